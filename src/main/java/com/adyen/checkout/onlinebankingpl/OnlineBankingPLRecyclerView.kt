@@ -1,0 +1,12 @@
+package com.adyen.checkout.onlinebankingpl
+
+import android.content.Context
+import android.util.AttributeSet
+import com.adyen.checkout.components.model.payments.request.OnlineBankingPLPaymentMethod
+import com.adyen.checkout.issuerlist.IssuerListRecyclerView
+
+class OnlineBankingPLRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+) : IssuerListRecyclerView<OnlineBankingPLPaymentMethod, OnlineBankingPLComponent>(context, attrs, defStyle)

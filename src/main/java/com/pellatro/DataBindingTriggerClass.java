@@ -1,0 +1,10 @@
+package com.pellatro;
+
+import androidx.databinding.BindingBuildInfo;
+
+/**
+ * Carries the data binding build marker annotation; has no members.
+ */
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

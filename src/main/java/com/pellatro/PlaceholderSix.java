@@ -1,0 +1,7 @@
+package com.pellatro;
+
+/**
+ * Placeholder class.
+ */
+public final class PlaceholderSix {
+}

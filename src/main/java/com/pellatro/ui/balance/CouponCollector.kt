@@ -1,0 +1,28 @@
+package com.pellatro.ui.balance
+
+import androidx.core.view.isVisible
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import com.pellatro.core.socket.model.Coupon
+import com.pellatro.util.extentions.loadUrl
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CouponCollector(
+    private val fragment: BalanceFragment
+) : FlowCollector<Coupon?> {
+
+    override suspend fun emit(value: Coupon?) {
+        // The transition must start before the visibility changes below, so that they animate over
+        // 300 ms.
+        TransitionManager.beginDelayedTransition(
+            fragment.clAdvisorInfo2,
+            AutoTransition().apply { duration = 300 }
+        )
+        fragment.tvAdvisorInfoDescription2.isVisible = value != null &&
+            fragment.screenMode == BalanceScreenMode.START_CHAT_OR_CALL ||
+            fragment.screenMode == BalanceScreenMode.KEEP_CONVERSATION
+        fragment.ivCoupon2.isVisible = value != null
+        // Runs even when the coupon is null, passing a null image.
+        fragment.ivCoupon2.loadUrl(value?.image)
+    }
+}

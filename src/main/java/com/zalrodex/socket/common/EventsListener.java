@@ -1,0 +1,9 @@
+package com.zalrodex.socket.common;
+
+/**
+ * Базовый слушатель событий сокета.
+ */
+
+public interface EventsListener {
+
+}
