@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrodex.socket.model.Category;
-import com.zalrodex.socket.model.Expert;
+import com.pellatro.core.socket.model.Category;
+import com.pellatro.core.socket.model.Expert;
 import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
 import com.pellatro.views.FlaggedAvatar;

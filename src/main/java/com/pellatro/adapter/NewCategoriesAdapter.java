@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrodex.socket.model.Category;
+import com.pellatro.core.socket.model.Category;
 import com.pellatro.R;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrodex.socket.model.Coupon;
+import com.pellatro.core.socket.model.Coupon;
 import com.pellatro.R;
 import com.pellatro.views.CouponFeedView;
 

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.zalrodex.socket.model.ChatType;
+import com.pellatro.core.socket.model.ChatType;
 import com.pellatro.R;
 import com.pellatro.views.CallChatButtons;
 import com.pellatro.views.FlaggedAvatar;

@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrodex.socket.model.Coupon;
-import com.zalrodex.socket.model.Expert;
+import com.pellatro.core.socket.model.Coupon;
+import com.pellatro.core.socket.model.Expert;
 import com.pellatro.R;
 import com.pellatro.adapter.ExpertsAdapter;
 import com.pellatro.adapter.NewAdvisorsAdapter;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zalrodex.socket.model.Category;
+import com.pellatro.core.socket.model.Category;
 import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
 import com.pellatro.activity.BaseActivity;

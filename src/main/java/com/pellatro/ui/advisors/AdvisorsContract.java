@@ -1,6 +1,6 @@
 package com.pellatro.ui.advisors;
 
-import com.zalrodex.socket.model.Category;
+import com.pellatro.core.socket.model.Category;
 import com.pellatro.presentation.base.MvpPresenter;
 import com.pellatro.presentation.base.MvpView;
 

@@ -1,7 +1,7 @@
 package com.pellatro.ui.advisors;
 
-import com.zalrodex.socket.model.Category;
-import com.zalrodex.socket.model.UserRole;
+import com.pellatro.core.socket.model.Category;
+import com.pellatro.core.socket.model.UserRole;
 import com.pellatro.presentation.base.BasePresenter;
 
 import java.util.ArrayList;

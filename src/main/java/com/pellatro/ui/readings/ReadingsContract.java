@@ -1,8 +1,8 @@
 package com.pellatro.ui.readings;
 
-import com.zalrodex.socket.model.Category;
-import com.zalrodex.socket.model.Coupon;
-import com.zalrodex.socket.model.Expert;
+import com.pellatro.core.socket.model.Category;
+import com.pellatro.core.socket.model.Coupon;
+import com.pellatro.core.socket.model.Expert;
 import com.pellatro.presentation.base.MvpPresenter;
 import com.pellatro.presentation.base.MvpView;
 

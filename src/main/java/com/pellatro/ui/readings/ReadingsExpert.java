@@ -1,6 +1,6 @@
 package com.pellatro.ui.readings;
 
-import com.zalrodex.socket.model.Expert;
+import com.pellatro.core.socket.model.Expert;
 
 /**
  * Wraps an expert with a flag for restarting its video. The expert is fixed, the flag can change.

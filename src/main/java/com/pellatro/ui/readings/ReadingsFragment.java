@@ -18,10 +18,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrodex.socket.model.Category;
-import com.zalrodex.socket.model.ChatType;
-import com.zalrodex.socket.model.Coupon;
-import com.zalrodex.socket.model.Expert;
+import com.pellatro.core.socket.model.Category;
+import com.pellatro.core.socket.model.ChatType;
+import com.pellatro.core.socket.model.Coupon;
+import com.pellatro.core.socket.model.Expert;
 import com.pellatro.R;
 import com.pellatro.adapter.CategoriesAdapter;
 import com.pellatro.adapter.ReadingsAdapter;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.zalrodex.socket.model.Category;
-import com.zalrodex.socket.model.Coupon;
-import com.zalrodex.socket.model.Expert;
+import com.pellatro.core.socket.model.Category;
+import com.pellatro.core.socket.model.Coupon;
+import com.pellatro.core.socket.model.Expert;
 import com.pellatro.model.BaseResponse;
 import com.pellatro.model.ExpertProfileResponse;
 import com.pellatro.presentation.base.BasePresenter;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zalrodex.socket.model.UserRole;
+import com.pellatro.core.socket.model.UserRole;
 import com.pellatro.ZodiacApplication;
 import com.pellatro.util.SharedPreferenceHelper;
 

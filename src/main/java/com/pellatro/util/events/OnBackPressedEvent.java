@@ -1,6 +1,6 @@
 package com.pellatro.util.events;
 
-import com.zalrodex.socket.model.Expert;
+import com.pellatro.core.socket.model.Expert;
 
 /**
  * Carries an Expert, which stays null until setExpert is called.

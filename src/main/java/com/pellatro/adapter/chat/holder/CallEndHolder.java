@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import com.zalrodex.socket.model.ChatType;
-import com.zalrodex.socket.model.UserRole;
+import com.pellatro.core.socket.model.ChatType;
+import com.pellatro.core.socket.model.UserRole;
 import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
 import com.pellatro.model.history.HistoryMessage;

@@ -3,7 +3,7 @@ package com.pellatro.adapter.chat.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalrodex.socket.model.Coupon;
+import com.pellatro.core.socket.model.Coupon;
 import com.pellatro.R;
 import com.pellatro.model.history.HistoryMessage;
 import com.pellatro.views.CouponView;

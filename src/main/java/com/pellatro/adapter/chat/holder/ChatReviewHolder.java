@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.core.content.ContextCompat;
 
-import com.zalrodex.socket.model.UserRole;
+import com.pellatro.core.socket.model.UserRole;
 import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
 import com.pellatro.model.history.HistoryMessage;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 
 import com.squareup.picasso.Picasso;
-import com.zalrodex.socket.model.ChatType;
+import com.pellatro.core.socket.model.ChatType;
 import com.pellatro.R;
 import com.pellatro.model.history.HistoryMessage;
 import com.pellatro.util.events.chat.ChatMissedClickEvent;

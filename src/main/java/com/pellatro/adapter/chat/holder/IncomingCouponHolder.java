@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.LayoutRes;
 
 import com.squareup.picasso.Picasso;
-import com.zalrodex.socket.model.Coupon;
+import com.pellatro.core.socket.model.Coupon;
 import com.pellatro.R;
 import com.pellatro.model.history.HistoryMessage;
 import com.pellatro.util.transformations.CircleTransform;

@@ -1,0 +1,9 @@
+package com.pellatro.core.socket.common;
+
+/**
+ * Базовый слушатель событий сокета.
+ */
+
+public interface EventsListener {
+
+}

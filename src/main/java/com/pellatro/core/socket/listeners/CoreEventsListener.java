@@ -1,0 +1,45 @@
+package com.pellatro.core.socket.listeners;
+
+import com.pellatro.core.socket.common.EventsListener;
+import com.pellatro.core.socket.model.AppBrand;
+import com.pellatro.core.socket.model.BaseChatMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Callbacks for app-wide socket events such as login, unread counts, incoming chat requests and
+ * brand state.
+ */
+public interface CoreEventsListener extends EventsListener {
+    void onSocketLogin();
+    void onLogout();
+
+    void onUnreadChatsCountReceived(int count);
+    void onUnreadQuestionsCount(int count);
+
+    void onQuestionCount(int count);
+    void onFreeQuestionCount(int count);
+    void onAdvisorQuestionsCount(int count);
+    void onQuestionsBadgeUpdate(int value);
+
+    void onChatRequested(long letter_room_id, String exp_img, String exp_img_advanced, String rnd_id, float fc);
+    void onChatRequestClosed();
+
+
+    /**
+     * Takes an ArrayList of tags, unlike the List used by ChatEventsListener.onChatRoomEntered.
+     */
+    void onChatRoomEntered(long letterId, String typeHelp, int nseq, String avatarPath, long countdownTime, ArrayList<String> tagExpert);
+    void onChatMessageReceived(BaseChatMessage message);
+
+
+    void onQuestionRoomEntered(int questionId, long countdownTime, String typeHelp, String avatarPath, int messageCount);
+
+    /**
+     * Unlike the question and chat listeners, this state check carries the brand list.
+     */
+    void onSocketStateChecked(List<AppBrand> brands);
+
+    void onBrandStateChanged(AppBrand brand, int state);
+}

@@ -1,9 +1,0 @@
-package com.zalrodex.socket.common;
-
-/**
- * Базовый слушатель событий сокета.
- */
-
-public interface EventsListener {
-
-}

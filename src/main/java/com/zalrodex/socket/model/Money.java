@@ -1,7 +1,0 @@
-package com.zalrodex.socket.model;
-
-/**
- * Adds no members to BaseItem. It only gives it a separate type.
- */
-public class Money extends BaseItem {
-}
