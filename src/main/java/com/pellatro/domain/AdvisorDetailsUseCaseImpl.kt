@@ -29,11 +29,11 @@ class AdvisorDetailsUseCaseImpl @Inject constructor(
      * These flows have no replay and no buffer, so emit suspends until every current collector
      * takes the value, and values emitted with no collector are lost.
      */
-    private val advisorDetailsFlow =
+    override val advisorDetailsFlow =
         MutableSharedFlow<UiStates<BaseResponse<ExpertProfileResponse>>>()
-    private val turnOnOffNotificationFlow =
+    override val turnOnOffNotificationFlow =
         MutableSharedFlow<UiStates<SetNotificationType>>()
-    private val advisorReviewsFlow = MutableSharedFlow<UiStates<List<Review>>>()
+    override val advisorReviews = MutableSharedFlow<UiStates<List<Review>>>()
 
     override suspend fun getAdvisorDetails(request: ExpertProfileRequest) {
         advisorDetailsFlow.emit(UiStates.Loading)
@@ -75,34 +75,22 @@ class AdvisorDetailsUseCaseImpl @Inject constructor(
         }
     }
 
-    override fun getAdvisorDetailsFlow(): MutableSharedFlow<UiStates<BaseResponse<ExpertProfileResponse>>> {
-        return advisorDetailsFlow
-    }
-
-    override fun getAdvisorReviews(): MutableSharedFlow<UiStates<List<Review>>> {
-        return advisorReviewsFlow
-    }
-
-    override fun getTurnOnOffNotificationFlow(): MutableSharedFlow<UiStates<SetNotificationType>> {
-        return turnOnOffNotificationFlow
-    }
-
     /**
      * This overload has the same name as the flow getter above. It does the fetch and emits into
      * that flow.
      */
     override suspend fun getAdvisorReviews(request: ExpertReviewsRequest) {
-        getAdvisorReviews().emit(UiStates.Loading)
+        advisorReviews.emit(UiStates.Loading)
         try {
             val response = restService.getAdvisorReviews(request)
             if (response.status) {
-                getAdvisorReviews().emit(UiStates.Success(response.result))
+                advisorReviews.emit(UiStates.Success(response.result))
             } else {
                 useCaseErrorHandler.handleError(response)
-                getAdvisorReviews().emit(UiStates.Error(Throwable(response.errorMsg)))
+                advisorReviews.emit(UiStates.Error(Throwable(response.errorMsg)))
             }
         } catch (e: Exception) {
-            getAdvisorReviews().emit(UiStates.Error(e))
+            advisorReviews.emit(UiStates.Error(e))
             e.printStackTrace()
         }
     }

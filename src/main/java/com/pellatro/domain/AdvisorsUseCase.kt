@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface AdvisorsUseCase {
 
-    fun getAdvisorsFlow(): SharedFlow<UiStates<BaseResponse<List<Advisor>>>>
+    val advisorsFlow: SharedFlow<UiStates<BaseResponse<List<Advisor>>>>
 
-    fun getNewAdvisorsFlow(): SharedFlow<UiStates<BaseResponse<List<Expert>>>>
+    val newAdvisorsFlow: SharedFlow<UiStates<BaseResponse<List<Expert>>>>
 
-    fun getAdvisorsSearchEmptyFlow(): SharedFlow<UiStates<BaseResponse<SearchEmptyResponse>>>
+    val advisorsSearchEmptyFlow: SharedFlow<UiStates<BaseResponse<SearchEmptyResponse>>>
 
-    fun getAdvisorsFilterCountFlow(): SharedFlow<UiStates<BaseResponse<EmptyArrayResponse>>>
+    val advisorsFilterCountFlow: SharedFlow<UiStates<BaseResponse<EmptyArrayResponse>>>
 
     /**
      * Collect the matching flow before calling, because the result is not returned here.

@@ -53,7 +53,7 @@ class AdvisorsUseCaseImpl @Inject constructor(
                 advisorsFilterCountFlow.emit(Error(Throwable(response.errorMsg)))
             }
         }catch (e: Exception) {
-            advisorsFilterCountFlow.emit(Error(throwable = e))
+            advisorsFilterCountFlow.emit(Error(e))
             e.printStackTrace()
         }
     }
@@ -70,7 +70,7 @@ class AdvisorsUseCaseImpl @Inject constructor(
                 _advisorsFlow.emit(Error(Throwable(response.errorMsg), response))
             }
         }catch (e: Exception) {
-            _advisorsFlow.emit(Error(throwable = e))
+            _advisorsFlow.emit(Error(e))
             e.printStackTrace()
         }
     }
@@ -86,7 +86,7 @@ class AdvisorsUseCaseImpl @Inject constructor(
                 advisorsSearchEmptyFlow.emit(Error(Throwable(response.errorMsg)))
             }
         }catch (e: Exception) {
-            advisorsSearchEmptyFlow.emit(Error(throwable = e))
+            advisorsSearchEmptyFlow.emit(Error(e))
             e.printStackTrace()
         }
     }

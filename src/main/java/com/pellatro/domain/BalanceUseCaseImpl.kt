@@ -31,17 +31,17 @@ class BalanceUseCaseImpl @Inject constructor(
     override suspend fun addBalance(map: AddBalanceRequest) {
         _addBalanceFlow.emit(UiStates.Loading)
         try {
-            val response = restService.addBalance(addBalanceRequest = map)
+            val response = restService.addBalance(map)
             if (response.status) {
                 _addBalanceFlow.emit(UiStates.Success(data = response))
             } else {
                 errorHandler.handleError(response)
                 // Unlike the exception path, a status failure carries an empty BaseResponse as
                 // data.
-                _addBalanceFlow.emit(UiStates.Error(exception = Throwable(response.errorMsg), data = BaseResponse()))
+                _addBalanceFlow.emit(UiStates.Error(Throwable(response.errorMsg), BaseResponse()))
             }
         } catch (ex: Exception) {
-            _addBalanceFlow.emit(UiStates.Error(exception = ex))
+            _addBalanceFlow.emit(UiStates.Error(ex))
             ex.printStackTrace()
         }
     }
@@ -53,7 +53,7 @@ class BalanceUseCaseImpl @Inject constructor(
     override suspend fun getBalance(request: MyBalanceRequest) {
         balanceFlow.emit(UiStates.Loading)
         try {
-            val response = restService.getBalance(myBalanceRequest = request)
+            val response = restService.getBalance(request)
             if (response.status) {
                 // Visibility is updated before Success goes out, so collectors already see it
                 // applied.
@@ -61,10 +61,10 @@ class BalanceUseCaseImpl @Inject constructor(
                 balanceFlow.emit(UiStates.Success(data = response))
             } else {
                 errorHandler.handleError(response)
-                balanceFlow.emit(UiStates.Error(exception = Throwable(response.errorMsg)))
+                balanceFlow.emit(UiStates.Error(Throwable(response.errorMsg)))
             }
         } catch (ex: Exception) {
-            balanceFlow.emit(UiStates.Error(exception = ex))
+            balanceFlow.emit(UiStates.Error(ex))
             ex.printStackTrace()
         }
     }

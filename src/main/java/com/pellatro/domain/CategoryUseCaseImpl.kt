@@ -45,7 +45,7 @@ class CategoryUseCaseImpl @Inject constructor(
      * Passes the repository's Single through unchanged; nothing is emitted on the flows here.
      */
     override val categoryFilter: Single<List<CategoryFilter>>
-        get() = repository.categoryFilter
+        get() = repository.getCategoryFilter()
 
     override suspend fun getFilterCategories() {
         try {
@@ -63,8 +63,8 @@ class CategoryUseCaseImpl @Inject constructor(
     }
 
     override val simpleCategories: Single<BaseResponse<List<Category>>>
-        get() = repository.simpleCategories
+        get() = repository.getSimpleCategories()
 
     override val simpleCategoryFilter: Single<BaseResponse<List<FilterCategory>>>
-        get() = repository.simpleCategoryFilter
+        get() = repository.getSimpleCategoryFilter()
 }

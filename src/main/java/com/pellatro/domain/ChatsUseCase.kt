@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 interface ChatsUseCase {
     val chatsFlow: SharedFlow<UiStates<BaseResponse<List<HistoryItem>>>>
     val chatsHalfAdvisorsFlow: SharedFlow<UiStates<BaseResponse<List<Expert>>>>
-    val hideChatFlow: SharedFlow<UiStates<BaseResponse<Int?>>>
+    val hideChatFlow: SharedFlow<UiStates<BaseResponse<Int>>>
 
     suspend fun getChats(request: HistoryRequest)
     suspend fun getSuggestedAdvisors(secret: Secret)

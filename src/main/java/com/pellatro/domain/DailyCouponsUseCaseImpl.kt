@@ -39,7 +39,7 @@ class DailyCouponsUseCaseImpl @Inject constructor(
             // The handler runs first, yet collectors still get an Error carrying the server
             // message.
             useCaseErrorHandler.handleError(response)
-            couponsFlow.emit(UiStates.Error(throwable = Throwable(response.errorMsg)))
+            couponsFlow.emit(UiStates.Error(Throwable(response.errorMsg)))
         } catch (e: Exception) {
             couponsFlow.emit(UiStates.Error(e))
             e.printStackTrace()
@@ -63,7 +63,7 @@ class DailyCouponsUseCaseImpl @Inject constructor(
                 // its message.
                 grabCouponFlow.emit(
                     UiStates.Error(
-                        throwable = Throwable(response.errorMsg), baseResponseData = response
+                        Throwable(response.errorMsg), response
                     )
                 )
             }

@@ -27,7 +27,7 @@ class DeveloperRepoImpl @Inject constructor(
     override suspend fun clearMobile() {
         CoroutineScope(Dispatchers.IO).launch {
             // A user id of zero or less is sent as null.
-            val userId = prefs.getUserId()
+            val userId = prefs.userId
             service.clearMobile(ClearMobileRequest(if (userId > 0) userId else null))
         }
     }

@@ -206,7 +206,7 @@ interface RestService {
      * a non-2xx status, so callers have to catch it rather than test for null.
      */
     @POST("category/simple-list")
-    suspend fun categories(@Body request: CategoryListRequest?): BaseResponse<List<Category>>?
+    suspend fun categories(@Body request: CategoryListRequest?): BaseResponse<List<Category>>
 
     @POST("start-session")
     fun startSession(@Body request: StartSessionRequest?): Call<BaseResponse<EmptyResponse>>
@@ -222,7 +222,7 @@ interface RestService {
      * Suspend twin of expertCount. Unlike expertCount, it takes a non-null request.
      */
     @POST("advisors/count")
-    suspend fun advisorsCount(@Body request: ExpertListRequest): BaseResponse<EmptyArrayResponse>?
+    suspend fun advisorsCount(@Body request: ExpertListRequest): BaseResponse<EmptyArrayResponse>
 
     @POST("expert/reviews")
     fun getExpertReview(@Body request: ExpertReviewsRequest?): Call<BaseResponse<List<Review>>>
@@ -250,7 +250,7 @@ interface RestService {
      * Suspend form of the get-balance endpoint above. It takes a non-null request.
      */
     @POST("get-balance")
-    suspend fun getBalance(@Body request: MyBalanceRequest): BaseResponse<BalanceResponse>?
+    suspend fun getBalance(@Body request: MyBalanceRequest): BaseResponse<BalanceResponse>
 
     @POST("add-balance")
     fun addBalance(@Body request: AddBalanceRequest?): Call<BaseResponse<AddBalanceResponse>>
@@ -259,7 +259,7 @@ interface RestService {
      * Suspend form of add-balance. It must stay in step with the Call form above.
      */
     @POST("add-balance")
-    suspend fun addBalance(@Body request: AddBalanceRequest): BaseResponse<AddBalanceResponse>?
+    suspend fun addBalance(@Body request: AddBalanceRequest): BaseResponse<AddBalanceResponse>
 
     @POST("add-tips")
     fun addTips(@Body request: AddTipsRequest?): Call<BaseResponse<EmptyResponse>>
@@ -269,7 +269,7 @@ interface RestService {
      * payment-offers/validate-amount is separate.
      */
     @POST("payment-offers")
-    suspend fun getCredits(@Body request: PaymentOptionsRequest): BaseResponse<PaymentOptionsResponse>?
+    suspend fun getCredits(@Body request: PaymentOptionsRequest): BaseResponse<PaymentOptionsResponse>
 
     @POST("add-chat-review")
     fun addChatReview(@Body request: AddReviewRequest?): Call<BaseResponse<EmptyResponse>>
@@ -339,7 +339,7 @@ interface RestService {
      * Suspend form of auto-login. It takes a non-null request.
      */
     @POST("auto-login")
-    suspend fun autoLogin(@Body request: AutoLoginRequest): BaseResponse<AutoLoginResponse>?
+    suspend fun autoLogin(@Body request: AutoLoginRequest): BaseResponse<AutoLoginResponse>
 
     @POST("save-registration-id")
     fun saveRegistrationId(@Body request: SendFcmRegIdRequest?): Call<BaseResponse<EmptyResponse>>
@@ -363,10 +363,10 @@ interface RestService {
      * Suspend form of payments/methods, returning the same response type as paymentMethods.
      */
     @POST("payments/methods")
-    suspend fun getPaymentMethods(@Body request: PaymentMethodsRequest): BaseResponse<PaymentMethodsResponse>?
+    suspend fun getPaymentMethods(@Body request: PaymentMethodsRequest): BaseResponse<PaymentMethodsResponse>
 
     @POST("payments/status")
-    suspend fun getPaymentStatus(@Body request: PaymentStatusRequest): BaseResponse<PaymentStatusResponse>?
+    suspend fun getPaymentStatus(@Body request: PaymentStatusRequest): BaseResponse<PaymentStatusResponse>
 
     @POST("payments")
     fun payments(@Body request: PaymentsRequest?): Call<BaseResponse<PaymentsResponse>>
@@ -384,10 +384,10 @@ interface RestService {
      * between them, so passing the wrong request object silently calls the other endpoint.
      */
     @POST("payments")
-    suspend fun getPayments(@Body request: PaymentsRequest): BaseResponse<PaymentsResponse>?
+    suspend fun getPayments(@Body request: PaymentsRequest): BaseResponse<PaymentsResponse>
 
     @POST("payments/list")
-    suspend fun getPayments(@Body request: PaymentsListRequest): BaseResponse<List<Payment>>?
+    suspend fun getPayments(@Body request: PaymentsListRequest): BaseResponse<List<Payment>>
 
     @POST("payments/list")
     fun paymentsList(@Body request: PaymentsListRequest?): Call<BaseResponse<List<Payment>>>
@@ -419,7 +419,7 @@ interface RestService {
     @Multipart
     @POST("entities/{id}/images")
     @JvmSuppressWildcards
-    suspend fun uploadImage(@Path("id") chatId: Long, @PartMap data: Map<String, RequestBody>, @Part file: MultipartBody.Part): BaseResponse<List<ChatPicture>>?
+    suspend fun uploadImage(@Path("id") chatId: Long, @PartMap data: Map<String, RequestBody>, @Part file: MultipartBody.Part): BaseResponse<List<ChatPicture>>
 
     @Multipart
     @POST("quiz/{chat_id}/{message_type}/images")
@@ -576,13 +576,13 @@ interface RestService {
      * The name differs from the path. The request and response are HomeRequest and HomeResponse.
      */
     @POST("screens")
-    suspend fun getHomePage(@Body request: HomeRequest): BaseResponse<HomeResponse>?
+    suspend fun getHomePage(@Body request: HomeRequest): BaseResponse<HomeResponse>
 
     @POST("expert/list")
-    suspend fun getAdvisors(@Body request: ExpertListRequest): BaseResponse<List<Advisor>>?
+    suspend fun getAdvisors(@Body request: ExpertListRequest): BaseResponse<List<Advisor>>
 
     @POST("advisor-filters/simple-categories")
-    suspend fun getFilterCategories(@Body request: Secret): BaseResponse<List<FilterCategory>>?
+    suspend fun getFilterCategories(@Body request: Secret): BaseResponse<List<FilterCategory>>
 
     @POST("advisor-filters/categories")
     fun getCategoryFilterRx(@Body request: Secret?): Single<CategoriesFilterResponse>
@@ -595,58 +595,58 @@ interface RestService {
     fun getSimpleCategoryFilter(@Body request: Secret?): Single<BaseResponse<List<FilterCategory>>>
 
     @POST("advisor-filters/methods")
-    suspend fun getFilterMethods(@Body request: Secret): BaseResponse<List<FilterMethod>>?
+    suspend fun getFilterMethods(@Body request: Secret): BaseResponse<List<FilterMethod>>
 
     @POST("advisor-filters/price")
-    suspend fun getFilterPrice(@Body request: Secret): BaseResponse<PriceFilter>?
+    suspend fun getFilterPrice(@Body request: Secret): BaseResponse<PriceFilter>
 
     @POST("advisor-filters/languages")
-    suspend fun getLanguageForFilter(@Body request: Secret): BaseResponse<List<LanguageFilter>>?
+    suspend fun getLanguageForFilter(@Body request: Secret): BaseResponse<List<LanguageFilter>>
 
     @POST("advisor-filters/sort")
-    suspend fun getSortByOptions(@Body request: Secret): BaseResponse<List<FilterSortby>>?
+    suspend fun getSortByOptions(@Body request: Secret): BaseResponse<List<FilterSortby>>
 
     @POST("search-empty")
-    suspend fun getSearchEmptyForAdvisors(@Body request: Secret): BaseResponse<SearchEmptyResponse>?
+    suspend fun getSearchEmptyForAdvisors(@Body request: Secret): BaseResponse<SearchEmptyResponse>
 
     @POST("search-suggest")
-    suspend fun getSuggestedAdvisors(@Body request: Secret): BaseResponse<List<Expert>>?
+    suspend fun getSuggestedAdvisors(@Body request: Secret): BaseResponse<List<Expert>>
 
     @POST("user/details/analytics")
-    suspend fun getSuperProperties(@Body request: Secret): BaseResponse<List<EventProperty>>?
+    suspend fun getSuperProperties(@Body request: Secret): BaseResponse<List<EventProperty>>
 
     @POST("user-coupons")
-    suspend fun getCoupons(@Body request: UserCouponsRequest): BaseResponse<List<Coupon>>?
+    suspend fun getCoupons(@Body request: UserCouponsRequest): BaseResponse<List<Coupon>>
 
     @POST("coupon/decline")
-    suspend fun declineCoupon(@Body request: DeclineCouponRequest): BaseResponse<EmptyResponse>?
+    suspend fun declineCoupon(@Body request: DeclineCouponRequest): BaseResponse<EmptyResponse>
 
     @POST("add-user-coupon")
-    suspend fun applyCoupon(@Body request: AddUserCouponRequest): BaseResponse<AddUserCouponResponse>?
+    suspend fun applyCoupon(@Body request: AddUserCouponRequest): BaseResponse<AddUserCouponResponse>
 
     @POST("profile/details")
-    suspend fun profileDetails(@Body request: ProfileDetailsRequest): BaseResponse<User>?
+    suspend fun profileDetails(@Body request: ProfileDetailsRequest): BaseResponse<User>
 
     @POST("entities")
-    suspend fun entities(@Body request: HistoryRequest): BaseResponse<List<HistoryItem>>?
+    suspend fun entities(@Body request: HistoryRequest): BaseResponse<List<HistoryItem>>
 
     @POST("entities/hide-chat")
-    suspend fun entitiesHideChat(@Body request: HideChatRequest): BaseResponse<EmptyResponse>?
+    suspend fun entitiesHideChat(@Body request: HideChatRequest): BaseResponse<EmptyResponse>
 
     @POST("advice-tips")
-    suspend fun getRandomAdviceTips(@Body request: Secret): BaseResponse<List<String>>?
+    suspend fun getRandomAdviceTips(@Body request: Secret): BaseResponse<List<String>>
 
     @POST("call-random-advisor")
-    suspend fun callRandomAdvisor(@Body request: Secret): BaseResponse<CallExpertResponse>?
+    suspend fun callRandomAdvisor(@Body request: Secret): BaseResponse<CallExpertResponse>
 
     @POST("user-daily-coupons/grab")
-    suspend fun grabCoupon(@Body request: GrabDailyCouponsRequest): BaseResponse<EmptyResponse>?
+    suspend fun grabCoupon(@Body request: GrabDailyCouponsRequest): BaseResponse<EmptyResponse>
 
     @POST("user-daily-coupons")
-    suspend fun getAdvisorDailyCoupons(@Body request: AdvisorDailyCouponsRequest): AdvisorDailyCouponsResponse?
+    suspend fun getAdvisorDailyCoupons(@Body request: AdvisorDailyCouponsRequest): AdvisorDailyCouponsResponse
 
     @POST("entities/create-audio-message")
-    suspend fun createAudioEntity(@Body request: CreateAudioEntityRequest): BaseResponse<CreateAudioEntityResponse>?
+    suspend fun createAudioEntity(@Body request: CreateAudioEntityRequest): BaseResponse<CreateAudioEntityResponse>
 
     @Multipart
     @POST("entities/upload-audio-message")
@@ -655,16 +655,16 @@ interface RestService {
         @Part("entity_id") entityId: RequestBody,
         @Part("secret") secret: RequestBody,
         @Part("auth") auth: RequestBody
-    ): BaseResponse<AudioResponse>?
+    ): BaseResponse<AudioResponse>
 
     @POST("developer/clear-device")
-    suspend fun clearDevice(@Body request: ClearDeviceRequest): BaseResponse<EmptyResponse>?
+    suspend fun clearDevice(@Body request: ClearDeviceRequest): BaseResponse<EmptyResponse>
 
     @POST("developer/clear-mobile-info")
-    suspend fun clearMobile(@Body request: ClearMobileRequest): BaseResponse<EmptyResponse>?
+    suspend fun clearMobile(@Body request: ClearMobileRequest): BaseResponse<EmptyResponse>
 
     @POST("top-up-limit")
-    suspend fun topUpLimit(@Body request: TopUpLimitRequest): BaseResponse<EmptyResponse>?
+    suspend fun topUpLimit(@Body request: TopUpLimitRequest): BaseResponse<EmptyResponse>
 
     @POST("top-up-limit")
     fun topUpLimit(@Body request: TopUpLimitRequest?): Call<BaseResponse<EmptyResponse>>
@@ -674,32 +674,32 @@ interface RestService {
      * user-daily-coupons above.
      */
     @POST("random-call-banner")
-    suspend fun checkShowRandomCallBanner(@Body request: Secret): RandomAdvisorBannerResponse?
+    suspend fun checkShowRandomCallBanner(@Body request: Secret): RandomAdvisorBannerResponse
 
     @POST("refund-notification")
-    suspend fun getRefundNotification(@Body request: Secret): RefundResponse?
+    suspend fun getRefundNotification(@Body request: Secret): RefundResponse
 
     @POST("payment-offers/validate-amount")
-    suspend fun validateCredit(@Body request: CheckOfferRequest): BaseResponse<CheckOfferResponse>?
+    suspend fun validateCredit(@Body request: CheckOfferRequest): BaseResponse<CheckOfferResponse>
 
     @POST("gdpr/user/delete")
-    suspend fun deleteAccount(@Body request: Secret): BaseResponse<EmptyResponse>?
+    suspend fun deleteAccount(@Body request: Secret): BaseResponse<EmptyResponse>
 
     @POST("payments/details")
-    suspend fun sendPaymentDetails(@Body request: PaymentDetailsRequest): BaseResponse<PaymentsResponse>?
+    suspend fun sendPaymentDetails(@Body request: PaymentDetailsRequest): BaseResponse<PaymentsResponse>
 
     @POST("expert/add-to-favorite")
-    suspend fun addToFavorite(@Body request: AddToFavouritesRequest): BaseResponse<EmptyResponse>?
+    suspend fun addToFavorite(@Body request: AddToFavouritesRequest): BaseResponse<EmptyResponse>
 
     @POST("expert/reviews")
-    suspend fun getAdvisorReviews(@Body request: ExpertReviewsRequest): BaseResponse<List<Review>>?
+    suspend fun getAdvisorReviews(@Body request: ExpertReviewsRequest): BaseResponse<List<Review>>
 
     @POST("expert/remove-from-favorite")
-    suspend fun removeFromFavorite(@Body request: RemoveFromFavoriteRequest): BaseResponse<EmptyResponse>?
+    suspend fun removeFromFavorite(@Body request: RemoveFromFavoriteRequest): BaseResponse<EmptyResponse>
 
     @POST("expert/set-notification")
-    suspend fun setExpertNotification(@Body request: ExpertSetNotificationRequest): BaseResponse<EmptyResponse>?
+    suspend fun setExpertNotification(@Body request: ExpertSetNotificationRequest): BaseResponse<EmptyResponse>
 
     @POST("expert/profile")
-    suspend fun getAdvisorDetails(@Body request: ExpertProfileRequest): BaseResponse<ExpertProfileResponse>?
+    suspend fun getAdvisorDetails(@Body request: ExpertProfileRequest): BaseResponse<ExpertProfileResponse>
 }

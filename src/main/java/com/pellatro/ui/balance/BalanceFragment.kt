@@ -51,7 +51,7 @@ import com.pellatro.util.SharedPreferenceHelper
 import com.pellatro.util.analytics.common.Analytics
 import com.pellatro.util.analytics.common.Events
 import com.pellatro.util.analytics.common.SuperPropertiesHelper
-import com.pellatro.util.analytics.common.tracker_utils.GoogleAnalyticsUtil
+import com.pellatro.util.analytics.GoogleAnalyticsUtil
 import com.pellatro.util.analytics.features.purchase.PurchaseAnalyticsHelper
 import com.pellatro.util.events.BalanceEvent
 import com.pellatro.util.extentions.bindView

@@ -78,7 +78,7 @@ import com.pellatro.util.SupportManager
 import com.pellatro.util.advertise.AdvertisingHelper
 import com.pellatro.util.analytics.common.AnalyticsV2
 import com.pellatro.util.analytics.common.SuperPropertiesHelper
-import com.pellatro.util.analytics.common.tracker_utils.GoogleAnalyticsUtil
+import com.pellatro.util.analytics.GoogleAnalyticsUtil
 import com.pellatro.util.analytics.features.purchase.PurchaseAnalyticsHelper
 import com.pellatro.util.appsflyer.AppsflyerInitHelper
 import com.pellatro.util.events.AppShowPopupRequestEvent

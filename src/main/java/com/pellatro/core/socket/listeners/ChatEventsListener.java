@@ -2,9 +2,9 @@ package com.pellatro.core.socket.listeners;
 
 import com.pellatro.core.socket.common.EventsListener;
 import com.pellatro.core.socket.model.AfterChatMessage;
-import com.pellatro.core.socket.model.BaseChatMessage;
 import com.pellatro.core.socket.model.Coupon;
 import com.pellatro.core.socket.model.Expert;
+import com.pellatro.core.socket.model.HistoryMessage;
 import com.pellatro.core.socket.model.PrivateMessage;
 import com.pellatro.core.socket.model.ServiceProduct;
 
@@ -35,9 +35,9 @@ public interface ChatEventsListener extends EventsListener {
      */
     void onMessageCreated(int request_id, String messageId);
 
-    void onChatMessageReceived(BaseChatMessage msg);
+    void onChatMessageReceived(HistoryMessage msg);
 
-    void onHistoryReceived(List<BaseChatMessage> msg);
+    void onHistoryReceived(List<HistoryMessage> msg);
 
     void onUserMessagesReceived(List<AfterChatMessage> msg);
 

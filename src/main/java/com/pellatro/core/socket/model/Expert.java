@@ -102,6 +102,13 @@ public class Expert implements Serializable {
     private int reviewsCount;
     @JsonProperty("have_private")
     private Integer havePrivate;
+    @JsonProperty("sessions_count")
+    private Integer sessionsCount;
+    /**
+     * Registration time in Unix seconds; 0 when absent.
+     */
+    @JsonProperty("registered_at")
+    private long registeredAt;
 
     /**
      * Local UI state, never read from or written to JSON. type starts at -1 until setType is
@@ -393,8 +400,16 @@ public class Expert implements Serializable {
         return rating;
     }
 
+    public long getRegisteredAt() {
+        return registeredAt;
+    }
+
     public int getReviewsCount() {
         return reviewsCount;
+    }
+
+    public Integer getSessionsCount() {
+        return sessionsCount;
     }
 
     public String getShortDescription() {

@@ -18,7 +18,7 @@ import com.pellatro.ui.coupon.popup.CouponPopupBottomSheetDialog
 import com.pellatro.ui.main.MainActivity
 import com.pellatro.util.analytics.common.Analytics
 import com.pellatro.util.analytics.common.Events
-import com.pellatro.util.analytics.common.tracker_utils.GoogleAnalyticsUtil
+import com.pellatro.util.analytics.GoogleAnalyticsUtil
 import com.pellatro.util.events.CouponRedeemEvent
 import com.pellatro.views.CustomSwipeRefreshLayout
 import org.greenrobot.eventbus.EventBus

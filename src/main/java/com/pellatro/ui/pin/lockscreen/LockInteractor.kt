@@ -10,7 +10,7 @@ import com.pellatro.ui.pin.PinRepository
 import com.pellatro.util.SharedPreferenceHelper
 import com.pellatro.util.analytics.common.AnalyticsV2
 import com.pellatro.util.analytics.common.EventsV2
-import com.pellatro.util.analytics.common.tracker_utils.GoogleAnalyticsUtil
+import com.pellatro.util.analytics.GoogleAnalyticsUtil
 import io.reactivex.rxjava3.core.Maybe
 
 class LockInteractor(

@@ -11,7 +11,7 @@ import com.pellatro.core.socket.model.UserRole
 import com.pellatro.ui.settings.manage_data.ManageDataActivity
 import com.pellatro.ui.web.WebviewActivity
 import com.pellatro.util.SharedPreferenceHelper
-import com.pellatro.util.analytics.common.tracker_utils.GoogleAnalyticsUtil
+import com.pellatro.util.analytics.GoogleAnalyticsUtil
 import com.pellatro.util.extentions.bindView
 import com.pellatro.util.pref.SharedPrefManager
 import dagger.hilt.android.AndroidEntryPoint

@@ -6,7 +6,7 @@ import com.pellatro.R
 import com.pellatro.model.Secret
 import com.pellatro.network.retrofit.RestService
 import com.pellatro.util.DateTimeUtils
-import com.pellatro.util.Extensions.toTypedValue
+import com.pellatro.util.analytics.common.Extensions.toTypedValue
 import com.pellatro.util.pref.SharedPrefManager
 import com.pellatro.util.toCrashlytics
 import java.text.SimpleDateFormat

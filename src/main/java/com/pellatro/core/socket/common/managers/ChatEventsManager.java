@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.pellatro.core.socket.common.EventsManager;
 import com.pellatro.core.socket.common.SocketEvent;
 import com.pellatro.core.socket.listeners.ChatEventsListener;
-import com.pellatro.core.socket.model.BaseChatMessage;
+import com.pellatro.core.socket.model.HistoryMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,10 +175,10 @@ public class ChatEventsManager extends EventsManager {
                         event.params.getString("com.zalrodex.extras.EXTRA_MESSAGE_MID"));
                 break;
             case "com.zalrodex.actions.ACTION_CHAT_MESSAGE":
-                // Casts to BaseChatMessage; a missing extra yields null and another stored type
+                // Casts to HistoryMessage; a missing extra yields null and another stored type
                 // throws ClassCastException.
                 listener.onChatMessageReceived(
-                        (BaseChatMessage) event.params.getSerializable("com.zalrodex.extras.EXTRA_CHAT_MESSAGE"));
+                        (HistoryMessage) event.params.getSerializable("com.zalrodex.extras.EXTRA_CHAT_MESSAGE"));
                 break;
             case "com.zalrodex.actions.ACTION_CHAT_LOGOUT":
                 listener.onChatLogout();

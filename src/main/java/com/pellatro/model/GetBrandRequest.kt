@@ -1,0 +1,6 @@
+package com.pellatro.model
+
+/**
+ * Asks for the brand data of the app the secret names.
+ */
+class GetBrandRequest : Secret()

@@ -1,0 +1,6 @@
+package com.pellatro.model
+
+/**
+ * An entry of the article list; the list is only passed on as it came.
+ */
+class News

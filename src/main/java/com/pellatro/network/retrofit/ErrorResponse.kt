@@ -1,0 +1,19 @@
+package com.pellatro.network.retrofit
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The error JSON the server sends with a non-2xx answer. errorField names the request field that
+ * was rejected and errorMessage says what is wrong with it; message is the general text. Every
+ * field has a default, so an empty body still gives an instance.
+ */
+data class ErrorResponse(
+    @SerializedName("error_code")
+    val errorCode: Int = 0,
+    @SerializedName("message")
+    val message: String? = null,
+    @SerializedName("error_field")
+    val errorField: String? = null,
+    @SerializedName("error_message")
+    val errorMessage: String? = null,
+)

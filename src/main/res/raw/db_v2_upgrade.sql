@@ -1,0 +1,1 @@
+ALTER TABLE purchases ADD COLUMN col_service_room_id INTEGER;
