@@ -54,6 +54,6 @@ class CategoryRepoImpl @Inject constructor(
             return t.toCategoryFilters()
         }
 
-        private fun CategoriesFilterResponse.toCategoryFilters() = categoryFilters.toList()
+        private fun CategoriesFilterResponse.toCategoryFilters() = result.toList()
     }
 }

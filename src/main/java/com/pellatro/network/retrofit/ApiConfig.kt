@@ -40,7 +40,7 @@ object ApiConfig {
         }
         .create()
 
-    private val retrofit: Retrofit by lazy {
+    private val instance: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(placeholder)
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { toCurrentHost(it) }).build())
@@ -50,7 +50,7 @@ object ApiConfig {
     }
 
     @JvmStatic
-    fun getRetrofit(): Retrofit = retrofit
+    fun getRetrofit(): Retrofit = instance
 
     /**
      * Accepts "api.example.org" as well as "http://10.0.2.2:8080/api": a host without a scheme is

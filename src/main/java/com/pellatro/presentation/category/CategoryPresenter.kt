@@ -19,12 +19,12 @@ class CategoryPresenter @Inject constructor(
         checkViewAttached()
         // The callback is built with the current requestTag, which setReqTag replaces, so the tag
         // must be set before this call to apply to it.
-        getRestService().categoryList2(CategoryListRequest()).enqueue(object : CancelableCallback<BaseResponse<*>>(requestTag) {
+        getRestService().categoryList2(CategoryListRequest()).enqueue(object : CancelableCallback<BaseResponse<List<Category>>>(requestTag) {
             override fun onError(error: Throwable) {
                 view?.showError(error.message)
             }
 
-            override fun onResponse(response: BaseResponse<*>?) {
+            override fun onResponse(response: BaseResponse<List<Category>>?) {
                 // A null response or result gives a null list, which goes to the view as it is.
                 view?.showCategories(response?.result as List<Category>?)
             }

@@ -97,18 +97,18 @@ class ExpertListPresenter(tag: Any?) :
         view!!.showLoading()
 
         restService.expertList(expertListRequest)
-                .enqueue(object : CancelableCallback<BaseResponse<*>>(requestTag) {
+                .enqueue(object : CancelableCallback<BaseResponse<List<Advisor>>>(requestTag) {
                     override fun onError(t: Throwable) {
                         checkViewAttached()
                         view!!.hideLoading()
                         view!!.showError(t.message)
                     }
-                    override fun onResponse(response: BaseResponse<*>) {
+                    override fun onResponse(response: BaseResponse<List<Advisor>>) {
                         checkViewAttached()
                         view!!.hideLoading()
                         // Each result item is converted with AdvisorTransformer.toLegacy before it
                         // reaches the view.
-                        view!!.showExperts((response.result as Iterable<Advisor>).map { AdvisorTransformer.toLegacy(it) },
+                        view!!.showExperts((response.result as Iterable<Advisor>).map { with(AdvisorTransformer) { it.toLegacy() } },
                             response.coupon)
                     }
                 })

@@ -15,6 +15,6 @@ public class AppsflyerUtil {
         Map<String, Object> eventValue = new HashMap<>();
         eventValue.put("af_revenue", amount);
         eventValue.put("af_currency", "USD");
-        AppsFlyerLib.getInstance().trackEvent(ZodiacApplication.get(), "af_purchase", eventValue);
+        AppsFlyerLib.getInstance().logEvent(ZodiacApplication.get(), "af_purchase", eventValue);
     }
 }

@@ -23,7 +23,7 @@ public final class BalanceEventTracker {
         FabricUtil.logEvent("In-app Billing Error", bundle);
 
         HashMap<String, Object> params = new HashMap<>();
-        AppsFlyerLib.getInstance().trackEvent(ZodiacApplication.get(), "failed-purchase", params);
+        AppsFlyerLib.getInstance().logEvent(ZodiacApplication.get(), "failed-purchase", params);
 
         AppEventsLogger logger = AppEventsLogger.newLogger(ZodiacApplication.get());
         logger.logEvent("failed-purchase");

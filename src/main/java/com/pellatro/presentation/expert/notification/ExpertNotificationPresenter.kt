@@ -22,7 +22,7 @@ class ExpertNotificationPresenter(
 
     private fun sendNotification(request: ExpertSetNotificationRequest, type: SetNotificationType) {
         restService.setExpertNotificationInChat(request).enqueue(
-            object : CancelableCallback<BaseResponse<EmptyResponse?>>(
+            object : CancelableCallback<BaseResponse<EmptyResponse>>(
                 requestTag
             ) {
                 override fun onError(error: Throwable) {
@@ -30,7 +30,7 @@ class ExpertNotificationPresenter(
                     view?.showError(error.message)
                 }
 
-                override fun onResponse(response: BaseResponse<EmptyResponse?>) {
+                override fun onResponse(response: BaseResponse<EmptyResponse>) {
                     view?.hideLoading()
                     // Error code 24 sends the user to mandatory sign-in with the response popup
                     // instead of a result. The request cached in setExpertNotification stays for

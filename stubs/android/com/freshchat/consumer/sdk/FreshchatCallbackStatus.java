@@ -1,0 +1,8 @@
+// Replacement for the Freshchat Android SDK (com.github.freshdesk:freshchat-android), which no
+// registry here serves. Only the members the app calls.
+package com.freshchat.consumer.sdk;
+
+public enum FreshchatCallbackStatus {
+    STATUS_SUCCESS,
+    STATUS_ERROR
+}
