@@ -7,28 +7,28 @@ import com.pellatro.presentation.base.MvpView
 
 abstract class BaseActivityBinding<VB : ViewBinding, V : MvpView, P : MvpPresenter<V>> : BaseActivity(), MvpView {
 
-    abstract val presenterContract: P
+    abstract fun getPresenterContract(): P
     /**
      * presenterContract is read only once, so attach and detach act on the same presenter.
      */
-    protected val presenter: P by lazy { presenterContract }
+    protected val presenter: P by lazy { getPresenterContract() }
 
-    abstract val viewContract: V
+    abstract fun getViewContract(): V
 
     /**
      * Read once in onCreate; if it is null, no content view is set and binding throws.
      */
-    abstract val viewBinding: VB?
+    abstract fun getViewBinding(): VB?
     private var _binding: VB? = null
     protected val binding: VB get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = viewBinding
+        _binding = getViewBinding()
         _binding?.let {
             setContentView(binding.root)
         }
-        presenter.attachView(viewContract)
+        presenter.attachView(getViewContract())
     }
 
     override fun onDestroy() {

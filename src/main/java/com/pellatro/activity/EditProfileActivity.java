@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * read.
  */
 @AndroidEntryPoint
-public class EditProfileActivity extends BaseAppActivity implements CategoryContract.View, SpecialitiesAdapter.OnSpecialityClickListener, AllSpecialitiesAdapter.OnSubSpecialityClickListener {
+public class EditProfileActivity extends Hilt_EditProfileActivity implements CategoryContract.View, SpecialitiesAdapter.OnSpecialityClickListener, AllSpecialitiesAdapter.OnSubSpecialityClickListener {
 
     private static final String TAG = EditProfileActivity.class.getSimpleName();
 

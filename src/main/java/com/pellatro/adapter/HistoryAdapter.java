@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellatro.R;
 import com.pellatro.model.history.HistoryItem;
-import com.pellatro.util.DateFormatter;
+import com.pellatro.util.resources.DateFormatter;
 import com.pellatro.util.ImageLoader;
 import com.pellatro.views.CircularTextView;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellatro.R;
 import com.pellatro.model.Payment;
 import com.pellatro.model.PaymentSource;
-import com.pellatro.util.DateFormatter;
+import com.pellatro.util.resources.DateFormatter;
 import com.pellatro.util.DateTimeUtils;
 import com.pellatro.views.PaymentSourceImageView;
 

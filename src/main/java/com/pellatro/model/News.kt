@@ -1,6 +1,22 @@
 package com.pellatro.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * An entry of the article list; the list is only passed on as it came.
+ * An entry of the article list: the article's id (for article-view), its title, a short text, a
+ * picture, the page it is read on and when it was published (epoch seconds).
  */
-class News
+data class News(
+    @SerializedName("id")
+    val id: Long,
+    @SerializedName("title")
+    val title: String?,
+    @SerializedName("text")
+    val text: String?,
+    @SerializedName("image")
+    val image: String?,
+    @SerializedName("link")
+    val link: String?,
+    @SerializedName("date")
+    val date: Long
+)

@@ -4,8 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The error JSON the server sends with a non-2xx answer. errorField names the request field that
- * was rejected and errorMessage says what is wrong with it; message is the general text. Every
- * field has a default, so an empty body still gives an instance.
+ * was rejected and errorMessage says what is wrong with it (read from error_msg too, the key
+ * BaseResponse uses); message is the general text. Every field has a default, so an empty body
+ * still gives an instance. The names follow BaseResponse's snake_case keys.
  */
 data class ErrorResponse(
     @SerializedName("error_code")
@@ -14,6 +15,6 @@ data class ErrorResponse(
     val message: String? = null,
     @SerializedName("error_field")
     val errorField: String? = null,
-    @SerializedName("error_message")
+    @SerializedName(value = "error_message", alternate = ["error_msg"])
     val errorMessage: String? = null,
 )

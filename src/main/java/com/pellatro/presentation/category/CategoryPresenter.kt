@@ -37,7 +37,7 @@ class CategoryPresenter @Inject constructor(
         // Adding the subscription to compositeDisposable ties it to the presenter. The work runs
         // on the io scheduler, and the view is called on the main thread.
         compositeDisposable.add(
-            useCase.getSimpleCategories()
+            useCase.simpleCategories
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VoiceRecordFragment : BaseDialogFragment() {
+class VoiceRecordFragment : Hilt_VoiceRecordFragment() {
 
     private val events = MutableLiveData<VoiceRecordButtonEvent>()
     /**
@@ -123,7 +123,7 @@ class VoiceRecordFragment : BaseDialogFragment() {
 
         lifecycleScope.launch {
             viewModel.uiStates.collect { states ->
-                logD(this, "subscribeToStates() - new state: $states")
+                logD("subscribeToStates() - new state: $states")
                 when (states) {
                     is UiStates.Error -> showError(states.t)
                     // Loading leaves the view as it is.
@@ -148,8 +148,7 @@ class VoiceRecordFragment : BaseDialogFragment() {
 
                                 playerState != null -> {
                                     binding?.let {
-                                        changePlayerState(
-                                            it,
+                                        it.changePlayerState(
                                             states.data,
                                             viewModel.fileSending.value
                                         )
@@ -224,7 +223,7 @@ class VoiceRecordFragment : BaseDialogFragment() {
         )
             .apply {
                 setClicks(
-                    positiveClick = { deleteRecordedFile(true) }
+                    positiveClickCallback = { deleteRecordedFile(true) }
                 )
             }
             .let {

@@ -161,12 +161,12 @@ class VoiceRecordViewModel @Inject constructor(
             else if (isFromStart == true) {
                 analytics.trackEvent(Events.trackAudioDeleted(duration))
             }
-            postUiState(UiStates.Success(VoiceRecordUiStates(onFileIsDeleted = true)))
+            postUiState(UiStates.Success(VoiceRecordUiStates(deleted = true)))
         }
     }
 
     private fun handlePlayerState(states: RecordingPlayer.PlayerStates) {
-        val data = VoiceRecordUiStates(playerStates = states)
+        val data = VoiceRecordUiStates(playerState = states)
         postUiState(UiStates.Success(data = data))
     }
 

@@ -34,14 +34,14 @@ internal class BalanceStateCollector(private val vm: BalanceVM) : FlowCollector<
                 
                 // Top-up analytics fire only for the USER role; the refresher lets that call
                 // reload super properties.
-                if (vm.sharedPrefManager.getUserRole().equals(UserRole.USER.value()))
+                if (vm.sharedPrefManager.userRole.equals(UserRole.USER.value()))
                     vm.purchaseAnalyticsHelper.balanceTopUp(
                         amount = result.balance,
                         updateSupers = SuperPropertiesRefresher(vm)
                     )
                 
                 // The balance is cached on every success, whatever the role.
-                vm.sharedPrefManager.setBalance(result.balance)
+                vm.sharedPrefManager.balance = result.balance
             }
         }
     }

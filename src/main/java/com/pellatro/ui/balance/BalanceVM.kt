@@ -579,7 +579,7 @@ class BalanceVM @Inject constructor(
 
     fun getCoupons(expertId: Long?) = viewModelScope.launch(Dispatchers.IO) {
         // Experts never request coupons. A null expert id is sent as 0.
-        if (sharedPrefManager.getUserRole() == UserRole.EXPERT.value()) return@launch
+        if (sharedPrefManager.userRole == UserRole.EXPERT.value()) return@launch
         couponsUseCase.getCoupons(
             request = UserCouponsRequest().apply {
                 advisorId = expertId ?: 0L

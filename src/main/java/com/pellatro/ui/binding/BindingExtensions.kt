@@ -57,7 +57,7 @@ fun setRoundedButton(
             setColor(backgroundColor ?: view.context.getColor(R.color.transparent))
             if (strokeSize != null) {
                 // strokeSize is in dp. A missing stroke colour draws the stroke transparent.
-                setStroke(strokeSize.dpToPx(), strokeColor ?: view.context.getColor(R.color.transparent))
+                setStroke(dpToPx(strokeSize), strokeColor ?: view.context.getColor(R.color.transparent))
             }
         }
         // The corner radius needs the measured height, so this waits for layout. It keeps

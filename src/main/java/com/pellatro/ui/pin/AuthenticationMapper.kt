@@ -3,8 +3,8 @@ package com.pellatro.ui.pin
 import io.reactivex.rxjava3.functions.Function
 
 internal class AuthenticationMapper :
-    Function<Boolean?, AuthenticationState> {
-    override fun apply(result: Boolean?): AuthenticationState {
+    Function<Boolean, AuthenticationState> {
+    override fun apply(result: Boolean): AuthenticationState {
         // A null result throws here instead of mapping to a state.
         return toAuthenticationState(result!!)
     }

@@ -95,8 +95,8 @@ class VerificationActivity :
             // Carries the phone data from the presenter and the expert extras received through
             // newIntent. The fee falls back to 0f when the extra is absent.
             val bundle = Bundle().apply {
-                putString("EXTRA_PHONE_NUMBER", presenter.phoneNumber.toString())
-                putString("EXTRA_PHONE_CODE", presenter.phoneCode.toString())
+                putString("EXTRA_PHONE_NUMBER", presenter.getPhoneNumber().toString())
+                putString("EXTRA_PHONE_CODE", presenter.getPhoneCode().toString())
                 putLong("EXTRA_EXPERT_ID", expertId)
                 putString("EXTRA_CHAT_TYPE", ChatType.AUDIO.text())
                 putString("EXTRA_EXPERT_NAME", intent.getStringExtra("expert.name"))

@@ -191,7 +191,7 @@ fun ImageView.loadUrl(url: String?, callback: (resource: Drawable?) -> Unit) {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback(null)
@@ -199,10 +199,10 @@ fun ImageView.loadUrl(url: String?, callback: (resource: Drawable?) -> Unit) {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback(resource)

@@ -20,7 +20,7 @@ import androidx.core.view.isVisible
 
 import com.pellatro.R
 import com.pellatro.databinding.LayoutChatInputBinding
-import com.pellatro.util.DateFormatter
+import com.pellatro.util.resources.DateFormatter
 import com.pellatro.util.analytics.common.Analytics
 import com.pellatro.util.analytics.common.Events
 
@@ -37,7 +37,7 @@ import javax.inject.Inject
  */
 @SuppressLint("ClickableViewAccessibility")
 @AndroidEntryPoint
-class ChatInputView : ConstraintLayout, View.OnClickListener {
+class ChatInputView : Hilt_ChatInputView, View.OnClickListener {
     @Inject
     internal lateinit var analytics: Analytics
 
@@ -104,9 +104,7 @@ class ChatInputView : ConstraintLayout, View.OnClickListener {
 
     private fun inflateLayout() {
         offlineHint = context.getString(R.string.text_hint_offline_session)
-        binding = LayoutChatInputBinding.bind(LayoutInflater
-                .from(context)
-                .inflate(R.layout.layout_chat_input, this, true))
+        binding = LayoutChatInputBinding.inflate(LayoutInflater.from(context), this, true)
         // The field starts empty, so this shows the record button unless audio has been turned
         // off.
         updateSendButtons()
@@ -137,7 +135,7 @@ class ChatInputView : ConstraintLayout, View.OnClickListener {
         return gallerySelected
     }
 
-    fun isOfflineSessionStarted() = offlineSessionStarted
+    val isOfflineSessionStarted get() = offlineSessionStarted
 
     override fun onClick(v: View) {
         when (v.id) {

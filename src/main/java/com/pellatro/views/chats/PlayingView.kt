@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.pellatro.databinding.ViewVoicePlayerBinding
 import com.pellatro.ui.audiorecord.VoiceRecordButtonEvent
-import com.pellatro.ui.audiorecord.VoiceRecordingExtensions
+import com.pellatro.ui.audiorecord.preparePlayerTime
 
 class PlayingView : LinearLayout {
     private lateinit var binding: ViewVoicePlayerBinding
@@ -72,7 +72,7 @@ class PlayingView : LinearLayout {
 
     fun updateUi(isPlaying: Boolean, progress: Int, time: Int) {
         binding.playerProgress.progress = progress
-        binding.playerTimer.text = VoiceRecordingExtensions.preparePlayerTime(time)
+        binding.playerTimer.text = preparePlayerTime(time)
         // Playback state from outside overrides the toggle made on click, so the buttons follow
         // the real player.
         binding.playBtn.visibility = if (isPlaying) View.GONE else View.VISIBLE

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.pellatro.databinding.ViewVoiceRecordingBinding
 import com.pellatro.ui.audiorecord.VoiceRecordButtonEvent
-import com.pellatro.ui.audiorecord.VoiceRecordingExtensions
+import com.pellatro.ui.audiorecord.preparePlayerTime
 
 class RecordingView : LinearLayout {
     private lateinit var binding: ViewVoiceRecordingBinding
@@ -35,7 +35,7 @@ class RecordingView : LinearLayout {
     // endregion
 
     fun updateUi(time: Int) {
-        binding.recorderTimer.text = VoiceRecordingExtensions.preparePlayerTime(time)
+        binding.recorderTimer.text = preparePlayerTime(time)
         with(binding.recorderIndicator) {
             // Each call toggles the indicator, so it blinks at whatever rate updateUi is called.
             visibility = if (visibility == View.INVISIBLE) View.VISIBLE else View.INVISIBLE

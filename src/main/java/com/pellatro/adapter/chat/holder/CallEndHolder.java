@@ -11,7 +11,7 @@ import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
 import com.pellatro.model.history.HistoryMessage;
 import com.pellatro.util.Constants;
-import com.pellatro.util.DateFormatter;
+import com.pellatro.util.resources.DateFormatter;
 import com.pellatro.util.SharedPreferenceHelper;
 import com.pellatro.util.events.chat.ChatMissedClickEvent;
 

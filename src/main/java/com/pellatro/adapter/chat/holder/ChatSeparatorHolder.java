@@ -10,7 +10,7 @@ import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
 import com.pellatro.model.history.HistoryMessage;
 import com.pellatro.util.Constants;
-import com.pellatro.util.DateFormatter;
+import com.pellatro.util.resources.DateFormatter;
 import com.pellatro.util.SharedPreferenceHelper;
 
 import java.util.Date;

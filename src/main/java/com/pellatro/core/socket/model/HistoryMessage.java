@@ -10,6 +10,8 @@ import java.io.Serializable;
  */
 public class HistoryMessage implements Serializable {
 
+    @JsonProperty("id")
+    private Integer id;
     @JsonProperty("mid")
     private String mid;
     @JsonProperty("chat_id")
@@ -18,6 +20,64 @@ public class HistoryMessage implements Serializable {
     private Integer type;
     @JsonProperty("message")
     private String message;
+    @JsonProperty("me")
+    private Integer me;
+    @JsonProperty("utc")
+    private Long utc;
+    @JsonProperty("is_read")
+    private Integer isRead;
+
+    public HistoryMessage() {
+    }
+
+    /**
+     * A message written on this device: no server id yet, sent by the viewer (me = 1), unread.
+     */
+    public HistoryMessage(String mid, Integer chatId, Integer type, String message, Long utc) {
+        this.mid = mid;
+        this.chatId = chatId;
+        this.type = type;
+        this.message = message;
+        this.me = 1;
+        this.utc = utc;
+        this.isRead = 0;
+    }
+
+    /**
+     * The server's id of the message; null until the server has created it.
+     */
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    /**
+     * 1 on the viewer's own messages.
+     */
+    public Integer getMe() {
+        return me;
+    }
+
+    /**
+     * When the message was written, in seconds.
+     */
+    public Long getUtc() {
+        return utc;
+    }
+
+    /**
+     * 1 once the receiving side has read the message.
+     */
+    public Integer getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(Integer isRead) {
+        this.isRead = isRead;
+    }
 
     public Integer getChatId() {
         return chatId;

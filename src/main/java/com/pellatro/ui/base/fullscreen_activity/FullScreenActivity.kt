@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.pellatro.R
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpFragment
-import com.pellatro.ui.base.BaseActivity
 import com.pellatro.ui.base.FragmentTransactionManager
 import com.pellatro.ui.base.mvvm.VMFragment
 import com.pellatro.ui.readings.call_random_advisor.CallRandomAdvisorFragment
@@ -18,7 +17,7 @@ import java.io.Serializable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FullScreenActivity : BaseActivity<FullScreenVM>(), FullScreenActivityVC {
+open class FullScreenActivity : Hilt_FullScreenActivity(), FullScreenActivityVC {
 
     val container by bindView<FrameLayout>(R.id.flContainer)
 
@@ -38,7 +37,7 @@ class FullScreenActivity : BaseActivity<FullScreenVM>(), FullScreenActivityVC {
      */
     private fun displayScreenFragment() {
 
-        var fragment: VMFragment? = null
+        var fragment: VMFragment<*>? = null
         when (getScreenType()) {
 
             ScreenType.CallRandomAdvisor -> {
@@ -97,7 +96,7 @@ class FullScreenActivity : BaseActivity<FullScreenVM>(), FullScreenActivityVC {
     }
 
 
-    override fun getLayoutResId() = R.layout.activity_fullscreen
+    override val layoutResId: Int? = R.layout.activity_fullscreen
 
     override fun initUI(savedInstanceState: Bundle?) {
 

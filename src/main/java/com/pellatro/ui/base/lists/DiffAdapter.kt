@@ -1,5 +1,12 @@
 package com.pellatro.ui.base.lists
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+
 /**
  * Two nulls are equal. CharSequences compare by text only, so spans are ignored.
  */
@@ -18,3 +25,32 @@ fun Any.equalObjects(objA: Any?, objB: Any?): Boolean {
 }
 
 fun Any.notEqualObjects(equal: Any?, previous: Any?): Boolean = !this.equalObjects(equal, previous)
+
+/**
+ * List adapter whose rows are [DiffVH]s: a subclass maps each position to a view type, each view
+ * type to a layout, and the inflated layout to its holder. Changed rows are rebound with the
+ * payload keys the diff callback's getChangePayload returned, so a holder refreshes only those
+ * parts; rows without payloads are rendered in full.
+ */
+abstract class DiffAdapter<VH : DiffVH<T>, T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
+    ListAdapter<T, VH>(diffCallback) {
+
+    abstract fun createViewHolder(rootView: View, viewType: Int): VH
+
+    @LayoutRes
+    abstract fun getLayoutResourceId(viewType: Int): Int
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+        createViewHolder(
+            LayoutInflater.from(parent.context).inflate(getLayoutResourceId(viewType), parent, false),
+            viewType
+        )
+
+    override fun onBindViewHolder(holder: VH, position: Int) = holder.render(getItem(position))
+
+    override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+        // DiffUtil may merge several changes of one row into one bind, so all key sets are joined.
+        val keys = payloads.filterIsInstance<Set<*>>().flatten().filterIsInstance<String>().toSet()
+        if (keys.isEmpty()) onBindViewHolder(holder, position) else holder.render(getItem(position), keys)
+    }
+}

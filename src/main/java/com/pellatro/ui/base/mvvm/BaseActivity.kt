@@ -35,8 +35,8 @@ abstract class BaseActivity : AppCompatActivity(), MessageCallback {
      * Looks views up by id in this activity, so layouts that use these properties must contain
      * R.id.toolbar and R.id.tvTitle.
      */
-    val toolbar: Toolbar by bindView<BaseActivity, Toolbar>(this, R.id.toolbar)
-    val tvTitle: TextView by bindView<BaseActivity, TextView>(this, R.id.tvTitle)
+    val toolbar: Toolbar by bindView<Toolbar>(R.id.toolbar)
+    val tvTitle: TextView by bindView<TextView>(R.id.tvTitle)
 
     protected open var viewDisposable = CompositeDisposable()
 

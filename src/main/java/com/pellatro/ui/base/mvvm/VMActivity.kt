@@ -51,13 +51,13 @@ abstract class VMActivity<VM : BaseVM<out ViewCallback>> :
         instantLoaderState.let {
             if (it == null) {
                 instantLoaderState = key to message
-                showFullScreenLoader(message = message)
+                showFullScreenLoader(message)
             } else if (it.first != key && it.second == message) {
                 instantLoaderState = key to message
             } else if (it.second != message) {
                 hideInstantLoader()
                 instantLoaderState = key to message
-                showFullScreenLoader(message = message)
+                showFullScreenLoader(message)
             }
         }
     }

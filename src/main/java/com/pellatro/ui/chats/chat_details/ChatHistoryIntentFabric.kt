@@ -102,7 +102,7 @@ object ChatHistoryIntentFabric {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // The preference write is queued before startActivity. Its disposable goes into the
         // activity's static compositeDisposables, not a local one, so it is not tied to this call.
-        ChatHistoryActivity.compositeDisposables.add(SharedPreferenceHelper.setPaymentOnChat(context, userId, opponentName, bundle, chatType.text(), couponId))
+        ChatHistoryActivity.compositeDisposables.add(SharedPreferenceHelper.setPaymentOnChat(context, userId, opponentName.orEmpty(), bundle ?: Bundle(), chatType.text(), couponId))
         context.startActivity(intent)
     }
 

@@ -11,8 +11,8 @@ internal class PaginationStateCollector(
      * both flags.
      */
     override suspend fun emit(value: PaginationLoadState) {
-        activity.paginationHelper.loading =
-            value == PaginationLoadState.Loading || value == PaginationLoadState.ForceLoading
-        activity.paginationHelper.lastPage = value == PaginationLoadState.NoMore
+        activity.paginationHelper.setLoading(
+            value == PaginationLoadState.Loading || value == PaginationLoadState.ForceLoading)
+        activity.paginationHelper.setLastPage(value == PaginationLoadState.NoMore)
     }
 }

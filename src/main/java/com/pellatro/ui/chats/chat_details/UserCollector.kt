@@ -21,7 +21,7 @@ internal class UserCollector(
             activity.setToolbarTitle(userData.name)
             if (activity.userRole == UserRole.USER) {
                 activity.setStatusText(userData.status.toInt())
-                activity.onExpertUpdated(AdvisorTransformer.INSTANCE.toExpert(userData))
+                activity.onExpertUpdated(with(AdvisorTransformer) { userData.toExpert() })
             }
             // Chat input is rebuilt on every user emission, but only while the chat is ACTIVE.
             if (activity.chatState == ChatHistoryActivity.ChatState.ACTIVE) {

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
-import com.pellatro.activity.ChatHistoryActivity;
+import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
 import com.pellatro.adapter.HistoryAdapter;
 import com.pellatro.fragment.main.MainFragment;
 import com.pellatro.listeners.EndlessRecyclerOnScrollListener;

@@ -94,9 +94,9 @@ class CreatePinActivity : CreatePinContract.View,
     override fun showProgress() {
         // Not cancelable, so the dialog stays up until the save finishes.
         showProgress(
-            title = getString(R.string.loading),
-            message = getString(R.string.progress_message_wait),
-            cancelable = false,
+            getString(R.string.loading),
+            getString(R.string.progress_message_wait),
+            false,
         )
     }
 

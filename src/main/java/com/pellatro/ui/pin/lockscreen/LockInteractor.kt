@@ -48,7 +48,7 @@ class LockInteractor(
         SharedPreferenceHelper.setPrefFingerprintEnabled(context, false)
     }
 
-    fun getBrandId(): Int = repository.getBrandId()
+    fun getBrandId(): Int = repository.brandId
 
     fun isAttemptCountExceeded(): Boolean = attemptCount > 3
 

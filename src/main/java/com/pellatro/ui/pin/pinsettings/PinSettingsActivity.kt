@@ -88,18 +88,17 @@ class PinSettingsActivity :
     override fun sendPinSwitchEvent(brandId: Int, isEnable: String) {
         Analytics.getInstance().trackEvent(Events.trackPinProtectionSwitch(
                 brandId,
-                isEnable
+                isEnable == "On"
             ))
     }
 
-    override val viewContract: PinSettingsContract.View
-        get() = this
+    override fun getViewContract(): PinSettingsContract.View = this
     /**
      * The activity class is the presenter's request tag; the repository reads encrypted shared
      * preferences.
      */
-    override val presenterContract: PinSettingsPresenter<PinSettingsContract.View>
-        get() = PinSettingsPresenter(
+    override fun getPresenterContract(): PinSettingsPresenter<PinSettingsContract.View> =
+        PinSettingsPresenter(
             PinSettingsActivity::class.java,
             PinSettingsInteractor(PinRepository(this, EncryptedSharedPreferences.getInstance(applicationContext)))
         )

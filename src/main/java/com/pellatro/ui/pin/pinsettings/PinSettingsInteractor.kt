@@ -17,7 +17,7 @@ class PinSettingsInteractor(private val repository: PinRepository) {
     }
 
     val brandId: Int
-        get() = repository.getBrandId()
+        get() = repository.brandId
 
     fun setFingerPrintEnabled(enabled: Boolean) {
         repository.setFingerPrintEnabled(enabled)
@@ -27,9 +27,9 @@ class PinSettingsInteractor(private val repository: PinRepository) {
      * Exposed for BiometricManager.from in the presenter.
      */
     val context: Context
-        get() = repository.getContext()
+        get() = repository.context
 
     val isFingerPrintEnable: Boolean
-        get() = repository.isFingerPrintEnable()
+        get() = repository.isFingerPrintEnable
 
 }

@@ -38,7 +38,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class FavoriteAdvisorsFragment :
-    BaseVMFragment<FavoriteAdvisorsVM>(), FavoriteAdvisorsVC {
+    Hilt_FavoriteAdvisorsFragment<FavoriteAdvisorsVM>(), FavoriteAdvisorsVC {
 
     @Inject
     override lateinit var viewModel: FavoriteAdvisorsVM

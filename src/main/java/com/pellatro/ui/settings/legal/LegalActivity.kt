@@ -33,7 +33,7 @@ class LegalActivity : Hilt_LegalActivity<LegalVM>(), LegalActivityVC {
     @Inject
     lateinit var sharedPrefManager: SharedPrefManager
 
-    override fun getLayoutResId(): Int? = R.layout.activity_legal
+    override val layoutResId: Int? = R.layout.activity_legal
 
     override fun initUI(savedInstanceState: Bundle?) {
         setupStatusBarColor(ContextCompat.getColor(this, R.color.shade3))
@@ -42,7 +42,7 @@ class LegalActivity : Hilt_LegalActivity<LegalVM>(), LegalActivityVC {
 
         // Manage data is shown only when the stored role equals UserRole.USER. For any other role
         // the row is GONE, so it cannot be clicked.
-        clManageData.visibility = if (sharedPrefManager.getUserRole() == UserRole.USER.value()) View.VISIBLE else View.GONE
+        clManageData.visibility = if (sharedPrefManager.userRole == UserRole.USER.value()) View.VISIBLE else View.GONE
 
         clAbout.setOnClickListener { openAbout() }
         clPrivacy.setOnClickListener { openPrivacy() }

@@ -37,13 +37,13 @@ class ManageDataVM @Inject constructor(
      */
     internal fun logout() {
         sharedPrefManager.logout()
-        sharedPrefManager.setAuthToken(null)
+        sharedPrefManager.authToken = null
         SessionManager.getInstance().startSession(StartSessionType.END_SESSION)
         SocketService.getInstance().stop()
     }
 
     private fun observeDeleteAccount() = viewModelScope.launch(Dispatchers.IO) {
-        accountDataUseCase.getDeleteAccountFlow().collect(UiStateCollector(this@ManageDataVM))
+        accountDataUseCase.deleteAccountFlow.collect(UiStateCollector(this@ManageDataVM))
     }
 
     /**

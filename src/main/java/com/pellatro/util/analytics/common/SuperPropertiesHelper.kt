@@ -37,7 +37,7 @@ class SuperPropertiesHelper @Inject constructor(
         application.resources.getString(R.string.mixpanel_token)
     }
 
-    private fun getMixpanelToken(): String {
+    @JvmName("readMixpanelToken") private fun getMixpanelToken(): String {
         return mixpanelToken
     }
 

@@ -101,7 +101,8 @@ public class TouchDashboardPresenter extends BasePresenter<TouchDashboardContrac
      * The analytics event is sent before the request, whatever its outcome. The view is updated
      * only when the response status is true. Errors leave the view unchanged.
      */
-    private void setStatus(final int status, final String source) {
+    @Override
+    public void setStatus(final int status, final String source) {
         checkViewAttached();
         Analytics.getInstance().trackEvent(Events.createEvent("Expert",
                 "Change Status", source, status));

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Data class, so equality and hashCode span every field, including time and retry state.
  */
-internal data class OutgoingPrivateMessageDH(
+data class OutgoingPrivateMessageDH(
     override val id: Int,
     val message: String,
     val time: String,

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
  * Reply fields are non-null Strings, so whether a reply is shown is carried separately in
  * showRepliedMessage.
  */
-internal data class OutgoingUserMessageDH(
+data class OutgoingUserMessageDH(
     override val id: Int,
     val message: String,
     val repliedMessage: String,

@@ -7,7 +7,7 @@ import com.pellatro.core.socket.model.ProductBox
  * Image URL and productBox may be null; statusIconRes is nullable independently of the
  * showStatusIcon flag.
  */
-internal data class ProductAdvisorSideDH(
+data class ProductAdvisorSideDH(
     override val id: Int,
     val imageProductUrl: String?,
     val productName: String,

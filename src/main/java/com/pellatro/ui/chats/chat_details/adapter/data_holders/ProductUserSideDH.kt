@@ -6,7 +6,7 @@ import com.pellatro.core.socket.model.ProductBox
  * Unlike the advisor-side holder, this one has no status icon or retry flag, only avatar and
  * buy-button state.
  */
-internal data class ProductUserSideDH(
+data class ProductUserSideDH(
     override val id: Int,
     val imageProductUrl: String?,
     val avatarUrl: String?,

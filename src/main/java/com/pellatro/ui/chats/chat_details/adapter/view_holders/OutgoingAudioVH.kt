@@ -108,7 +108,7 @@ class OutgoingAudioVH(containerView: View, private val onClickListener: ChatHist
     }
 
     private fun bindTotalTime(dh: OutgoingAudioDH) {
-        tvPlayerTotalTime.text = dh.length.preparePlayerTime()
+        tvPlayerTotalTime.text = preparePlayerTime(dh.length)
     }
 
     /**

@@ -90,7 +90,7 @@ class OutgoingMessageVH(
      * Unknown keys are ignored, and an empty set changes nothing. Both status keys lead to the
      * same rebind.
      */
-    override fun render(data: OutgoingMessageDH, payloads: MutableSet<String>) {
+    override fun render(data: OutgoingMessageDH, payloads: Set<String>) {
         payloads.forEach {
             when (it) {
                 "message" -> bindMessage(data)

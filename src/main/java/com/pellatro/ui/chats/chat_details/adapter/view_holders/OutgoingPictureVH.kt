@@ -80,7 +80,7 @@ class OutgoingPictureVH(
      * Either image key reloads the image, since bindImage reads both sources. Unknown keys are
      * ignored.
      */
-    override fun render(data: OutgoingPictureDH, payloads: MutableSet<String>) {
+    override fun render(data: OutgoingPictureDH, payloads: Set<String>) {
         payloads.forEach {
             when (it) {
                 "content_image" -> bindImage(data)

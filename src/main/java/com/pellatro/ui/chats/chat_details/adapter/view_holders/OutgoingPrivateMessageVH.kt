@@ -61,7 +61,7 @@ class OutgoingPrivateMessageVH(containerView: View,
     /**
      * Unknown keys are ignored. Both status keys trigger the same rebind.
      */
-    override fun render(data: OutgoingPrivateMessageDH, payloads: MutableSet<String>) {
+    override fun render(data: OutgoingPrivateMessageDH, payloads: Set<String>) {
         payloads.forEach {
             when (it) {
                 "message" -> bindMessage(data)

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Hilt injects analytics, so this view must be inflated from a Hilt-enabled context.
  */
 @AndroidEntryPoint
-class SuggestedCategoriesFlowView : ConstraintLayout {
+class SuggestedCategoriesFlowView : Hilt_SuggestedCategoriesFlowView {
     @Inject
     internal lateinit var analytics: Analytics
     //region constructor
