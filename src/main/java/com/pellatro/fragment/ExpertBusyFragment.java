@@ -39,7 +39,7 @@ public class ExpertBusyFragment extends Hilt_ExpertBusyFragment {
     private static final String ARG_EXPERTS = "arg.experts";
     private static final String ARG_SESSION_TAG = "arg.session.tag";
     private static final String SCREEN = "chat details";
-    private static final String CLICK_SOURCE = "advisor unreachable";
+    private static final String DEFAULT_CLICK_SOURCE = "advisor unreachable";
 
     @Inject
     AnalyticsV2 analyticsV2;
@@ -50,11 +50,11 @@ public class ExpertBusyFragment extends Hilt_ExpertBusyFragment {
         void onCloseClick();
     }
 
-    public static ExpertBusyFragment newInstance(ArrayList<Expert> experts, long sessionTag) {
+    public static ExpertBusyFragment newInstance(ArrayList<Expert> experts, String sessionTag) {
         ExpertBusyFragment fragment = new ExpertBusyFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_EXPERTS, experts);
-        args.putLong(ARG_SESSION_TAG, sessionTag);
+        args.putString(ARG_SESSION_TAG, sessionTag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -101,15 +101,24 @@ public class ExpertBusyFragment extends Hilt_ExpertBusyFragment {
         startActivity(new Intent(requireContext(), AdvisorDetailsActivity.class).putExtra("expert_id", (long) expert.getId()));
     }
 
+    /**
+     * The chat's click source (its session tag) is carried over to the new session.
+     */
+    private String getClickSource() {
+        String sessionTag = requireArguments().getString(ARG_SESSION_TAG);
+        return sessionTag == null || sessionTag.isEmpty() ? DEFAULT_CLICK_SOURCE : sessionTag;
+    }
+
     private void startSession(Expert expert, ChatType chatType) {
+        String clickSource = getClickSource();
         boolean call = chatType == ChatType.AUDIO;
         float fee = call ? expert.getFeeCall() : expert.getFeeChat();
-        analyticsV2.trackEvent(EventsV2.trackCallChatButton(SCREEN, CLICK_SOURCE, chatType, fee, expert.getId()));
+        analyticsV2.trackEvent(EventsV2.trackCallChatButton(SCREEN, clickSource, chatType, fee, expert.getId()));
         if (call) {
-            ProgressDialogActivity.Companion.startCall(requireContext(), SCREEN, CLICK_SOURCE,
+            ProgressDialogActivity.Companion.startCall(requireContext(), SCREEN, clickSource,
                     expert.getId(), expert.getName(), expert.getAvatarUrl(), fee, 0);
         } else {
-            ProgressDialogActivity.Companion.startChat(requireContext(), SCREEN, CLICK_SOURCE,
+            ProgressDialogActivity.Companion.startChat(requireContext(), SCREEN, clickSource,
                     expert.getId(), expert.getName(), expert.getAvatarUrl(), fee, 0);
         }
     }

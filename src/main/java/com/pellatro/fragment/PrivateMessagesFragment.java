@@ -53,6 +53,10 @@ public class PrivateMessagesFragment extends Hilt_PrivateMessagesFragment implem
     private long expertId;
 
     public interface PrivateMessagesListener {
+        /**
+         * index is the chosen message's id; timeMap may hold "time_from" and "time_to" (epoch
+         * seconds as text) when the message proposes a time; id is the advisor's id.
+         */
         void onSendPrivateClicked(int index, String message, HashMap<String, String> timeMap, long id);
 
         void onClosePrivatesClicked();
@@ -179,7 +183,7 @@ public class PrivateMessagesFragment extends Hilt_PrivateMessagesFragment implem
             item.buttonSend.setOnClickListener(v -> {
                 if (listener == null) return;
                 HashMap<String, String> timeMap = message.getTimeMap() != null ? message.getTimeMap() : new HashMap<>();
-                listener.onSendPrivateClicked(holder.getBindingAdapterPosition(), message.getMessage(), timeMap, expertId);
+                listener.onSendPrivateClicked(message.getId(), message.getMessage(), timeMap, expertId);
             });
         }
 

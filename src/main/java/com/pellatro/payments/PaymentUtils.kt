@@ -53,5 +53,5 @@ fun amountOf(raw: Float, currency: String) = Amount().also {
 }
 
 fun com.adyen.checkout.components.model.payments.Amount.toZAmount(): com.pellatro.model.adyen_payment.payment_methods.Amount {
-    return com.pellatro.model.adyen_payment.payment_methods.Amount(value, currency)
+    return com.pellatro.model.adyen_payment.payment_methods.Amount(value.toFloat(), currency)
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class ZodiacDropInService : DropInService() {
+class ZodiacDropInService : Hilt_ZodiacDropInService() {
 
     private var lastPaymentsResponse: PaymentsResponse? = null
     private val launchedJobs = mutableListOf<Job>()

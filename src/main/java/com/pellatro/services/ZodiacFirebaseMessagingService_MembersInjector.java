@@ -33,8 +33,8 @@ public final class ZodiacFirebaseMessagingService_MembersInjector implements Mem
     injectAnalyticsV2(instance, analyticsV2Provider.get());
   }
 
-  @InjectedFieldSignature("com.pellatro.services.ZodiacFirebaseMessagingService.analyticsV2")
+  @InjectedFieldSignature("com.pellatro.services.ZodiacFirebaseMessagingService.analytics")
   public static void injectAnalyticsV2(ZodiacFirebaseMessagingService instance, AnalyticsV2 analyticsV2) {
-    instance.analyticsV2 = analyticsV2;
+    instance.analytics = analyticsV2;
   }
 }

@@ -14,8 +14,6 @@ import androidx.annotation.LayoutRes;
 
 import com.pellatro.R;
 
-import java.util.Locale;
-
 /**
  * One conversation button of an advisor (call, chat or private message): an icon, the type, the
  * price per minute and, with a discount, the old price struck through next to the new one, plus a
@@ -84,8 +82,7 @@ public class ExpertsListButton extends LinearLayout {
     }
 
     private String formatPrice(float price) {
-        return getContext().getString(R.string.price_per_minute,
-                getContext().getString(R.string.holder_price, String.format(Locale.US, "%.2f", price)));
+        return getContext().getString(R.string.price_per_minute, price);
     }
 
     /**

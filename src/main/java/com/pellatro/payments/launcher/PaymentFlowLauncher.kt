@@ -204,7 +204,7 @@ abstract class PaymentFlowLauncher(
 
             // Appends to the response's own list in place; if external or its paymentMethods is
             // null, the native entries are discarded.
-            it.external?.paymentMethods?.addAll(samsungPay)
+            (it.external?.paymentMethods as? MutableList<PaymentMethod>)?.addAll(samsungPay)
 
             return@let it
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RedirectPaymentActivity : AppCompatActivity() {
+class RedirectPaymentActivity : Hilt_RedirectPaymentActivity() {
 
     @Inject
     lateinit var paymentManager: PaymentManager

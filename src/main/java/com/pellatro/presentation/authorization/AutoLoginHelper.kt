@@ -113,9 +113,6 @@ class AutoLoginHelper @Inject constructor(
      * Finishes the MainActivity instance, if one is currently held.
      */
     private fun finishLoginScreen() {
-        if (MainActivity.getInstance().get() != null) {
-            val activity = MainActivity.getInstance().get() as Activity?
-            activity?.finish()
-        }
+        MainActivity.instance?.get()?.finish()
     }
 }

@@ -109,7 +109,7 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceVM>(), BalanceVC {
 
     private val tvBalance: TextView by bindView(R.id.tvBalance)
 
-    override val viewModel: BalanceVM by viewModels()
+    public override val viewModel: BalanceVM by viewModels()
 
     /**
      * requireArguments throws if there are no arguments. Both factories set them, and a missing
@@ -192,7 +192,7 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceVM>(), BalanceVC {
     internal fun isDefaultMode(): Boolean = getScreenMode() == BalanceScreenMode.DEFAULT
     private fun isFromAddFunds(): Boolean = fromAddFundsArg
 
-    override fun getLayoutResId(): Int = R.layout.fragment_balance
+    override val layoutResId: Int = R.layout.fragment_balance
 
     /**
      * The order matters: the US flag reaches the view model before setData and getCredits run, and
@@ -207,18 +207,17 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceVM>(), BalanceVC {
 
         viewModel.apply {
             // Uses an empty bundle when the activity intent carries no extras.
-            setExtras(requireActivity().intent?.extras ?: Bundle())
-            setFromAddFounds(isFromAddFunds())
-            setPurchaseScreen(
+            extras = requireActivity().intent?.extras ?: Bundle()
+            isFromAddFounds = isFromAddFunds()
+            purchaseScreen =
                 requireArguments().getString("extras.add.balance.EXTRA_SCREEN").orEmpty()
-            )
-            setViewCallback(this@BalanceFragment)
+            viewCallback = this@BalanceFragment
             setData()
             // Coupons are fetched only in START_CHAT_OR_CALL mode.
             if (getScreenMode() == BalanceScreenMode.START_CHAT_OR_CALL) getCoupons(
                 getExpertId()
             )
-            getCredits()
+            loadCredits()
         }
         updateUi()
     }
@@ -596,17 +595,13 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceVM>(), BalanceVC {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.purchaseSuccessFlow.collect(
-                    SuccessViewObserver(this@BalanceFragment)
-                )
+                SuccessViewObserver(this@BalanceFragment).observe()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.redirectFlow.collect(
-                    RedirectFlowCollectJob(this@BalanceFragment)
-                )
+                RedirectFlowCollectJob(this@BalanceFragment).collectRedirect()
             }
         }
 
@@ -626,7 +621,7 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceVM>(), BalanceVC {
                 else -> false
             }
         } ?: false
-        viewModel.setUSCountry(usCountry)
+        viewModel.isUSCountry = usCountry
     }
 
     /**

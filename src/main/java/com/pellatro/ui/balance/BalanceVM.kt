@@ -54,12 +54,12 @@ class BalanceVM @Inject constructor(
     private val couponsUseCase: CouponsUseCase,
     private val topUpLimitUseCase: TopUpLimitUseCase,
     private val balanceUseCase: BalanceUseCase,
-    private val sharedPrefManager: SharedPrefManager,
-    private val purchaseAnalyticsHelper: PurchaseAnalyticsHelper,
-    private val superPropertiesHelper: SuperPropertiesHelper,
+    internal val sharedPrefManager: SharedPrefManager,
+    internal val purchaseAnalyticsHelper: PurchaseAnalyticsHelper,
+    internal val superPropertiesHelper: SuperPropertiesHelper,
     private val resourceProvider: ResourceProvider,
     private val mandatorySignUpHelper: MandatorySignUpHelper,
-    private val useCaseErrorHandler: UseCaseErrorHandler,
+    internal val useCaseErrorHandler: UseCaseErrorHandler,
     private val paymentsUseCase: PaymentsUseCase,
     val paymentManager: PaymentManager,
 ) : BaseVM<BalanceVC>() {
@@ -132,69 +132,18 @@ class BalanceVM @Inject constructor(
     }
 
     private fun observeCoupons() = viewModelScope.launch(Dispatchers.IO) {
-        couponsUseCase.couponsFlow.collect(object : FlowCollector<CouponsState> {
-            override suspend fun emit(value: CouponsState) {
-                doInMainContext {
-                    when (value) {
-                        is CouponsState.Success -> activeCouponState.emit(value.coupon)
-                        is CouponsState.Failure -> useCaseErrorHandler.onFailure(value.exception)
-                        else -> navigateTo { viewCallback?.showCantGetCouponError() }
-                    }
-                }
-            }
-        })
+        couponsUseCase.couponsFlow.collect(CouponStateCollector(this@BalanceVM))
     }
 
     private fun observeBalance() = viewModelScope.launch(Dispatchers.IO) {
-        balanceUseCase.getBalanceFlow.collect(object : FlowCollector<BalanceState> {
-            override suspend fun emit(value: BalanceState) {
-                doInMainContext {
-                    when (value) {
-                        is BalanceState.Loading -> contentLoading.emit(value = true)
-                        is BalanceState.Success -> {
-                            contentLoading.emit(value = false)
-                            credits.clear()
-                            credits.addAll(value.result.credits as List<Credit>)
-                            // A null isUsCountry counts as false.
-                            isUSCountry = value.result.isUsCountry == true
-                            // A balance result fills credits and then requests the credit options
-                            // again. The list shown is rebuilt only when that credits result
-                            // arrives in observeCredits.
-                            loadCredits()
-                        }
-                        is BalanceState.Failure -> {
-                            contentLoading.emit(value = false)
-                            useCaseErrorHandler.onFailure(value.exception)
-                        }
-                        else -> navigateTo { viewCallback?.showUnknownStateError() }
-                    }
-                }
-            }
-        })
+        balanceUseCase.getBalanceFlow.collect(BalanceStateCollector(this@BalanceVM))
     }
 
     private fun observeValidation() = viewModelScope.launch(Dispatchers.IO) {
-        creditsUseCase.validationFlow.collect(object : FlowCollector<CheckOfferState> {
-            override suspend fun emit(value: CheckOfferState) {
-                doInMainContext {
-                    when (value) {
-                        is CheckOfferState.Loading -> actionLoading.emit(value = true)
-                        is CheckOfferState.Success -> {
-                            actionLoading.emit(value = false)
-                            applyCheckOffer(value.result)
-                        }
-                        is CheckOfferState.Failure -> {
-                            actionLoading.emit(value = false)
-                            useCaseErrorHandler.onFailure(value.exception)
-                        }
-                        else -> navigateTo { viewCallback?.showUnknownStateError() }
-                    }
-                }
-            }
-        })
+        creditsUseCase.validationFlow.collect(CheckOfferCollector(this@BalanceVM))
     }
 
-    private suspend fun applyCheckOffer(result: CheckOfferResponse) {
+    internal suspend fun applyCheckOffer(result: CheckOfferResponse) {
         findCreditCustomDH()?.let { customCredit ->
             val updatedCreditCustomDH = customCredit.copy(
                 amount = result.amount ?: customCredit.amount,
@@ -226,27 +175,7 @@ class BalanceVM @Inject constructor(
     private fun findCreditCustomDH() = creditsDHs.filterIsInstance<CreditCustomDH>().firstOrNull()
 
     private fun observeCredits() = viewModelScope.launch(Dispatchers.IO) {
-        creditsUseCase.creditsFlow.collect(object : FlowCollector<PaymentOptionsState> {
-            override suspend fun emit(value: PaymentOptionsState) {
-                doInMainContext {
-                    when (value) {
-                        is PaymentOptionsState.Loading -> actionLoading.emit(value = true)
-                        is PaymentOptionsState.Success -> {
-                            actionLoading.emit(value = false)
-                            credits.clear()
-                            credits.addAll(value.result.credits as List<Credit>)
-                            isUSCountry = value.result.isUsCountry == true
-                            updateCreditsState()
-                        }
-                        is PaymentOptionsState.Failure -> {
-                            actionLoading.emit(value = false)
-                            useCaseErrorHandler.onFailure(value.exception)
-                        }
-                        else -> navigateTo { viewCallback?.showUnknownStateError() }
-                    }
-                }
-            }
-        })
+        creditsUseCase.creditsFlow.collect(CreditsFlowCollector(this@BalanceVM))
     }
 
     /**
@@ -254,69 +183,15 @@ class BalanceVM @Inject constructor(
      * as the collectors started on IO.
      */
     private fun observeDeclineCoupon() = viewModelScope.launch(Dispatchers.Main) {
-        couponsUseCase.declineCouponFlow.collect(object : FlowCollector<DeclineCouponState> {
-            override suspend fun emit(value: DeclineCouponState) {
-                doInMainContext {
-                    when (value) {
-                        is DeclineCouponState.Success -> updateCreditsState()
-                        is DeclineCouponState.Failure -> useCaseErrorHandler.onFailure(value.exception)
-                        else -> navigateTo { viewCallback?.showUnknownStateError() }
-                    }
-                }
-            }
-        })
+        couponsUseCase.declineCouponFlow.collect(DeclineCouponFlowCollector(this@BalanceVM))
     }
 
     private fun observePaymentMethods() = viewModelScope.launch(Dispatchers.Main) {
-        paymentsUseCase.paymentsMethodsFlow.collect(object : FlowCollector<PaymentMethodsState> {
-            override suspend fun emit(value: PaymentMethodsState) {
-                doInMainContext {
-                    when (value) {
-                        is PaymentMethodsState.Success -> navigateTo {
-                            viewCallback?.onPaymentMethodsSuccess(
-                                chatId = extras.getLong("intent.chat.id"),
-                                creditId = selectedCreditState.value?.productId ?: return@navigateTo,
-                                chatType = chatType.text(),
-                                methods = value.result,
-                                phoneNumber = selectedCreditState.value?.phoneNumber.orEmpty(),
-                                callChargePerMinute = extras.getDouble("call.charge.per.minute", -1.0),
-                            )
-                        }
-                        is PaymentMethodsState.Failure -> navigateTo {
-                            useCaseErrorHandler.onFailure(value.exception)
-                        }
-                        is PaymentMethodsState.Loading -> actionLoading.emit(value = true)
-                        else -> {
-                            // Only this fallback branch clears actionLoading before showing the
-                            // error.
-                            actionLoading.emit(value = false)
-                            navigateTo { viewCallback?.showUnknownStateError() }
-                        }
-                    }
-                }
-            }
-        })
+        paymentsUseCase.paymentsMethodsFlow.collect(PaymentMethodsFlowCollector(this@BalanceVM))
     }
 
     private fun observeTopUpLimit() = viewModelScope.launch(Dispatchers.Main) {
-        topUpLimitUseCase.topUpLimitFlow.collect(object : FlowCollector<TopUpLimitState> {
-            override suspend fun emit(value: TopUpLimitState) {
-                doInMainContext {
-                    when (value) {
-                        is TopUpLimitState.Loading -> loading.emit(value = true)
-                        is TopUpLimitState.Success -> {
-                            loading.emit(value = false)
-                            viewCallback?.onTopUpLimitChecked(value.result)
-                        }
-                        is TopUpLimitState.Failure -> {
-                            loading.emit(value = false)
-                            useCaseErrorHandler.onFailure(value.exception)
-                        }
-                        else -> navigateTo { viewCallback?.showUnknownStateError() }
-                    }
-                }
-            }
-        })
+        topUpLimitUseCase.topUpLimitFlow.collect(TopUpLimitFlowCollector(this@BalanceVM))
     }
 
     /**
@@ -348,12 +223,11 @@ class BalanceVM @Inject constructor(
         payableAmount = credit.payableAmount,
         fullValue = credit.realAmount,
         minutes = credit.minutes,
-        isBestSeller = credit.bestSeller,
-        isBestValue = credit.bestValue,
-        previousPick = credit.previousPick,
+        isMostPopular = credit.bestSeller,
+        isBestPrice = credit.bestValue,
+        isPrevious = credit.previousPick,
         bonus = credit.bonus ?: 0f,
         showBonus = credit.bonus != null && credit.bonus > 0f,
-        highlight = credit.highlight,
     )
 
     private fun createCustomCreditDH(
@@ -366,7 +240,6 @@ class BalanceVM @Inject constructor(
         payableAmount = credit.payableAmount,
         fullValue = credit.realAmount,
         minutes = credit.minutes,
-        highlight = credit.highlight,
         bonus = credit.bonus ?: 0f,
         showBonus = credit.bonus != null && credit.bonus > 0f,
         bonusLabel = credit.bonusLabel,
@@ -517,7 +390,7 @@ class BalanceVM @Inject constructor(
      * This rebuilds the entries from credits and replaces the list reference. If no rebuilt entry
      * is marked selected, selectedCreditState keeps its previous value.
      */
-    private fun updateCreditsState() = viewModelScope.launch(Dispatchers.IO) {
+    internal fun updateCreditsState() = viewModelScope.launch(Dispatchers.IO) {
         creditsDHs = buildList()
         creditsDHsListState.emit(creditsDHs)
         creditsDHs.find { it.selected }?.let { selectedCreditState.emit(it) }
@@ -590,12 +463,10 @@ class BalanceVM @Inject constructor(
     fun onCreditClicked(
         item: BaseCreditDH,
     ) = viewModelScope.launch(Dispatchers.IO) {
-        // Selection is set in place, so at most the entries equal to item are selected. The list
-        // is emitted before the selection, and the top-up check runs last so that it reads the new
-        // selection.
-        creditsDHs.forEach { dh -> dh.selected = dh == item }
-        creditsDHsListState.emit(creditsDHs)
-        selectedCreditState.emit(item)
+        // ItemClickHandler marks only the entry with item's id as selected (entries are copied),
+        // emits the list and then the selection; the top-up check runs last so that it reads the
+        // new selection.
+        ItemClickHandler(item, this@BalanceVM)()
         checkTopUpLimit()
     }
 

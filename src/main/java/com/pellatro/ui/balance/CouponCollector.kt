@@ -15,14 +15,14 @@ internal class CouponCollector(
         // The transition must start before the visibility changes below, so that they animate over
         // 300 ms.
         TransitionManager.beginDelayedTransition(
-            fragment.clAdvisorInfo2,
+            fragment.clAdvisorInfo,
             AutoTransition().apply { duration = 300 }
         )
-        fragment.tvAdvisorInfoDescription2.isVisible = value != null &&
-            fragment.screenMode == BalanceScreenMode.START_CHAT_OR_CALL ||
-            fragment.screenMode == BalanceScreenMode.KEEP_CONVERSATION
-        fragment.ivCoupon2.isVisible = value != null
+        fragment.tvAdvisorInfoDescription.isVisible = value != null &&
+            fragment.getScreenMode() == BalanceScreenMode.START_CHAT_OR_CALL ||
+            fragment.getScreenMode() == BalanceScreenMode.KEEP_CONVERSATION
+        fragment.ivCoupon.isVisible = value != null
         // Runs even when the coupon is null, passing a null image.
-        fragment.ivCoupon2.loadUrl(value?.image)
+        fragment.ivCoupon.loadUrl(value?.image)
     }
 }

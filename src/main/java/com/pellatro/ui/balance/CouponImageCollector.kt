@@ -12,10 +12,10 @@ internal class CouponImageCollector(
     override suspend fun emit(value: Coupon?) {
         // The banner and placeholder are mutually exclusive, and both stay hidden outside default
         // mode.
-        fragment.rlBanner2.isVisible =
-            value != null && fragment.isDefaultMode
-        fragment.ivPlaceholder2.isVisible =
-            value == null && fragment.isDefaultMode
-        fragment.ivBanner2.loadUrl(value?.image)
+        fragment.rlBanner.isVisible =
+            value != null && fragment.isDefaultMode()
+        fragment.ivPlaceholder.isVisible =
+            value == null && fragment.isDefaultMode()
+        fragment.ivBanner.loadUrl(value?.image)
     }
 }

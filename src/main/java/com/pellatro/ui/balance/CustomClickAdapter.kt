@@ -8,6 +8,6 @@ import com.pellatro.ui.balance.adapter.CreditsAdapter
  */
 class CustomClickAdapter(private val fragment: BalanceFragment) : CreditsAdapter.IEditTextListener {
     override fun onClick(editText: EditText) {
-        fragment.onCustomClicked(editText)
+        fragment.focusInput(editText)
     }
 }

@@ -11,6 +11,6 @@ internal class LoadingVisibilityCollector(
      * Toggles only the secondary loader. Full loading uses LoadingStateCollector.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.pbLoader2.isVisible = value
+        fragment.pbLoader.isVisible = value
     }
 }

@@ -19,10 +19,10 @@ internal class PriceTextCollector(
         val payText = value?.payableAmount.takeUnless { it == 0f }?.let {
             fragment.priceFormat.format(it)
         } ?: "0"
-        fragment.tvGetAmount2.text = fragment.requireContext().getString(R.string.holder_price, getText)
-        fragment.tvPayAmount2.text = fragment.requireContext().getString(R.string.holder_paying, payText)
+        fragment.tvGetAmount.text = fragment.requireContext().getString(R.string.holder_price, getText)
+        fragment.tvPayAmount.text = fragment.requireContext().getString(R.string.holder_paying, payText)
         // Hidden when both amounts match, e.g. full 25 and payable 25, or both null. Full 25 and
         // payable 20 shows it.
-        fragment.tvPayAmount2.isGone = value?.fullValue == value?.payableAmount
+        fragment.tvPayAmount.isGone = value?.fullValue == value?.payableAmount
     }
 }

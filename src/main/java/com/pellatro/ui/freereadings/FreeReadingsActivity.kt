@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FreeReadingsActivity : FullScreenActivity(), FreeReadingsFragment.OnFragmentInteractionListener,
+class FreeReadingsActivity : Hilt_FreeReadingsActivity(), FreeReadingsFragment.OnFragmentInteractionListener,
     GoogleApiClient.OnConnectionFailedListener, FreeReadingsContract.View {
 
     @Inject

@@ -162,9 +162,9 @@ class MainActivity : Hilt_MainActivity(),
     companion object {
         private val TAG: String = MainActivity::class.java.simpleName
         const val FRAGMENT_TAG_ZODIAC_SIGNS: String = "fragment.zodiac.signs"
-        // Assigned in onCreate. Reading it before any MainActivity is created throws
-        // UninitializedPropertyAccessException.
-        lateinit var instance: WeakReference<Activity>
+        // Assigned in onCreate; null until a MainActivity has been created.
+        @JvmField
+        var instance: WeakReference<Activity>? = null
         // Values for menuState. They only need to differ from each other.
         private const val STATE_CLOSED: Int = 201
         private const val STATE_OPENED: Int = 202
@@ -404,7 +404,7 @@ class MainActivity : Hilt_MainActivity(),
 
     override fun loadAvatar(avatar: String) {
         headerView?.run {
-            findViewById<ImageView>(R.id.image_avatar)?.run { loadUrlCircle(this, avatar) }
+            findViewById<ImageView>(R.id.image_avatar)?.run { loadUrlCircle(avatar) }
         }
     }
 

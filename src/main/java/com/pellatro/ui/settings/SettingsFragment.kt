@@ -80,7 +80,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         // therefore do not reach onCheckedChanged.
         setupListeners()
 
-        binding.userId.text = getString(R.string.userId) + " " + SharedPreferenceHelper.getUserId(context)
+        binding.userId.text = getString(R.string.userId) + " " + SharedPreferenceHelper.getUserId(requireContext())
     }
 
     private fun setupListeners() {

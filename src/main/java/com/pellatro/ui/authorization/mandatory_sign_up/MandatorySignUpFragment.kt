@@ -142,7 +142,7 @@ class MandatorySignUpFragment : Hilt_MandatorySignUpFragment<MandatorySignUpVM>(
         requireActivity().finish()
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_mandatory_sign_up
+    override val layoutResId: Int = R.layout.fragment_mandatory_sign_up
 
     @Inject
     override lateinit var viewModel: MandatorySignUpVM

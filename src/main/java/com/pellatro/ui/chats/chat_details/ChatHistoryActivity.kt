@@ -2316,6 +2316,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         handler.removeCallbacks(connectingTimeoutRunnable)
         busyHandler.removeCallbacks(busyCheckRunnable)
         chatHistoryPresenter.detachView()
+        tipsPresenter.detachView()
         topUpLimitPresenter.detachView()
         // This pairs with the register call in onCreate. Without it, EventBus keeps a reference to
         // the destroyed activity.

@@ -3,6 +3,7 @@ package com.pellatro.ui.horoscopes.details
 import android.os.Bundle
 import android.text.TextUtils
 import com.pellatro.R
+import com.pellatro.core.socket.model.Coupon
 import com.pellatro.model.AddUserCouponRequest
 import com.pellatro.model.BaseResponse
 import com.pellatro.model.ExpertListRequest
@@ -113,7 +114,7 @@ class ZodiacSignDetailsPresenter(
             override fun onResponse(response: BaseResponse<*>) {
                 checkViewAttached()
                 // The result must be a List; any other payload throws here.
-                view!!.showCoupons((response.result as List<*>))
+                view!!.showCoupons((response.result as List<Coupon>))
             }
         })
     }
@@ -141,7 +142,7 @@ class ZodiacSignDetailsPresenter(
                 } else {
                     view!!.showExperts(
                         (response.result as List<Advisor>)
-                            .map { AdvisorTransformer.toLegacy(it) }
+                            .map { with(AdvisorTransformer) { it.toLegacy() } }
                     )
                     view!!.showLayoutExperts(true)
                     // expertsPage counts pages already shown, and the next offset is expertsPage *

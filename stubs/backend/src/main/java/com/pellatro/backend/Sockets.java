@@ -210,7 +210,7 @@ final class Sockets {
                 requestChat(c.acc, arg(d, "expert_id", "opponent_id", "id"), "text");
             } catch (Backend.Fail f) {
                 send(c, "unreach", o("message", f.msg, "error_code", f.code, "available_experts", s.advisors.values().stream()
-                        .filter(a -> Store.i(a, "status") == 1 && online(a.get("id").getAsLong())).map(a -> a.get("id")).toList()), "error");
+                        .filter(a -> Store.i(a, "status") == 1 && online(a.get("id").getAsLong())).map(a -> s.expert(a, c.acc)).toList()), "error");
             }
             return;
         }

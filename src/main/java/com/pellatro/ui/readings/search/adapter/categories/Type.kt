@@ -1,9 +1,9 @@
 package com.pellatro.ui.readings.search.adapter.categories
 
 /**
- * What a suggested search chip stands for: a category or a reading method (the view reports the
- * two through different callbacks).
+ * What a suggested search chip stands for: an advisor category or a reading method.
  */
 enum class Type {
-    CATEGORY, METHOD
+    CATEGORY,
+    METHOD
 }
