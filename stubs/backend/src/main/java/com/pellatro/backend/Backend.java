@@ -9,20 +9,31 @@ import static com.pellatro.backend.Store.o;
 import static com.pellatro.backend.Store.round2;
 import static com.pellatro.backend.Store.s;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.pellatro.backend.Store.Account;
 import io.javalin.Javalin;
 import io.javalin.http.Context;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.*;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import javax.imageio.ImageIO;
 
 public final class Backend {
 
@@ -30,6 +41,7 @@ public final class Backend {
     static final class Fail extends RuntimeException {
         final int http, code;
         final String msg;
+        JsonObject extra; // more top-level keys: popup, title...
 
         Fail(int http, int code, String msg) {
             super(msg);
@@ -39,14 +51,19 @@ public final class Backend {
         }
 
         JsonObject body() {
-            JsonObject b = o("status", false, "error_code", code, "error_msg", msg);
-            if (http != 200) { b.addProperty("message", msg); b.addProperty("error_message", msg); }
+            JsonObject b = o("status", false, "error_code", code, "error_msg", msg, "message", msg);
+            if (http != 200) b.addProperty("error_message", msg);
+            if (extra != null) extra.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
             return b;
         }
     }
 
     static Store s;
     static Sockets ws;
+    static String base; // http://<host>/ of the current request, for links to uploaded media
+    static Map<String, Upload> uploads = Map.of(); // the current request's multipart files, by part name
+
+    record Upload(String name, String type, byte[] bytes) {}
 
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(setting("backend.port", "BACKEND_PORT", "8089"));
@@ -60,6 +77,12 @@ public final class Backend {
         Javalin app = Javalin.create(c -> c.showJavalinBanner = false);
         app.ws("/socket", ws::config);
         app.post("/<path>", Backend::rest);
+        app.get("/media/{name}", ctx -> {
+            byte[] b;
+            synchronized (s) { b = s.media.get(ctx.pathParam("name")); }
+            if (b == null) json(ctx, 404, new Fail(404, 404, "No such file").body());
+            else ctx.contentType(Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(ctx.pathParam("name")), "application/octet-stream")).result(b);
+        });
         app.error(404, ctx -> { if (!ctx.path().equals("/socket")) json(ctx, 404, new Fail(404, 404, "Unknown path " + ctx.path()).body()); });
         app.start("127.0.0.1", port);
         System.out.println("backend: http://127.0.0.1:" + port + "/  socket: ws://127.0.0.1:" + port + "/socket?token=<auth>");
@@ -72,13 +95,24 @@ public final class Backend {
 
     static void rest(Context ctx) throws Exception {
         String path = ctx.pathParam("path").replaceAll("^/+|/+$", "");
-        JsonObject q;
-        try { q = JsonParser.parseString(ctx.body()).getAsJsonObject(); } catch (RuntimeException e) { q = new JsonObject(); }
+        JsonObject q = new JsonObject();
+        Map<String, Upload> files = new HashMap<>();
+        if (ctx.isMultipartFormData()) {
+            for (var e : ctx.formParamMap().entrySet()) if (!e.getValue().isEmpty()) q.addProperty(e.getKey(), e.getValue().get(0));
+            for (var e : ctx.uploadedFileMap().entrySet()) {
+                var f = e.getValue().get(0);
+                try (var in = f.content()) { files.put(e.getKey(), new Upload(f.filename(), f.contentType(), in.readAllBytes())); }
+            }
+        } else {
+            try { q = JsonParser.parseString(ctx.body()).getAsJsonObject(); } catch (RuntimeException e) { q = new JsonObject(); }
+        }
         int http = 200;
         JsonObject out;
         synchronized (s) {
             try {
-                if (path.equals("test/pay") && !InetAddress.getByName(ctx.ip()).isLoopbackAddress()) throw new Fail(403, 403, "Loopback only");
+                base = "http://" + ctx.host() + "/";
+                uploads = files;
+                if (path.startsWith("test/") && !InetAddress.getByName(ctx.ip()).isLoopbackAddress()) throw new Fail(403, 403, "Loopback only");
                 out = route(path, q, s.byToken(s(q, "auth")));
             } catch (Fail f) {
                 http = f.http;
@@ -128,7 +162,8 @@ public final class Backend {
             }
             case "settings" -> o("status", true, "error_code", 0, "current_time", Store.now(),
                     "captcha", o("score_based", o("key", s(s.settings, "captcha_key"))),
-                    "update", o("status", true, "require", false));
+                    "update", o("status", true, "require", false), "phone", u == null || u.phone == null ? null
+                            : o("phone_code", u.phoneCode, "phone_number", Long.parseLong(u.phone), "country", u.phoneCountry, "verified", u.phoneVerified));
             case "get-balance" -> ok(o("balance", need(u).balance, "payer_type", u.toppedUp > 0 ? 1 : 0), "balance", u.balance);
             case "user/details/analytics" -> ok(List.of(prop("user_id", need(u).id, "number"), prop("user_role", u.role, "number"),
                     prop("is_guest", u.guest, "boolean"), prop("balance", u.balance, "number"), prop("paid_readings", u.readings, "number"),
@@ -142,13 +177,18 @@ public final class Backend {
             case "save-registration-id" -> { need(u).regId = s(q, "registration_id"); yield ok(null); }
             case "locale/update" -> { need(u).locale = s(q, "locale"); yield ok(null); }
             case "push-settings" -> { need(u).horoscopePush = q.has("horoscope_notifications") && q.get("horoscope_notifications").getAsBoolean(); yield ok(null); }
-            case "set-zodiac-sign" -> { need(u).zodiac = i(q, "zodiac_sign"); yield ok(null); }
+            case "set-zodiac-sign" -> {
+                int sign = i(q, "zodiac_sign");
+                if (sign < 0 || sign > 12) throw new Fail(200, 0, "Unknown zodiac sign " + sign);
+                need(u).zodiac = sign;
+                yield ok(null);
+            }
             case "app-show-popup-request" -> { need(u); yield ok(null); }
             // ---- advisors ----
             case "expert/list" -> {
                 List<JsonObject> all = advisors(q, u);
                 int off = i(q, "offset"), n = q.has("count") ? i(q, "count") : all.size();
-                yield ok(all.subList(Math.min(off, all.size()), Math.min(off + Math.max(n, 0), all.size())), "count", all.size());
+                yield ok(slice(all, off, n), "count", all.size());
             }
             case "advisors/count" -> ok(List.of(), "count", advisors(q, u).size());
             case "search-suggest" -> ok(s.advisors.values().stream().filter(a -> i(a, "status") == 1)
@@ -171,21 +211,36 @@ public final class Backend {
                 }
                 all.sort(Comparator.comparingLong(r -> -r.get("date_create").getAsLong()));
                 int off = i(q, "offset"), n = i(q, "count") > 0 ? i(q, "count") : all.size();
-                yield ok(all.subList(Math.min(off, all.size()), Math.min(off + n, all.size())), "count", all.size());
+                yield ok(slice(all, off, n), "count", all.size());
             }
             case "category/simple-list" -> ok(s.categories.values().stream().map(s::socketCategory).toList());
             case "screens" -> ok(o("blocks", "home".equals(s(q, "screen")) || s(q, "screen") == null ? home(u) : List.of()));
             case "expert/add-to-favorite" -> { need(u).favs.add(advisor(q, "expert_id").get("id").getAsLong()); yield ok(null); }
             case "expert/remove-from-favorite" -> { need(u).favs.remove((long) d(q, "expert_id")); yield ok(null); }
-            case "expert/set-notification" -> { need(u).advisorNotify.put(advisor(q, "advisor_id").get("id").getAsLong(), i(q, "type")); yield ok(null); }
+            case "expert/set-notification" -> {
+                int type = i(q, "type");
+                if (type < 0 || type > 2) throw new Fail(200, 0, "Unknown notification type " + type);
+                need(u).advisorNotify.put(advisor(q, "advisor_id").get("id").getAsLong(), type);
+                yield ok(null);
+            }
             case "force-status" -> {
                 if (need(u).role != 3) throw new Fail(200, 0, "Only advisors have an online status");
                 int st = i(q, "status");
                 if (st < 1 || st > 3) throw new Fail(200, 0, "Unknown status " + st);
-                s.advisors.get(u.id).addProperty("status", st);
+                JsonObject adv = s.advisors.get(u.id);
+                if (st == 1 && i(adv, "have_chat") != 1 && i(adv, "have_call") != 1) throw new Fail(200, 0, "Turn on chats or calls first");
+                s.status(adv, st);
                 yield ok(null);
             }
-            case "call-to-expert" -> ok(ws.requestChat(need(u), (long) d(q, "expert_id"), s(q, "chat_type")));
+            case "call-to-expert" -> {
+                try {
+                    yield ok(ws.requestChat(need(u), (long) d(q, "expert_id"), s(q, "chat_type")));
+                } catch (Fail f) { // an unavailable advisor: the user may leave a private message instead
+                    JsonObject adv = s.advisors.get((long) d(q, "expert_id"));
+                    if (f.code == 17 && adv != null) privateSession(u, adv);
+                    throw f;
+                }
+            }
             // ---- coupons ----
             case "user-coupons" -> ok(s.couponsFor(need(u), (long) d(q, "advisor_id")));
             case "add-user-coupon" -> {
@@ -209,24 +264,18 @@ public final class Backend {
                 u.hidden.add(c.id);
                 yield ok(null);
             }
-            case "notifications" -> {
-                need(u);
-                List<JsonObject> all = new ArrayList<>();
-                for (JsonElement e : s.seed.getAsJsonArray("notifications")) {
-                    JsonObject n = e.getAsJsonObject();
-                    all.add(o("push_id", i(n, "push_id"), "push_type", s(n, "push_type"), "message", s(n, "message"),
-                            "expert_id", n.has("expert_id") ? n.get("expert_id").getAsLong() : null, "link", s(n, "link"),
-                            "date_type", s(n, "date_type"), "private_id", 0, "from_id", 0,
-                            "aps", o("alert", o("title", s(n, "title"), "body", s(n, "message")))));
-                }
+            case "notifications" -> { // count is the number of unread notifications
+                List<JsonObject> all = s.pushesFor(need(u)).stream().map(n -> { JsonObject v = n.deepCopy(); v.remove("to"); return v; }).toList();
                 int per = i(q, "per_page") > 0 ? i(q, "per_page") : 20, off = Math.max(i(q, "page") - 1, 0) * per;
-                yield ok(all.subList(Math.min(off, all.size()), Math.min(off + per, all.size())), "count", all.size());
+                yield ok(slice(all, off, per), "count", all.stream().filter(n -> !u.pushRead.contains(i(n, "push_id"))).count());
             }
-            case "deal-horoscope" -> {
-                int sign = i(q, "zodiac_sign");
-                var texts = s.seed.getAsJsonObject("horoscopes").getAsJsonArray(s(q, "date_type"));
+            case "deal-horoscope" -> { // the text changes with the period (day, week, month, year) and differs by sign
+                int sign = i(q, "zodiac_sign"), days = (int) (Store.now() / 86400);
+                String type = String.valueOf(s(q, "date_type")).toLowerCase(Locale.ROOT);
+                var texts = s.seed.getAsJsonObject("horoscopes").getAsJsonArray(type);
                 if (sign < 1 || sign > 12 || texts == null) throw new Fail(200, 0, "No horoscope for this sign and period");
-                yield ok(o("text", texts.get((sign - 1) % texts.size()).getAsString()));
+                int period = days / Map.of("daily", 1, "weekly", 7, "monthly", 30, "yearly", 365).get(type);
+                yield ok(o("text", texts.get((sign - 1 + period) % texts.size()).getAsString()));
             }
             case "article-list" -> {
                 List<JsonObject> all = new ArrayList<>();
@@ -237,7 +286,7 @@ public final class Backend {
                     all.add(0, a);
                 });
                 int off = i(q, "offset"), n = i(q, "count") > 0 ? i(q, "count") : all.size();
-                yield ok(all.subList(Math.min(off, all.size()), Math.min(off + n, all.size())), "count", all.size());
+                yield ok(slice(all, off, n), "count", all.size());
             }
             case "article-count" -> {
                 long last = (long) d(q, "last_id");
@@ -261,12 +310,16 @@ public final class Backend {
                     throw new Fail(200, 0, String.format(Locale.US, "This top-up would pass your limit of $%.2f", limit));
                 yield ok(null);
             }
-            case "payments/methods" -> ok(o("amount", o("value", Math.round(d(q, "amount") * 100), "currency", s(s.settings, "currency")),
+            case "payments/methods" -> { // the app sends the amount in cents (BalanceVM, PaymentFlowLauncher), echoed back as is
+                if (d(q, "amount") <= 0) throw new Fail(200, 0, "Choose an amount to pay");
+                yield ok(o("amount", o("value", Math.round(d(q, "amount")), "currency", s(s.settings, "currency")),
                     "locale", need(u).locale, "config", o("clientKey", "test_LOOPBACK_CLIENT_KEY", "environment", "test"),
                     "methods", o("external", o("groups", List.of(), "storedPaymentMethods", List.of(), "paymentMethods",
                             List.of(o("type", "scheme", "name", "Credit Card", "brands", List.of("visa", "mc", "amex")))), "native", List.of())));
+            }
             case "payments" -> {
                 Store.Pay pay = s.payment(null, need(u).id, d(q, "amount"));
+                u.lastRef = pay.ref;
                 yield ok(o("status", false, "reference", pay.ref, "resultCode", "Pending", "message", "Waiting for the payment to be confirmed"));
             }
             case "payments/status" -> {
@@ -287,7 +340,7 @@ public final class Backend {
                 yield ok(null, "balance", u.balance);
             }
             case "test/pay" -> testPay(q);
-            default -> throw new Fail(200, 404, "Unknown path: " + p);
+            default -> more(p, q, u);
         };
     }
 
@@ -350,7 +403,7 @@ public final class Backend {
             if (price != null && (s.baseFee(a) < d(price, "from") || (d(price, "to") > 0 && s.baseFee(a) > d(price, "to")))) continue;
             if (!anyOf(q, "categories", a) || !anyOf(q, "methods", a) || !anyOf(q, "languages", a)) continue;
             if (q.has("with_daily_coupons") && q.get("with_daily_coupons").getAsBoolean()
-                    && s.coupons.values().stream().noneMatch(c -> c.has("advisor_id") && c.get("advisor_id").getAsLong() == id)) continue;
+                    && s.coupons.values().stream().noneMatch(c -> c.has("daily_count") && c.get("advisor_id").getAsLong() == id)) continue;
             list.add(a);
         }
         Comparator<JsonObject> order = switch (String.valueOf(s(q, "sortby"))) {
@@ -410,8 +463,8 @@ public final class Backend {
                 .sorted(Comparator.comparingLong(c -> -c.updated)).toList();
         Set<Long> online = ws.online();
         List<JsonObject> items = new ArrayList<>();
-        for (Store.Chat c : mine.subList(Math.min(offset, mine.size()), Math.min(offset + 20, mine.size()))) {
-            JsonObject p = s.profile(c.other(u.id), online);
+        for (Store.Chat c : slice(mine, offset, 20)) {
+            JsonObject p = Objects.requireNonNullElse(s.profile(c.other(u.id), online), o("name", "Deleted account", "status", 3));
             JsonObject last = c.msgs.get(c.msgs.size() - 1);
             items.add(o("id", c.id, "user_id", c.other(u.id), "name", p.get("name"), "avatar", p.get("avatar"),
                     "last_message", last.get("message"), "date_last_update", c.updated, "unread_count", c.unread.getOrDefault(u.id, 0),
@@ -450,6 +503,556 @@ public final class Backend {
         Account owner = pay.userId == null ? null : s.accounts.get(pay.userId);
         return ok(o("reference", pay.ref, "paid", true, "credited", pay.credited, "amount", pay.amount, "bonus", pay.bonus,
                 "user_id", pay.userId, "balance", owner == null ? null : owner.balance));
+    }
+
+    // ---- the paths of the filter, profile, coupon, notification, media and account screens ----
+
+    static final Random RND = new Random();
+    static final Map<String, String> MAIN_TEXTS = Map.of("name", "name", "hello", "hello_message", "about", "about_description",
+            "experience", "experience_description", "specializing", "specializing", "short_description", "short_description");
+    static final List<String> LOCALE_TEXTS = List.of("name", "hello", "about", "experience");
+
+    static JsonObject more(String p, JsonObject q, Account u) {
+        if (p.matches("entities/\\d+/images")) return chatImage(need(u), Long.parseLong(p.split("/")[1]), q);
+        JsonObject ref = s.seed.getAsJsonObject("referral");
+        return switch (p) {
+            // ---- search and filters ----
+            case "search-empty" -> ok(o("categories", s.categories.values().stream().map(s::tile).toList(),
+                    "methods", s.methods.values().stream().map(s::tile).toList()));
+            case "advisor-filters/simple-categories" -> ok(filterItems(s.categories, "categories"));
+            case "advisor-filters/methods" -> ok(filterItems(s.methods, "methods"));
+            case "advisor-filters/categories" -> { // CategoriesFilterResponse: the categories in their seed groups
+                Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+                for (JsonObject c : filterItems(s.categories, "categories"))
+                    groups.computeIfAbsent(s(s.categories.get(Integer.parseInt(s(c, "id"))), "group"), k -> new ArrayList<>()).add(c);
+                yield ok(groups.entrySet().stream().map(g -> o("group_name", g.getKey(), "categories", g.getValue(), "isExpanded", false)).toList());
+            }
+            case "advisor-filters/price" -> { // PriceFilter: numbers as text
+                DoubleSummaryStatistics sale = s.advisors.values().stream().mapToDouble(s::baseFee).summaryStatistics();
+                yield ok(o("from", money(sale.getMin()), "to", money(sale.getMax()),
+                        "chat_avg", money(s.advisors.values().stream().mapToDouble(a -> d(a, "chat_fee")).average().orElse(0)),
+                        "call_avg", money(s.advisors.values().stream().filter(a -> i(a, "have_call") == 1).mapToDouble(a -> d(a, "call_fee")).average().orElse(0))));
+            }
+            case "advisor-filters/languages" -> ok(List.of(o("alias", "all", "name", "Languages", "languages",
+                    objs(s.seed.getAsJsonArray("languages")).map(l -> o("code", s(l, "code"), "flag_code", s(l, "flag_code"),
+                            "flag_icon", s.img("flag/" + s(l, "flag_code") + ".png"), "name", s(l, "name"), "is_selected", false,
+                            "amount_of_advisors", String.valueOf(s.advisors.values().stream().filter(a -> s.has(a, "languages", s(l, "code"))).count()))).toList())));
+            case "advisor-filters/sort" -> ok(s.seed.getAsJsonArray("sort_options"));
+            case "category/list2" -> ok(s.categories.values().stream().map(s::socketCategory).toList());
+            // ---- the signed-in advisor's own profile, prices and services ----
+            case "specializing" -> {
+                JsonObject adv = mine(u);
+                if (q.has("category_ids") && q.get("category_ids").isJsonArray()) {
+                    List<Integer> ids = new ArrayList<>();
+                    for (JsonElement e : q.getAsJsonArray("category_ids")) {
+                        if (!s.categories.containsKey(e.getAsInt())) throw new Fail(200, 0, "Unknown category " + e.getAsInt());
+                        if (!ids.contains(e.getAsInt())) ids.add(e.getAsInt());
+                    }
+                    if (ids.isEmpty()) throw new Fail(200, 1, "Choose at least one speciality");
+                    adv.add("categories", Store.GSON.toJsonTree(ids));
+                    if (!ids.contains(s.mainCategory(adv))) adv.addProperty("main_category", ids.get(0));
+                }
+                yield ok(s.ids(adv, "categories", s.categories).stream().map(s::socketCategory).toList());
+            }
+            case "main-specialize" -> {
+                JsonObject adv = mine(u);
+                if (q.has("category_id") && !q.get("category_id").isJsonNull()) {
+                    int id = i(q, "category_id");
+                    if (!s.categories.containsKey(id)) throw new Fail(200, 0, "Unknown category " + id);
+                    if (!s.has(adv, "categories", String.valueOf(id))) adv.getAsJsonArray("categories").add(id);
+                    adv.addProperty("main_category", id);
+                }
+                JsonObject c = s.categories.get(s.mainCategory(adv));
+                yield ok(o("category_id", i(c, "id"), "name", s(c, "name")));
+            }
+            case "descriptions" -> { // reads the texts of a language, or saves one field of them
+                JsonObject adv = mine(u);
+                if (s(q, "field") != null) saveText(adv, s(q, "locale"), s(q, "field"), s(q, "text"));
+                yield ok(texts(adv, s(q, "locale")));
+            }
+            case "main-information" -> {
+                saveText(mine(u), null, s(q, "field"), s(q, "text"));
+                yield ok(texts(mine(u), null));
+            }
+            case "locale/list" -> ok(objs(s.seed.getAsJsonArray("languages")).map(l -> o("code", s(l, "code"), "name_en", s(l, "name"))).toList());
+            case "locale/add-locale-advisor", "locale/update-locale-advisor", "locale/remove-locale-advisor" -> {
+                JsonObject adv = mine(u);
+                String code = s(q, "code");
+                boolean has = code != null && s.has(adv, "languages", code), add = p.endsWith("/add-locale-advisor");
+                if (s.language(code) == null) throw new Fail(200, 0, "Unknown language " + code);
+                if (add == has) throw new Fail(200, 0, has ? "This language is on your profile already" : "This language is not on your profile");
+                if (code.equals(s.langs(adv).get(0))) throw new Fail(200, 0, "The main language of a profile can't be changed here");
+                if (p.endsWith("/remove-locale-advisor")) {
+                    adv.getAsJsonArray("languages").remove(new JsonPrimitive(code));
+                    if (adv.has("locale_texts")) adv.getAsJsonObject("locale_texts").remove(code);
+                } else {
+                    if (add) adv.getAsJsonArray("languages").add(code);
+                    for (String f : LOCALE_TEXTS) if (s(q, f) != null) saveText(adv, code, f, s(q, f));
+                }
+                yield ok(null);
+            }
+            case "price-settings" -> { // fields left out stay as they are; only save_form stores
+                JsonObject adv = mine(u);
+                double min = d(s.settings, "min_fee"), max = d(s.settings, "max_fee");
+                for (String k : List.of("chat_fee", "call_fee"))
+                    if (q.has(k) && (d(q, k) < min || d(q, k) > max))
+                        throw new Fail(200, 0, String.format(Locale.US, "A price per minute is from $%.2f to $%.2f", min, max));
+                if (q.has("save_form") && q.get("save_form").getAsBoolean()) {
+                    for (String k : List.of("chat_fee", "call_fee")) if (q.has(k)) adv.addProperty(k, round2(d(q, k)));
+                    for (String k : List.of("have_chat", "have_call")) if (q.has(k)) adv.addProperty(k, q.get(k).getAsBoolean() ? 1 : 0);
+                }
+                yield ok(null);
+            }
+            case "save-random-call-option" -> { mine(u).addProperty("random_call", q.has("enabled") && q.get("enabled").getAsBoolean()); yield ok(null); }
+            case "service/list" -> {
+                long id = mine(u).get("id").getAsLong();
+                List<JsonObject> list = s.services.values().stream().filter(v -> v.get("advisor_id").getAsLong() == id).toList();
+                yield ok(list, "count", list.size());
+            }
+            case "service/add" -> {
+                long id = mine(u).get("id").getAsLong();
+                String name = s(q, "name");
+                double price = round2(d(q, "price"));
+                if (name == null || name.isBlank() || name.length() > 60) throw new Fail(200, 1, "Name the service in up to 60 characters");
+                if (price < d(s.settings, "min_fee") || price > d(s.settings, "max_service_price"))
+                    throw new Fail(200, 0, String.format(Locale.US, "A service costs from $%.2f to $%.2f", d(s.settings, "min_fee"), d(s.settings, "max_service_price")));
+                String img = s(q, "img") != null ? s(q, "img") : s.seed.getAsJsonArray("service_images").get(0).getAsString();
+                yield ok(o("id", s.addService(o("advisor_id", id, "name", name.trim(), "price", price, "img", img)).get("id")));
+            }
+            case "service/delete", "service/view" -> {
+                JsonObject v = s.services.get(i(q, "id"));
+                boolean delete = p.endsWith("delete");
+                if (v == null || delete && v.get("advisor_id").getAsLong() != mine(u).get("id").getAsLong()) throw new Fail(200, 0, "No such service");
+                if (delete) s.services.remove(i(q, "id"));
+                yield ok(delete ? null : v);
+            }
+            case "service/get-default-images" -> ok(s.seed.getAsJsonArray("service_images").asList().stream().map(e -> s.img(e.getAsString())).toList());
+            case "upload-avatar" -> {
+                Upload f = uploads.get("avatar");
+                need(u);
+                if (f == null || f.bytes().length == 0) throw new Fail(200, 1, "The picture is missing");
+                if (f.bytes().length > 10 << 20) throw new Fail(200, 0, "The picture is larger than 10 MB");
+                u.avatar = store(f);
+                if (u.role == 3 && s.advisors.containsKey(u.id)) s.advisors.get(u.id).addProperty("avatar", u.avatar);
+                yield ok(null);
+            }
+            // ---- voice messages (pictures: entities/<opponent id>/images above) ----
+            case "entities/create-audio-message" -> {
+                Store.Chat c = roomChat(need(u), i(q, "room_id"));
+                int len = i(q, "length"), id = s.nextAudio++;
+                if (len <= 0 || len > 600) throw new Fail(200, 0, "A voice message is 1 second to 10 minutes long");
+                s.audio.put(id, o("id", id, "chat_id", c.id, "user_id", u.id, "length", len, "status", "CREATED", "replied_message_id", q.get("replied_message_id")));
+                yield ok(o("entity_id", id));
+            }
+            case "entities/upload-audio-message" -> {
+                JsonObject a = s.audio.get(i(q, "entity_id"));
+                Upload f = uploads.get("audio");
+                if (a == null || a.get("user_id").getAsLong() != need(u).id) throw new Fail(200, 0, "No such voice message");
+                if (!"CREATED".equals(s(a, "status"))) throw new Fail(200, 0, "This voice message was sent already");
+                if (f == null || f.bytes().length == 0) throw new Fail(200, 1, "The recording is missing");
+                String path = store(f);
+                a.addProperty("status", "READY");
+                a.addProperty("path", path);
+                ws.post(s.chats.get(i(a, "chat_id")), u.id, 3, "Voice message (" + i(a, "length") + " s): " + path, null);
+                yield ok(o("path", path, "length", i(a, "length"), "status", "READY", "dateCreated", Store.now()));
+            }
+            // ---- coupons ----
+            case "user-daily-coupons" -> { // unwrapped AdvisorDailyCouponsResponse; one coupon a day per advisor
+                JsonObject adv = advisor(q, "advisor_id");
+                long id = adv.get("id").getAsLong();
+                Set<Integer> mineGrabbed = need(u).grabbed;
+                List<JsonObject> list = daily(id).map(c -> o("coupon_id", i(c, "id"), "count", i(c, "daily_count"),
+                        "status", mineGrabbed.contains(i(c, "id")) ? 2 : 0, "image", s.img(s(c, "image")))).toList();
+                boolean done = u.role == 3 || u.grabDay.getOrDefault(id, -1L) == Store.now() / 86400;
+                int left = list.stream().mapToInt(c -> i(c, "count")).sum();
+                yield o("status", true, "error_code", 0, "coupons", list, "disabled", done || left == 0, "notification", list.isEmpty() ? null
+                        : done ? o("title", "Come back tomorrow", "description", "You have claimed today's coupon from " + s(adv, "name") + ".")
+                        : o("title", "Daily coupons from " + s(adv, "name"), "description", "Claim one coupon a day. " + left + " left today."));
+            }
+            case "user-daily-coupons/grab" -> {
+                if (need(u).guest) throw accountRequired("claim coupons");
+                JsonObject adv = advisor(q, "advisor_id"), c = s.coupons.get(i(q, "coupon_id"));
+                long id = adv.get("id").getAsLong(), today = Store.now() / 86400;
+                if (c == null || !c.has("daily_count") || c.get("advisor_id").getAsLong() != id) throw titled("No such coupon", s(adv, "name") + " offers no such coupon.");
+                if (u.grabbed.contains(i(c, "id"))) throw titled("Already yours", "This coupon is in your coupons already.");
+                if (u.grabDay.getOrDefault(id, -1L) == today) throw titled("Come back tomorrow", "You can claim one coupon a day from " + s(adv, "name") + ".");
+                if (i(c, "daily_count") <= 0) throw titled("All gone", "Today's coupons from " + s(adv, "name") + " are all claimed.");
+                c.addProperty("daily_count", i(c, "daily_count") - 1);
+                u.grabbed.add(i(c, "id"));
+                u.grabDay.put(id, today);
+                yield ok(null);
+            }
+            case "coupon/details" -> {
+                JsonObject c = s.coupons.get(i(q, "coupon_id"));
+                if (c == null || !s.available(need(u), c) && !u.used.contains(i(c, "id"))) throw new Fail(200, 0, "This coupon is not available");
+                JsonObject v = s.couponView(u, c), adv = s.advisors.get(c.has("advisor_id") ? c.get("advisor_id").getAsLong() : (long) d(q, "advisor_id"));
+                String text = String.valueOf(s(c, "text")).replace("{ADVISOR_NAME}", adv == null ? "Any advisor" : s(adv, "name"));
+                yield ok(o("id", i(c, "id"), "name", s(c, "name"), "description", s(c, "description"), "image", v.get("image"), "status", v.get("status"),
+                        "full_text", "<p>" + text + "</p><p>" + s(c, "description") + "</p>", "date_expire", c.get("date_expire"),
+                        "discount_amount", c.get("discount_amount"), "free_minutes", c.get("free_minutes"), "locking_policy", c.get("locking_policy"),
+                        "open_topup", c.has("percent_user") || c.has("amount_user") ? 1 : 0, "expert", adv == null ? null : s.expert(adv, u)));
+            }
+            // ---- reviews and tips ----
+            case "add-chat-review" -> {
+                Store.Chat c = s.chats.get(i(q, "chat_id"));
+                int rating = i(q, "rating");
+                if (c == null || c.userId != need(u).id) throw new Fail(200, 0, "No such chat");
+                if (rating < 1 || rating > 5) throw new Fail(200, 0, "Rate from 1 to 5 stars");
+                JsonObject adv = s.advisors.get(c.expertId);
+                long ended = c.msgs.stream().filter(m -> i(m, "type") == 12).count();
+                long given = adv.getAsJsonArray("reviews").asList().stream().filter(r -> i(r, "chat_id") == c.id).count();
+                if (given >= ended) throw new Fail(200, 0, ended == 0 ? "A chat is rated once it has ended" : "This chat is rated already");
+                adv.getAsJsonArray("reviews").add(o("rating", rating, "user_from", u.name, "date_create", Store.now(), "text", s(q, "comment"), "chat_id", c.id));
+                yield ok(null);
+            }
+            case "add-callback-review" -> throw new Fail(200, 0, "No call back with id " + i(q, "chat_id") + ": this server takes chats only");
+            case "add-tips" -> {
+                JsonObject adv = advisor(q, "advisor_id");
+                double amount = round2(d(q, "amount"));
+                if (need(u).role == 3) throw new Fail(200, 0, "Only users give tips");
+                if (amount <= 0) throw new Fail(200, 0, "Choose a tip amount");
+                if (u.balance + 1e-9 < amount) throw new Fail(200, 16, "Your balance is too low for this tip");
+                Account exp = s.accounts.get(adv.get("id").getAsLong());
+                String text = String.format(Locale.US, "Tip $%.2f", amount);
+                u.balance = round2(u.balance - amount);
+                exp.balance = round2(exp.balance + amount);
+                s.record(u, -amount, text + " for " + s(adv, "name"), null, 0);
+                s.record(exp, amount, text + " from " + u.name, null, 0);
+                ws.post(s.chat(u.id, exp.id), u.id, 9, text, null);
+                ws.sync(u);
+                ws.sync(exp);
+                yield ok(null, "balance", u.balance);
+            }
+            // ---- random calls ----
+            case "random-call-banner" -> { // unwrapped RandomAdvisorBannerResponse
+                List<JsonObject> open = randomAdvisors(need(u));
+                yield o("status", true, "error_code", 0, "show", u.role != 3 && !open.isEmpty(), "price", open.stream().mapToDouble(a -> s.fee(a, u)).min().orElse(0));
+            }
+            case "call-random-advisor" -> {
+                List<JsonObject> open = randomAdvisors(need(u));
+                if (open.isEmpty()) throw new Fail(200, 17, "No advisor is free for a random call right now");
+                if (!u.phoneVerified) throw new Fail(200, 18, "Verify your phone number to get random calls");
+                List<JsonObject> affordable = open.stream().filter(a -> s.freeMinutes(a, u) > 0 || u.balance + 1e-9 >= s.fee(a, u)).toList();
+                if (affordable.isEmpty()) throw new Fail(200, 16, "Your balance is too low for a random call");
+                yield ok(ws.requestChat(u, affordable.get(RND.nextInt(affordable.size())).get("id").getAsLong(), "text"));
+            }
+            case "advice-tips" -> {
+                List<String> tips = new ArrayList<>(s.seed.getAsJsonArray("advice_tips").asList().stream().map(JsonElement::getAsString).toList());
+                Collections.shuffle(tips, RND);
+                yield ok(tips);
+            }
+            // ---- invitations ----
+            case "get-share-link" -> {
+                if (need(u).guest) throw accountRequired("invite friends");
+                yield ok(null, "message", s(ref, "link_base") + promo(u));
+            }
+            case "free-reading-text" -> ok(null, "title", s(ref, "description"), "message", s(ref, "terms"), "button", promo(need(u)));
+            case "free-reading-closed" -> { need(u).freeReadingClosed = true; yield ok(null); }
+            // ---- phone number (the code is printed and given to tests by test/phone-code) ----
+            case "edit-phone-number" -> {
+                need(u);
+                String cc = s(q, "calling_code_id"), phone = String.valueOf(s(q, "phone")).replaceAll("\\D", "");
+                JsonObject codes = s.seed.getAsJsonObject("calling_codes");
+                if (cc == null || !codes.has(cc)) throw new Fail(200, 0, "Unknown calling code " + cc);
+                if (phone.length() < 6 || phone.length() > 12) throw new Fail(200, 0, "Enter a phone number of 6 to 12 digits");
+                if (s.accounts.values().stream().anyMatch(a -> a != u && a.phoneVerified && phone.equals(a.phone) && cc.equals(String.valueOf(a.phoneCode))))
+                    throw new Fail(200, 0, "This number belongs to another account");
+                u.phoneCode = Integer.parseInt(cc);
+                u.phone = phone;
+                u.phoneCountry = s(codes, cc);
+                u.phoneVerified = false;
+                sendCode(u);
+                yield ok(null);
+            }
+            case "resend-phone-verification" -> {
+                if (need(u).phone == null || u.phoneVerified) throw new Fail(200, 0, u.phone == null ? "Enter your phone number first" : "This number is verified already");
+                sendCode(u);
+                yield ok(null);
+            }
+            case "verify-phone-number" -> { // unwrapped VerifyResponse
+                if (need(u).pendingCode == null) throw new Fail(200, 0, "Ask for a code first");
+                boolean match = u.pendingCode.equals(s(q, "code"));
+                if (match) { u.phoneVerified = true; u.pendingCode = null; }
+                yield o("status", true, "error_code", 0, "verified", match, "error_msg", match ? null : "Wrong code");
+            }
+            // ---- notifications ----
+            case "push-mark-as-read", "push-click", "push-notify-click", "push-delivered" -> {
+                need(u);
+                if (p.equals("push-delivered") && !q.has("push_id")) yield ok(null); // chat pushes carry no id
+                int id = i(pushOf(u, i(q, "push_id")), "push_id");
+                (p.equals("push-delivered") ? u.pushDelivered : p.equals("push-mark-as-read") ? u.pushRead : u.pushClicked).add(id);
+                if (!p.equals("push-delivered")) u.pushRead.add(id);
+                yield ok(null);
+            }
+            case "get-push" -> {
+                JsonObject n = pushOf(need(u), i(q, "push_id")), alert = n.getAsJsonObject("aps").getAsJsonObject("alert");
+                yield ok("<html><body><h2>" + esc(s(alert, "title")) + "</h2><p>" + esc(s(n, "message")) + "</p></body></html>");
+            }
+            // ---- private (offline) messages; a session opens when a chat request finds the advisor away ----
+            case "private-messages/get" -> {
+                JsonObject ses = s.sessions.get(i(q, "session_id"));
+                if (ses == null || ses.get("user_id").getAsLong() != need(u).id) throw new Fail(200, 0, "This private session does not exist");
+                if (ses.get("date_expire").getAsLong() < Store.now()) throw new Fail(200, 0, "This private session has expired");
+                u.privateSession = i(ses, "id");
+                yield ok(null);
+            }
+            case "private-messages/list" -> {
+                JsonObject ses = need(u).privateSession == null ? null : s.sessions.get(u.privateSession);
+                if (ses == null) throw new Fail(200, 0, "Open a private session first");
+                long adv = ses.get("advisor_id").getAsLong();
+                yield ok(objs(s.seed.getAsJsonArray("private_messages")).map(m -> o("id", i(m, "id"), "user_id", adv, "message", s(m, "message"))).toList());
+            }
+            case "private-messages/send" -> {
+                if (need(u).guest) throw accountRequired("leave private messages");
+                JsonObject adv = advisor(q, "advisor_id"), m = objs(s.seed.getAsJsonArray("private_messages"))
+                        .filter(x -> i(x, "id") == i(q, "message_id")).findFirst().orElseThrow(() -> new Fail(200, 0, "Unknown message " + i(q, "message_id")));
+                long from = (long) d(q, "time_from"), to = (long) d(q, "time_to"), advId = adv.get("id").getAsLong();
+                if (from > 0 && to > 0 && to <= from) throw new Fail(200, 0, "The end of the time window must come after its start");
+                String text = s(m, "message") + (from > 0 ? " Reachable from " + Instant.ofEpochSecond(from) : "") + (to > 0 ? " until " + Instant.ofEpochSecond(to) : "");
+                ws.post(s.chat(u.id, advId), u.id, 8, text, null);
+                s.push(advId, "private_message", "Private message from " + u.name, text, o("from_id", u.id));
+                yield ok(null);
+            }
+            case "private-messages/settings" -> {
+                long id = advisor(q, "advisor_id").get("id").getAsLong();
+                if (q.has("notify")) need(u).advisorNotify.put(id, q.get("notify").getAsBoolean() ? Math.max(1, u.advisorNotify.getOrDefault(id, 0)) : 0);
+                yield ok(o("notify", need(u).advisorNotify.getOrDefault(id, 0) > 0));
+            }
+            // ---- payments history and reports ----
+            case "payments/list" -> {
+                List<JsonObject> all = new ArrayList<>(need(u).history);
+                Collections.reverse(all);
+                yield ok(slice(all, i(q, "offset"), q.has("count") ? i(q, "count") : 20), "count", all.size());
+            }
+            case "payments/details" -> { // the 3DS/redirect step of the last payment; it stays pending until test/pay
+                Store.Pay pay = need(u).lastRef == null ? null : s.payments.get(u.lastRef);
+                if (pay == null) throw new Fail(200, 0, "No payment is waiting for details");
+                yield ok(o("status", pay.paid, "reference", pay.ref, "resultCode", pay.paid ? "Authorised" : "Pending",
+                        "message", pay.paid ? "Payment received" : "Waiting for the payment to be confirmed"));
+            }
+            case "error-add-balance" -> { need(u).addBalanceErrors++; log(u, "adding a purchase to the balance failed"); yield ok(null); }
+            case "refund-notification" -> { // unwrapped RefundResponse, shown once per refund (test/refund)
+                if (need(u).refundNotice == null) throw new Fail(200, 0, "No refund to report");
+                String msg = u.refundNotice;
+                u.refundNotice = null;
+                yield ok(null, "title", "Refund", "message", msg);
+            }
+            case "logs" -> { log(need(u), s(q, "log")); yield ok(null); }
+            case "user/advertise" -> {
+                if (s(q, "advertising_id") == null || s(q, "advertising_id").isBlank()) throw new Fail(200, 1, "No advertising id");
+                need(u).advertisingId = s(q, "advertising_id");
+                yield ok(null);
+            }
+            case "app-rate-selected" -> {
+                if (i(q, "rating") < 1 || i(q, "rating") > 5) throw new Fail(200, 0, "Rate from 1 to 5 stars");
+                need(u).appRating = i(q, "rating");
+                yield ok(null);
+            }
+            case "app-rate-time" -> {
+                if (d(q, "time") < 0) throw new Fail(200, 0, "A time in use can't be negative");
+                need(u).appTime += (long) d(q, "time");
+                yield ok(null);
+            }
+            case "get-config" -> ok(o("currency", s(s.settings, "currency"), "min_top_up", d(s.settings, "min_top_up"), "max_top_up", d(s.settings, "max_top_up"),
+                    "top_up_limit", d(s.settings, "top_up_limit"), "image_base", s(s.settings, "image_base"), "socket_path", "socket", "current_time", Store.now()));
+            case "get-brand" -> ok(s.seed.getAsJsonObject("brand"));
+            // ---- account and device ----
+            case "gdpr/user/delete" -> {
+                if (need(u).role == 3) throw new Fail(200, 0, "Advisor accounts are closed through support");
+                s.accounts.remove(u.id);
+                s.tokens.values().removeIf(id -> id == u.id);
+                yield ok(null);
+            }
+            case "developer/clear-device" -> { // the device's guest is forgotten: the next auto-login makes a new one
+                developer(q);
+                s.accounts.values().stream().filter(a -> a.deviceId != null && a.deviceId.equals(s(q, "device_id"))).forEach(a -> a.deviceId = null);
+                yield ok(null);
+            }
+            case "developer/clear-mobile-info" -> {
+                developer(q);
+                Account a = s.accounts.get((long) d(q, "user_id"));
+                if (a == null) throw new Fail(200, 0, "No such account");
+                a.regId = a.advertisingId = a.deviceId = a.phone = a.pendingCode = null;
+                a.phoneVerified = false;
+                yield ok(null);
+            }
+            // ---- test control (loopback only) ----
+            case "test/phone-code" -> {
+                Account a = testAccount(q);
+                yield ok(o("user_id", a.id, "phone", a.phone, "code", a.pendingCode, "verified", a.phoneVerified));
+            }
+            case "test/refund" -> {
+                Store.Pay pay = s.payments.get(s(q, "reference"));
+                if (pay == null || !pay.credited || pay.refunded) throw new Fail(400, 0, "No credited payment with this reference to refund");
+                Account a = s.accounts.get(pay.userId);
+                pay.refunded = true;
+                a.balance = round2(a.balance - pay.amount - pay.bonus);
+                s.record(a, -(pay.amount + pay.bonus), "Refund " + pay.ref, null, 0);
+                a.refundNotice = String.format(Locale.US, "Your payment %s of $%.2f was refunded to your card.", pay.ref, pay.amount);
+                ws.sync(a);
+                yield ok(o("reference", pay.ref, "user_id", a.id, "balance", a.balance));
+            }
+            default -> throw new Fail(200, 404, "Unknown path: " + p);
+        };
+    }
+
+    static Stream<JsonObject> objs(JsonArray a) { return a.asList().stream().map(JsonElement::getAsJsonObject); }
+
+    static <T> List<T> slice(List<T> all, int off, int n) {
+        off = Math.max(off, 0);
+        return all.subList(Math.min(off, all.size()), Math.min(off + Math.max(n, 0), all.size()));
+    }
+
+    static String money(double v) { return String.format(Locale.US, "%.2f", v); }
+
+    static String esc(String t) { return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
+
+    static String promo(Account u) { return "PEL" + Long.toString(u.id, 36).toUpperCase(Locale.ROOT); }
+
+    static void log(Account u, String text) { System.out.println("backend: log from account " + u.id + ": " + text); }
+
+    /** FilterCategory / FilterMethod: ids and advisor counts as text. */
+    static List<JsonObject> filterItems(Map<Integer, JsonObject> from, String key) {
+        return from.values().stream().map(c -> o("id", String.valueOf(i(c, "id")), "name", s(c, "name"), "icon", s.img(s(c, "icon")), "is_selected", false,
+                "amount_of_advisors", String.valueOf(s.advisors.values().stream().filter(a -> s.has(a, key, s(c, "id"))).count()))).toList();
+    }
+
+    /** The signed-in advisor's own record. */
+    static JsonObject mine(Account u) {
+        if (need(u).role != 3 || !s.advisors.containsKey(u.id)) throw new Fail(200, 0, "Only advisors have a profile to edit");
+        return s.advisors.get(u.id);
+    }
+
+    /** DescriptionsResponse: the main language's texts (locale null) or an added language's. */
+    static JsonObject texts(JsonObject adv, String loc) {
+        String main = s.langs(adv).get(0);
+        if (loc == null || loc.equals(main))
+            return o("locale", main, "name", s(adv, "name"), "hello", s(adv, "hello_message"), "about", s(adv, "about_description"),
+                    "experience", s(adv, "experience_description"));
+        if (!s.has(adv, "languages", loc)) throw new Fail(200, 0, "This language is not on your profile");
+        JsonObject all = adv.has("locale_texts") ? adv.getAsJsonObject("locale_texts") : new JsonObject();
+        JsonObject t = all.has(loc) ? all.getAsJsonObject(loc).deepCopy() : new JsonObject();
+        t.addProperty("locale", loc);
+        return t;
+    }
+
+    static void saveText(JsonObject adv, String loc, String field, String text) {
+        boolean main = loc == null || loc.equals(s.langs(adv).get(0));
+        if (field == null || !MAIN_TEXTS.containsKey(field) || !main && !LOCALE_TEXTS.contains(field)) throw new Fail(200, 0, "Unknown profile field " + field);
+        if (text == null || text.length() > 2000) throw new Fail(200, 1, "Write up to 2000 characters");
+        text = text.trim();
+        if (field.equals("name") && (text.length() < 2 || text.length() > 40)) throw new Fail(200, 1, "A name has 2 to 40 characters");
+        if (main) {
+            adv.addProperty(MAIN_TEXTS.get(field), text);
+            if (field.equals("name")) s.accounts.get(adv.get("id").getAsLong()).name = text;
+            return;
+        }
+        texts(adv, loc); // the language must be on the profile
+        if (!adv.has("locale_texts")) adv.add("locale_texts", new JsonObject());
+        JsonObject all = adv.getAsJsonObject("locale_texts");
+        if (!all.has(loc)) all.add(loc, new JsonObject());
+        all.getAsJsonObject(loc).addProperty(field, text);
+    }
+
+    /** A running room of this account, or a chat of its, by id. */
+    static Store.Chat roomChat(Account u, int id) {
+        Sockets.Room r = ws.roomOf(u.id);
+        if (r != null && r.id == id) return r.chat;
+        Store.Chat c = s.chats.get(id);
+        if (c == null || (c.userId != u.id && c.expertId != u.id)) throw new Fail(200, 0, "No such chat room");
+        return c;
+    }
+
+    /** entities/<opponent id>/images: a picture stored, with a preview, and sent to the chat as a MessageType 10. */
+    static JsonObject chatImage(Account u, long opponentId, JsonObject q) {
+        Account opp = s.accounts.get(opponentId);
+        Upload f = uploads.get("files");
+        if (opp == null || opp.role == u.role) throw new Fail(200, 0, "No such chat partner");
+        if (f == null || f.bytes().length == 0) throw new Fail(200, 1, "The picture is missing");
+        byte[] small = preview(f.bytes());
+        String url = store(f), lite = small == f.bytes() ? url : store(new Upload("preview.jpg", "image/jpeg", small));
+        JsonObject m = ws.post(u.role == 3 ? s.chat(opp.id, u.id) : s.chat(u.id, opp.id), u.id, 10, url, s(q, "mid"));
+        return ok(List.of(o("id", m.get("id"), "content", url, "content_lite", lite)));
+    }
+
+    /** A copy at most 320 px wide, or the picture itself when it is smaller or not readable. */
+    static byte[] preview(byte[] bytes) {
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(bytes));
+            if (img == null || img.getWidth() <= 320) return bytes;
+            int h = Math.max(1, img.getHeight() * 320 / img.getWidth());
+            BufferedImage out = new BufferedImage(320, h, BufferedImage.TYPE_INT_RGB);
+            out.createGraphics().drawImage(img.getScaledInstance(320, h, Image.SCALE_SMOOTH), 0, 0, null);
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ImageIO.write(out, "jpg", b);
+            return b.toByteArray();
+        } catch (IOException e) {
+            return bytes;
+        }
+    }
+
+    /** Keeps an uploaded file and gives its address under /media. */
+    static String store(Upload f) {
+        String name = f.name() == null ? "" : f.name();
+        String file = (s.media.size() + 1) + (name.matches(".*\\.[A-Za-z0-9]{1,5}") ? name.substring(name.lastIndexOf('.')) : "");
+        s.media.put(file, f.bytes());
+        return base + "media/" + file;
+    }
+
+    static Stream<JsonObject> daily(long advisorId) {
+        return s.coupons.values().stream().filter(c -> c.has("daily_count") && c.get("advisor_id").getAsLong() == advisorId);
+    }
+
+    /** Advisors a random call can reach: online, connected, taking chats and random calls. */
+    static List<JsonObject> randomAdvisors(Account u) {
+        Set<Long> online = ws.online();
+        return s.advisors.values().stream().filter(a -> i(a, "status") == 1 && i(a, "have_chat") == 1 && a.get("id").getAsLong() != u.id
+                && (!a.has("random_call") || a.get("random_call").getAsBoolean()) && online.contains(a.get("id").getAsLong())).toList();
+    }
+
+    static JsonObject pushOf(Account u, int id) {
+        return s.pushesFor(u).stream().filter(n -> i(n, "push_id") == id).findFirst().orElseThrow(() -> new Fail(200, 0, "Unknown notification " + id));
+    }
+
+    /** Opens (once per day and advisor) a private session and tells the user with a notification. */
+    static void privateSession(Account u, JsonObject adv) {
+        long advId = adv.get("id").getAsLong();
+        for (JsonObject x : s.sessions.values())
+            if (x.get("user_id").getAsLong() == u.id && x.get("advisor_id").getAsLong() == advId && x.get("date_expire").getAsLong() > Store.now()) return;
+        int id = s.nextSession++;
+        s.sessions.put(id, o("id", id, "user_id", u.id, "advisor_id", advId, "date_expire", Store.now() + 86400));
+        s.push(u.id, "private_message", s(adv, "name") + " is away", "Leave " + s(adv, "name") + " a private message.", o("expert_id", advId, "private_id", id));
+    }
+
+    static void sendCode(Account u) {
+        u.pendingCode = String.format("%04d", RND.nextInt(10000));
+        System.out.println("backend: verification code for account " + u.id + " (+" + u.phoneCode + " " + u.phone + "): " + u.pendingCode);
+    }
+
+    static void developer(JsonObject q) {
+        if (!Objects.equals(s(q, "password"), s(s.settings, "developer_password"))) throw new Fail(200, 0, "Wrong developer password");
+    }
+
+    static Account testAccount(JsonObject q) {
+        Account a = q.has("user_id") ? s.accounts.get((long) d(q, "user_id")) : s.byEmail(s(q, "email"));
+        if (a == null) throw new Fail(400, 0, "Give the user_id or email of an account");
+        return a;
+    }
+
+    /** Error 24 with the mandatory sign-up popup (MandatorySignUpErrorResponse). */
+    static Fail accountRequired(String what) {
+        Fail f = new Fail(200, 24, "Create a free account to " + what);
+        JsonObject theme = s.authThemes("popup/signup.png");
+        f.extra = o("popup", o("header", o("title", "Create a free account to " + what, "theme", theme), "already_has_account", false,
+                "features", List.of(o("title", "Keep your chats, coupons and balance", "theme", theme), o("title", "Hear when your advisors come online", "theme", theme))));
+        return f;
+    }
+
+    /** A refusal the screen shows with a title (BaseResponse title + message). */
+    static Fail titled(String title, String message) {
+        Fail f = new Fail(200, 0, message);
+        f.extra = o("title", title);
+        return f;
     }
 
     static JsonObject prop(String name, Object value, String type) { return o("name", name, "value", value, "type", type); }

@@ -30,7 +30,7 @@ final class Sockets {
         long id, started;
         Chat chat;
         double fee;
-        int free, minutes;
+        int free, minutes, paid;
         boolean paused;
         ScheduledFuture<?> timer;
     }
@@ -159,13 +159,19 @@ final class Sockets {
             send(c, "systemMessage", o("message", "Open a chat before sending messages"), "error");
             return;
         }
-        JsonObject m = s.addMessage(chat, c.acc.id, 3, Store.s(data, "message"), Store.s(data, "mid"), r != null && r.chat == chat ? r.id : 0);
-        long other = chat.other(c.acc.id);
+        boolean there = online(chat.other(c.acc.id));
+        JsonObject m = post(chat, c.acc.id, 3, Store.s(data, "message"), Store.s(data, "mid"));
         send(c, "msgCreated", o("id", m.get("id"), "mid", m.get("mid"), "chat_id", chat.id));
-        if (sendTo(other, "chatMessage", mine(m, other)) > 0) {
-            send(c, "msgDelivered", o("mid", m.get("mid"), "id", m.get("id")));
-            sendTo(other, "unreadChats", o("count", s.unreadChats(other)));
-        }
+        if (there) send(c, "msgDelivered", o("mid", m.get("mid"), "id", m.get("id")));
+    }
+
+    /** Stores a message of the given MessageType in the chat and hands it to the other side's sockets. */
+    JsonObject post(Chat chat, long fromId, int type, String text, String mid) {
+        Room r = roomOf(fromId);
+        JsonObject m = s.addMessage(chat, fromId, type, text, mid, r != null && r.chat == chat ? r.id : 0);
+        long other = chat.other(fromId);
+        if (sendTo(other, "chatMessage", mine(m, other)) > 0) sendTo(other, "unreadChats", o("count", s.unreadChats(other)));
+        return m;
     }
 
     private void funcActions(Conn c, Chat chat) {
@@ -237,7 +243,7 @@ final class Sockets {
         r.free = free;
         r.started = System.currentTimeMillis();
         rooms.put(r.id, r);
-        adv.addProperty("status", 2);
+        s.status(adv, 2);
         user.readings++;
         s.addMessage(r.chat, c.acc.id, 11, "Chat started", null, r.id);
         for (long id : new long[]{userId, c.acc.id}) {
@@ -268,6 +274,7 @@ final class Sockets {
         } else if (user.balance + 1e-9 >= r.fee) {
             user.balance = Store.round2(user.balance - r.fee);
             expert.balance = Store.round2(expert.balance + r.fee);
+            r.paid++;
         } else {
             end(r, false, true);
             return;
@@ -294,8 +301,11 @@ final class Sockets {
         if (r.timer != null) r.timer.cancel(false);
         rooms.remove(r.id);
         JsonObject adv = s.advisors.get(r.chat.expertId);
-        if (Store.i(adv, "status") == 2) adv.addProperty("status", 1);
+        if (Store.i(adv, "status") == 2) s.status(adv, 1);
         long seconds = (System.currentTimeMillis() - r.started) / 1000;
+        Account user = s.accounts.get(r.chat.userId);
+        s.record(user, -r.paid * r.fee, "Chat with " + Store.s(adv, "name"), "chat", r.minutes);
+        s.record(s.accounts.get(r.chat.expertId), r.paid * r.fee, "Chat with " + (user == null ? "a user" : user.name), "chat", r.minutes);
         s.addMessage(r.chat, r.chat.expertId, 12, "Chat ended after " + r.minutes + " min", null, r.id);
         for (long id : new long[]{r.chat.userId, r.chat.expertId})
             sendTo(id, "endChat", o("room_id", r.id, "chat_id", r.chat.id, "show_review", byExpert, "send_message", balanceOut,

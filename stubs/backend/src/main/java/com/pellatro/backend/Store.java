@@ -17,14 +17,19 @@ final class Store {
     static final class Account {
         long id;
         int role = 2; // UserRole: 2 USER, 3 EXPERT
-        String email, password, name, avatar, deviceId, social, locale = "en", regId, lastSession;
-        boolean guest, notifications = true, horoscopePush = true;
+        String email, password, name, avatar, deviceId, social, locale = "en", regId, lastSession, advertisingId, lastRef, refundNotice;
+        String phone, phoneCountry, pendingCode; // the phone number, and the code sent to it while unverified
+        boolean guest, notifications = true, horoscopePush = true, phoneVerified, freeReadingClosed;
         double balance, toppedUp, lastTopUp;
-        int zodiac, sessions, readings;
-        Integer applied; // the coupon applied to the next session or top-up
-        final Set<Integer> declined = new HashSet<>(), used = new HashSet<>(), hidden = new HashSet<>();
+        int zodiac, sessions, readings, phoneCode, appRating, addBalanceErrors;
+        long appTime;
+        Integer applied, privateSession; // the coupon applied to the next session or top-up; the opened private session
+        final Set<Integer> declined = new HashSet<>(), used = new HashSet<>(), hidden = new HashSet<>(), grabbed = new HashSet<>();
+        final Set<Integer> pushRead = new HashSet<>(), pushDelivered = new HashSet<>(), pushClicked = new HashSet<>();
         final Set<Long> favs = new LinkedHashSet<>(), articlesSeen = new HashSet<>();
         final Map<Long, Integer> advisorNotify = new HashMap<>();
+        final Map<Long, Long> grabDay = new HashMap<>(); // advisor id -> day (epoch days) a daily coupon was grabbed
+        final List<JsonObject> history = new ArrayList<>(); // payments/list entries, oldest first
     }
 
     static final class Chat {
@@ -40,7 +45,7 @@ final class Store {
         String ref;
         Long userId;
         double amount, bonus;
-        boolean paid, credited;
+        boolean paid, credited, refunded;
     }
 
     final JsonObject seed, settings;
@@ -50,8 +55,11 @@ final class Store {
     final Map<String, Long> tokens = new HashMap<>();
     final Map<Integer, Chat> chats = new LinkedHashMap<>();
     final Map<String, Pay> payments = new HashMap<>();
+    final List<JsonObject> pushes = new ArrayList<>(); // notifications; "to" null means every account
+    final Map<Integer, JsonObject> services = new LinkedHashMap<>(), audio = new HashMap<>(), sessions = new HashMap<>();
+    final Map<String, byte[]> media = new HashMap<>(); // uploaded files served at GET /media/<name>
     long nextAccount = 1000;
-    int nextChat = 1, nextMsg = 1, nextPay = 1;
+    int nextChat = 1, nextMsg = 1, nextPay = 1, nextPush = 1, nextService = 1, nextAudio = 1, nextSession = 1;
 
     Store(JsonObject seed) {
         this.seed = seed;
@@ -76,6 +84,63 @@ final class Store {
             acc.balance = d(u, "balance");
             acc.zodiac = i(u, "zodiac_sign");
         }
+        for (JsonElement e : seed.getAsJsonArray("notifications")) {
+            JsonObject n = e.getAsJsonObject().deepCopy();
+            nextPush = Math.max(nextPush, i(n, "push_id") + 1);
+            push(null, s(n, "push_type"), s(n, "title"), s(n, "message"), n);
+        }
+        for (JsonElement e : seed.getAsJsonArray("services")) addService(e.getAsJsonObject().deepCopy());
+    }
+
+    /** A notification for one account (to) or for all (to null); extra keys (expert_id, link...) are copied in. */
+    JsonObject push(Long to, String type, String title, String message, JsonObject extra) {
+        JsonObject n = o("push_id", extra != null && extra.has("push_id") ? i(extra, "push_id") : nextPush++, "push_type", type,
+                "message", message, "private_id", 0, "from_id", 0, "aps", o("alert", o("title", title, "body", message)));
+        if (extra != null) extra.entrySet().forEach(e -> { if (!Set.of("title", "push_type", "message").contains(e.getKey())) n.add(e.getKey(), e.getValue()); });
+        n.add("to", to == null ? JsonNull.INSTANCE : GSON.toJsonTree(to));
+        pushes.add(n);
+        return n;
+    }
+
+    List<JsonObject> pushesFor(Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : pushes) if (n.get("to").isJsonNull() || n.get("to").getAsLong() == a.id) out.add(0, n);
+        return out;
+    }
+
+    JsonObject addService(JsonObject v) {
+        int id = nextService++;
+        v.addProperty("id", id);
+        v.addProperty("img", img(s(v, "img")));
+        if (!v.has("status")) v.addProperty("status", 1);
+        if (!v.has("sold")) v.addProperty("sold", 0);
+        if (!v.has("date_create")) v.addProperty("date_create", now());
+        services.put(id, v);
+        return v;
+    }
+
+    /** An advisor's status change; coming online notifies the accounts that asked (SetNotificationType 1 once, 2 always). */
+    void status(JsonObject adv, int st) {
+        boolean cameOnline = st == 1 && i(adv, "status") != 1;
+        adv.addProperty("status", st);
+        if (!cameOnline) return;
+        long id = adv.get("id").getAsLong();
+        String name = s(adv, "name");
+        for (Account a : accounts.values()) {
+            int how = a.advisorNotify.getOrDefault(id, 0);
+            if (how == 0) continue;
+            if (how == 1) a.advisorNotify.put(id, 0);
+            push(a.id, "expert", name + " is online", name + " is available for a reading now.", o("expert_id", id));
+        }
+    }
+
+    /** A payments/list entry: a signed amount, what it was for, chat/call minutes. */
+    void record(Account a, double amount, String note, String source, int minutes) {
+        if (a != null) a.history.add(o("amount", round2(amount), "note", note, "source", source, "length", minutes, "date", now()));
+    }
+
+    int mainCategory(JsonObject adv) {
+        return adv.has("main_category") ? i(adv, "main_category") : adv.getAsJsonArray("categories").get(0).getAsInt();
     }
 
     Account add(long id, int role, String email, String password, String name) {
@@ -146,7 +211,7 @@ final class Store {
                 "user_id", fromId, "utc", now(), "is_read", 0);
         c.msgs.add(m);
         c.updated = now();
-        if (type == 3) c.unread.merge(c.other(fromId), 1, Integer::sum);
+        if (type == 3 || type == 8 || type == 10) c.unread.merge(c.other(fromId), 1, Integer::sum);
         return m;
     }
 
@@ -176,7 +241,8 @@ final class Store {
 
     boolean available(Account u, JsonObject c) {
         int id = i(c, "id");
-        return !u.declined.contains(id) && !u.used.contains(id) && (!c.has("date_expire") || c.get("date_expire").getAsLong() > now());
+        return !u.declined.contains(id) && !u.used.contains(id) && (!c.has("daily_count") || u.grabbed.contains(id))
+                && (!c.has("date_expire") || c.get("date_expire").getAsLong() > now());
     }
 
     List<JsonObject> couponsFor(Account u, long advisorId) {
@@ -192,8 +258,9 @@ final class Store {
     JsonObject couponView(Account u, JsonObject c) {
         JsonObject v = c.deepCopy();
         v.remove("expires_in_days");
+        v.remove("daily_count");
         v.addProperty("image", img(s(c, "image")));
-        v.addProperty("status", u != null && Objects.equals(u.applied, i(c, "id")) ? 1 : 0);
+        v.addProperty("status", u != null && Objects.equals(u.applied, i(c, "id")) ? 1 : u != null && u.used.contains(i(c, "id")) ? 2 : 0);
         JsonObject adv = c.has("advisor_id") ? advisors.get(c.get("advisor_id").getAsLong()) : null;
         if (adv != null) {
             v.addProperty("advisor_name", s(adv, "name"));
@@ -229,6 +296,7 @@ final class Store {
         a.toppedUp += p.amount;
         a.lastTopUp = p.amount;
         p.credited = true;
+        record(a, p.amount + p.bonus, "Top-up " + p.ref, null, 0);
         return a;
     }
 
@@ -302,7 +370,7 @@ final class Store {
         long id = adv.get("id").getAsLong();
         boolean online = i(adv, "status") == 1;
         double disc = d(adv, "discount_percent");
-        JsonObject cat = ids(adv, "categories", categories).get(0);
+        JsonObject cat = categories.get(mainCategory(adv));
         List<JsonObject> flags = new ArrayList<>();
         for (String code : langs(adv)) {
             JsonObject l = language(code);
@@ -352,7 +420,7 @@ final class Store {
 
     // ---- small JSON helpers --------------------------------------------------------------------
 
-    String img(String path) { return path == null ? null : s(settings, "image_base") + path; }
+    String img(String path) { return path == null || path.startsWith("http") ? path : s(settings, "image_base") + path; }
 
     static JsonObject o(Object... kv) {
         JsonObject o = new JsonObject();
