@@ -14,5 +14,7 @@ data class PhoneEntity(
     @SerializedName("country")
     val country: String?,
     @SerializedName("verified")
-    val isVerified: Boolean
-)
+    val verified: Boolean
+) {
+    fun isVerified(): Boolean = verified
+}

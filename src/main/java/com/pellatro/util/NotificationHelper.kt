@@ -13,6 +13,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.bumptech.glide.Glide
+import com.pellatro.ZodiacApplication
 
 /**
  * Shows the app's push notifications. Chat messages and questions that arrive while their
@@ -33,7 +34,7 @@ object NotificationHelper {
 
     /** The app icon, or the system chat icon where the app has none. */
     val notificationIcon: Int
-        @JvmName("notificationIconRes") get() = AppContext.get().applicationInfo.icon.takeIf { it != 0 }
+        @JvmName("notificationIconRes") get() = ZodiacApplication.get().applicationInfo.icon.takeIf { it != 0 }
             ?: android.R.drawable.stat_notify_chat
 
     @JvmStatic
@@ -69,14 +70,14 @@ object NotificationHelper {
     }
 
     @JvmStatic
-    fun cancelNotification(id: Int) = NotificationManagerCompat.from(AppContext.get()).cancel(id)
+    fun cancelNotification(id: Int) = NotificationManagerCompat.from(ZodiacApplication.get()).cancel(id)
 
     /**
      * Runs on the push service's worker thread: the big picture is downloaded before posting.
      */
     @JvmStatic
     fun showNotification(title: String?, message: String?, id: Int, intent: Intent?, sound: Boolean) {
-        val context = AppContext.get()
+        val context = ZodiacApplication.get()
         val channel = if (sound) CHANNEL_SOUND else CHANNEL_SILENT
         createChannel(context, channel, sound)
 

@@ -3,6 +3,7 @@ package com.pellatro.util
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
+import com.pellatro.ZodiacApplication
 import com.pellatro.core.socket.model.Expert
 import com.pellatro.util.pref.SharedPrefManager
 import com.pellatro.util.security.EncryptedSharedPreferences
@@ -19,9 +20,8 @@ object SharedPreferenceHelper {
     private var manager: SharedPrefManager? = null
 
     private fun prefs(context: Context? = null): SharedPrefManager {
-        context?.let { AppContext.remember(it) }
         return manager ?: synchronized(this) {
-            manager ?: SharedPrefManager(AppContext.get()).also { manager = it }
+            manager ?: SharedPrefManager(context?.applicationContext ?: ZodiacApplication.get()).also { manager = it }
         }
     }
 
@@ -36,7 +36,7 @@ object SharedPreferenceHelper {
     @JvmStatic fun getAutoLogin(context: Context): Boolean = prefs(context).autoLogin
     @JvmStatic fun logout(context: Context) = prefs(context).logout()
 
-    @JvmStatic fun getAuthToken(): String? = getAuthToken(AppContext.get())
+    @JvmStatic fun getAuthToken(): String? = getAuthToken(ZodiacApplication.get())
     @JvmStatic fun getAuthToken(context: Context): String? =
         EncryptedSharedPreferences.getInstance(context).getAuthTokenSync(context)
     @JvmStatic fun setAuthToken(context: Context, token: String?) =

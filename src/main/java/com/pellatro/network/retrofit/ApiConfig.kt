@@ -28,7 +28,7 @@ object ApiConfig {
      */
     private val placeholder = HttpUrl.Builder().scheme("http").host("host-not-set.invalid").build()
 
-    private val prefs by lazy { SharedPrefManager(ZodiacApplication.get()) }
+    private val prefs get() = SharedPrefManager(ZodiacApplication.get())
 
     /**
      * @SerializedName names work as usual; the socket models, which carry Jackson's @JsonProperty

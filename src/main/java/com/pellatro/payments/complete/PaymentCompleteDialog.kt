@@ -19,7 +19,7 @@ class PaymentCompleteDialog : DialogFragment() {
         CLOSE, ALL_ADVISORS
     }
 
-    interface OnCloseActionListener {
+    fun interface OnCloseActionListener {
 
         fun onClose(action: CloseAction)
     }

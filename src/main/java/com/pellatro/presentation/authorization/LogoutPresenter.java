@@ -1,6 +1,6 @@
 package com.pellatro.presentation.authorization;
 
-import com.pellatro.util.AppContext;
+import com.pellatro.ZodiacApplication;
 import com.pellatro.model.BaseResponse;
 import com.pellatro.model.LogoutRequest;
 import com.pellatro.model.LogoutResponse;
@@ -40,8 +40,8 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.View> implemen
     }
 
     private void logoutLocally() {
-        SharedPreferenceHelper.logout(AppContext.get());
-        SharedPreferenceHelper.setAuthToken(AppContext.get(), null);
+        SharedPreferenceHelper.logout(ZodiacApplication.get());
+        SharedPreferenceHelper.setAuthToken(ZodiacApplication.get(), null);
         analyticsV2.trackEvent(EventsV2.trackSignOut());
         if (isViewAttached()) getView().onLogout();
     }

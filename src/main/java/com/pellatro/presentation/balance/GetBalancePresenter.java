@@ -1,6 +1,6 @@
 package com.pellatro.presentation.balance;
 
-import com.pellatro.util.AppContext;
+import com.pellatro.ZodiacApplication;
 import com.pellatro.model.BaseResponse;
 import com.pellatro.model.MyBalanceRequest;
 import com.pellatro.model.balance.BalanceResponse;
@@ -29,7 +29,7 @@ public class GetBalancePresenter extends BasePresenter<GetBalanceContract.View> 
                             if (isViewAttached()) getView().showBalanceError(response.getErrorMsg());
                             return;
                         }
-                        SharedPreferenceHelper.setBalance(AppContext.get(), result.getBalance());
+                        SharedPreferenceHelper.setBalance(ZodiacApplication.get(), result.getBalance());
                         if (isViewAttached()) getView().showBalance(result.getBalance());
                     }
 

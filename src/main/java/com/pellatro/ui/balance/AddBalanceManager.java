@@ -51,7 +51,7 @@ public class AddBalanceManager {
                     // the flag is read here before being set true below; swapping the two steps
                     // would stop the event from ever firing.
                     if (!SharedPreferenceHelper.getPurchaseMade(ZodiacApplication.get())) {
-                        Analytics.getInstance(ZodiacApplication.get()).trackEvent(Events.activeUser());
+                        Analytics.getInstance().trackEvent(Events.activeUser());
                     }
                     SharedPreferenceHelper.setPurchaseMade(ZodiacApplication.get(), true);
                     SharedPreferenceHelper.setBalance(ZodiacApplication.get(), balance);

@@ -326,7 +326,7 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceVM>(), BalanceVC {
     override fun onStart() {
         super.onStart()
         // Stored purchase info is cleared every time the fragment starts.
-        SharedPreferenceHelper.clearPurchaseInfo(context)
+        SharedPreferenceHelper.clearPurchaseInfo(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

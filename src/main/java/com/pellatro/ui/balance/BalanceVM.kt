@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class BalanceVM @Inject constructor(
-    private val creditsUseCase: CreditsUseCase,
+    internal val creditsUseCase: CreditsUseCase,
     private val couponsUseCase: CouponsUseCase,
     private val topUpLimitUseCase: TopUpLimitUseCase,
     private val balanceUseCase: BalanceUseCase,
@@ -379,9 +379,9 @@ class BalanceVM @Inject constructor(
     fun loadCredits() = viewModelScope.launch(Dispatchers.IO) {
         creditsUseCase.getCredits(
             request = PaymentOptionsRequest(
-                chatId = extras.getLong("intent.chat.id"),
-                chatType = chatType.text(),
-                expertId = extraExpertId
+                sessionId = extras.getLong("intent.chat.id"),
+                type = chatType.text(),
+                advisorId = extraExpertId
             )
         )
     }
@@ -440,14 +440,7 @@ class BalanceVM @Inject constructor(
     }
 
     private fun checkOffer(priceValue: Float) = viewModelScope.launch(Dispatchers.IO) {
-        creditsUseCase.checkOffer(
-            request = CheckOfferRequest(
-                chatId = extras.getLong("intent.chat.id"),
-                expertId = extraExpertId,
-                chatType = chatType.text(),
-                amount = priceValue.times(100f),
-            )
-        )
+        PriceChangeValidator(priceValue, this@BalanceVM)()
     }
 
     fun getCoupons(expertId: Long?) = viewModelScope.launch(Dispatchers.IO) {

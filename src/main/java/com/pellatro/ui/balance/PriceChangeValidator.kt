@@ -11,9 +11,9 @@ internal class PriceChangeValidator(
         // Sends the price with the current expert id and chat type for validation.
         vm.creditsUseCase.validateCredit(
             CheckOfferRequest(
-                credits = price,
-                expert_id = vm.extraExpertId,
-                type = vm.getChatType().text()
+                amount = price,
+                advisorId = vm.extraExpertId,
+                type = vm.chatType.text()
             )
         )
     }

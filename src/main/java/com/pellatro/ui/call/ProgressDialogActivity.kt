@@ -105,7 +105,7 @@ class ProgressDialogActivity : Hilt_ProgressDialogActivity(), ProgressDialogCont
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // super.onNewIntent() does not call setIntent(), so this.intent still holds the extras
         // from the first launch. The new intent is passed alongside them.

@@ -192,7 +192,7 @@ class ProgressDialogPresenter(
                             result.getData() != null && result.getData()
                                 .getSessionId() != null
                         // The ongoing flag is set before the chat history screen opens.
-                        ChatCallState.setOngoing(existSession)
+                        ChatCallState.ongoing = existSession
                         view?.startChatHistoryActivity(
                             expertId,
                             expertName,

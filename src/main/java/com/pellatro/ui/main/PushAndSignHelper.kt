@@ -130,7 +130,7 @@ class PushAndSignHelper(
     }
 
     fun savePhoneVerification(phone: PhoneEntity) {
-        prefs.isPhoneVerified = phone.isVerified
+        prefs.isPhoneVerified = phone.isVerified()
     }
 
     /**

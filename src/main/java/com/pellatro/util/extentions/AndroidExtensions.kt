@@ -629,6 +629,9 @@ fun dpToPx(px: Double): Int {
     return (px * Resources.getSystem().displayMetrics.density).roundToInt()
 }
 
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this)
+
 /**
  * roundTo(3.14159, 2) gives 314.159, rounded to 314, then divided to 3.14. A scaled value beyond
  * the Int range is clamped, and NaN throws.

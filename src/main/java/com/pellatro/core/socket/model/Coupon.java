@@ -88,6 +88,11 @@ public class Coupon implements Serializable {
     private Float feeCall;
     @JsonProperty("chat_fee")
     private Float feeChat;
+    /**
+     * 1 when the coupon must be applied before a chat or call with its advisor can start.
+     */
+    @JsonProperty("locking_policy")
+    private Integer lockingPolicy;
 
     public Coupon() {
         super();
@@ -123,6 +128,14 @@ public class Coupon implements Serializable {
 
     public Integer getAmountOver() {
         return amount_over;
+    }
+
+    public Integer getLockingPolicy() {
+        return lockingPolicy;
+    }
+
+    public void setLockingPolicy(Integer lockingPolicy) {
+        this.lockingPolicy = lockingPolicy;
     }
 
     public Integer getAmountUser() {

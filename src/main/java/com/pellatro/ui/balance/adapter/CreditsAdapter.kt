@@ -25,6 +25,7 @@ class CreditsAdapter(
      */
     private var customViewHolder: CreditCustomVH? = null
 
+    @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(rootView: View, viewType: Int): DiffVH<Any> =
             when (viewType) {
                 TYPE_DEFAULT -> CreditDefaultVH(rootView, onClickListener)
@@ -36,7 +37,7 @@ class CreditsAdapter(
                         etListener
                 ).also { customViewHolder = it }
                 else -> throw Exception("This item type not supported by this adapter!")
-            }
+            } as DiffVH<Any>
 
     /**
      * Must map item classes to the same constants that createViewHolder and getLayoutResourceId

@@ -46,11 +46,11 @@ abstract class DiffAdapter<VH : DiffVH<T>, T : Any>(diffCallback: DiffUtil.ItemC
             viewType
         )
 
-    override fun onBindViewHolder(holder: VH, position: Int) = holder.render(getItem(position))
+    override fun onBindViewHolder(holder: VH, position: Int) = holder.bind(getItem(position))
 
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
         // DiffUtil may merge several changes of one row into one bind, so all key sets are joined.
         val keys = payloads.filterIsInstance<Set<*>>().flatten().filterIsInstance<String>().toSet()
-        if (keys.isEmpty()) onBindViewHolder(holder, position) else holder.render(getItem(position), keys)
+        if (keys.isEmpty()) onBindViewHolder(holder, position) else holder.bind(getItem(position), keys)
     }
 }

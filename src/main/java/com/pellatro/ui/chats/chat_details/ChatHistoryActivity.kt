@@ -97,7 +97,8 @@ import com.pellatro.presentation.balance.TopUpLimitContract
 import com.pellatro.presentation.balance.TopUpLimitPresenter
 import com.pellatro.ui.audiorecord.VoiceRecordButtonEvent
 import com.pellatro.ui.audiorecord.VoiceRecordFragment
-import com.pellatro.ui.audiorecord.VoiceRecordingExtensions
+import com.pellatro.ui.audiorecord.audioPermissionsResponse
+import com.pellatro.ui.audiorecord.requireAudioPermissions
 import com.pellatro.ui.authorization.autologin.SplashActivity
 import com.pellatro.ui.balance.AddFoundsActivity
 import com.pellatro.ui.balance.BalanceScreenMode
@@ -759,7 +760,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
 
             override fun onAudioRecordClick() {
                 hideKeyboard()
-                VoiceRecordingExtensions.requireAudioPermissions(this@ChatHistoryActivity, ShowInputAction(this@ChatHistoryActivity))
+                this@ChatHistoryActivity.requireAudioPermissions(ShowInputAction(this@ChatHistoryActivity))
             }
 
             override fun onOfflineSessionEnded() {
@@ -2508,7 +2509,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
                     Toast.makeText(this, getString(R.string.text_enable_permission), Toast.LENGTH_LONG).show()
                 }
             }
-            1243 -> VoiceRecordingExtensions.audioPermissionsResponse(this, permissions, grantResults) { permission ->
+            1243 -> audioPermissionsResponse(permissions, grantResults) { permission ->
                 setVoiceRecordVisible(permission)
                 if (!permission) analytics.trackEvent(Events.trackMicrophonePermissionRejected())
             }
@@ -2723,11 +2724,15 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
     }
 
     /**
-     * Listener callbacks that this screen does not act on are left empty.
+     * The opponent has read the conversation: every sent message shows as seen.
      */
     override fun onReadStatusReceived() {
+        viewModel.updateReadMessageStatus(Int.MAX_VALUE)
     }
 
+    /**
+     * Listener callbacks that this screen does not act on are left empty.
+     */
     override fun onChatLogout() {
     }
 

@@ -3,6 +3,7 @@ package com.pellatro.ui.chats.chat_details
 import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import com.base.UiStates
 import com.pellatro.R
@@ -292,9 +293,8 @@ class ChatHistoryVM @Inject constructor(
 
     //region sending
     private fun newOutgoing(type: Int, text: String?): ChatItem {
-        val now = System.currentTimeMillis()
-        val message = HistoryMessage(UUID.randomUUID().toString(), chatId, type, text, now / 1000)
-        return ChatItem(message, sentAt = now, replyTo = _replyModeState.value)
+        val message = HistoryMessage(UUID.randomUUID().toString(), chatId, type, text, System.currentTimeMillis() / 1000)
+        return ChatItem(message, sentAt = SystemClock.elapsedRealtime(), replyTo = _replyModeState.value)
     }
 
     private fun send(item: ChatItem) {
@@ -382,7 +382,7 @@ class ChatHistoryVM @Inject constructor(
     }
 
     private fun resend(item: ChatItem) {
-        val again = item.copy(failed = false, sentAt = System.currentTimeMillis())
+        val again = item.copy(failed = false, sentAt = SystemClock.elapsedRealtime())
         store.update({ it.message.mid == item.message.mid }) { again }
         if (item.localUri != null) {
             val id = opponentId ?: return
@@ -402,7 +402,7 @@ class ChatHistoryVM @Inject constructor(
         checkDeliveredJob = viewModelScope.launch {
             while (isActive) {
                 delay(CHECK_DELIVERED_EVERY_MS)
-                if (store.failUndelivered(System.currentTimeMillis(), DELIVERY_TIMEOUT_MS)) publish()
+                if (store.failUndelivered(SystemClock.elapsedRealtime(), DELIVERY_TIMEOUT_MS)) publish()
             }
         }
     }

@@ -6,7 +6,7 @@ import com.pellatro.core.socket.model.ServiceProduct
 
 /**
  * One row of the conversation: the message plus what this device knows about it. sentAt is the
- * local clock of the last send attempt; outgoing rows without a server id are still pending.
+ * elapsed-realtime clock of the last send attempt; outgoing rows without a server id are pending.
  */
 data class ChatItem(
     val message: HistoryMessage,

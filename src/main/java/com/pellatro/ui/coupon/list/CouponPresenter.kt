@@ -35,13 +35,13 @@ class CouponPresenter(tag : Any?) : BasePresenter<CouponContract.View>(), Coupon
 
     override fun addCoupon(orderId: Int) {
         checkViewAttached()
-        restService.addUserCoupon(AddUserCouponRequest(orderId)).enqueue(object : CancelableCallback<BaseResponse<AddUserCouponResponse?>>(requestTag) {
+        restService.addUserCoupon(AddUserCouponRequest(orderId)).enqueue(object : CancelableCallback<BaseResponse<AddUserCouponResponse>>(requestTag) {
             override fun onError(error: Throwable) {
                 checkViewAttached()
                 view?.showError(error.message)
             }
 
-            override fun onResponse(response: BaseResponse<AddUserCouponResponse?>) {
+            override fun onResponse(response: BaseResponse<AddUserCouponResponse>) {
                 checkViewAttached()
                 // A popup in the result is shown instead of reporting the coupon as added.
                 val popup = response.result?.popup

@@ -29,7 +29,6 @@ import com.pellatro.model.horoscopes.HoroscopeType
 import com.pellatro.model.horoscopes.ZodiacSign
 import com.pellatro.network.retrofit.CancelableCallback
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity
-import com.pellatro.ui.main.MainActivity
 import com.pellatro.util.TextFormatter
 import com.pellatro.util.analytics.common.AnalyticsV2
 import com.pellatro.views.CouponFeedView
@@ -48,10 +47,14 @@ import javax.inject.Inject
 class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDetailsContract.View,
     CouponFeedView.CouponFeedListener {
 
-    /** The host is told when a horoscope is shown (badge) and opens a period's horoscope of a sign. */
+    /**
+     * The host is told when a horoscope is shown (badge), opens a period's horoscope of a sign and
+     * lists the advisors of a reading method (talk to an astrologer).
+     */
     interface OnHoroscopeTypeSelectedListener {
         fun onHoroscopeTypeSelected(zodiacSign: ZodiacSign, type: HoroscopeType, pushId: Int)
         fun onHoroscopeOpened()
+        fun onTalkClicked(role: Int)
     }
 
     @Inject
@@ -181,7 +184,7 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
     }
 
     override fun onTalkClicked(categoryId: Int) {
-        (activity as? MainActivity)?.filterByCategory(categoryId)
+        listener?.onTalkClicked(categoryId)
     }
 
     // CouponContract.View

@@ -105,13 +105,13 @@ class ZodiacSignDetailsPresenter(
     private fun fetchUserCoupons(request: UserCouponsRequest) {
         checkViewAttached()
         val call = restService.getUserCoupons(request)
-        call.enqueue(object : CancelableCallback<BaseResponse<*>>(requestTag) {
+        call.enqueue(object : CancelableCallback<BaseResponse<List<Coupon>>>(requestTag) {
             override fun onError(error: Throwable) {
                 checkViewAttached()
                 view!!.showError(error.message)
             }
 
-            override fun onResponse(response: BaseResponse<*>) {
+            override fun onResponse(response: BaseResponse<List<Coupon>>) {
                 checkViewAttached()
                 // The result must be a List; any other payload throws here.
                 view!!.showCoupons((response.result as List<Coupon>))
@@ -122,7 +122,7 @@ class ZodiacSignDetailsPresenter(
     private fun getExperts(request: ExpertListRequest) {
         checkViewAttached()
         val call = restService.expertList(request)
-        call.enqueue(object : CancelableCallback<BaseResponse<*>>(requestTag) {
+        call.enqueue(object : CancelableCallback<BaseResponse<List<Advisor>>>(requestTag) {
             override fun onError(t: Throwable) {
                 checkViewAttached()
                 view!!.showError(t.message)
@@ -130,7 +130,7 @@ class ZodiacSignDetailsPresenter(
                 loadingExperts = false
             }
 
-            override fun onResponse(response: BaseResponse<*>) {
+            override fun onResponse(response: BaseResponse<List<Advisor>>) {
                 checkViewAttached()
                 
                 // Only an empty first page hides the experts block and marks the state -1; an

@@ -36,8 +36,8 @@ class AdvisorsWithCouponsVM @Inject constructor(
      */
     override fun prepareFilterRequest(): ExpertListRequest {
         return ExpertListRequest(
-            per_page = paginationPerPage,
-            coupons = true,
+            count = getPaginationPerPage(),
+            withDailyCoupons = true,
         )
     }
 

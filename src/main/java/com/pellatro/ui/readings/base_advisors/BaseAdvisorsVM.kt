@@ -121,17 +121,17 @@ abstract class BaseAdvisorsVM(
         return AdvisorLargeDH(
             id = advisor.id,
             avatarUrl = advisor.avatarUrl,
-            tagText = advisor.discount?.title,
-            sessionsCount = advisor.sessionsCount,
-            registrationYear = if (advisor.registeredAtSeconds == null) 0 else calendar.get(
+            discount = advisor.discount?.title,
+            readingsCount = advisor.sessionsCount.toString(),
+            registerYear = if (advisor.registeredAtSeconds == null) 0 else calendar.get(
                 Calendar.YEAR
             ),
-            categories = advisor.category.name,
+            category = advisor.category.name,
             name = advisor.name,
-            lowerCallPrice = chatPrice,
-            priceValue = callPrice,
-            isAvailableForChat = advisor.services.chat?.available == true && advisor.status.toStatusType() != StatusView.StatusType.BUSY,
-            isAvailableForCall = advisor.services.call?.available == true && advisor.status.toStatusType() == StatusView.StatusType.ONLINE,
+            price = chatPrice,
+            salePrice = callPrice,
+            chatActive = advisor.services.chat?.available == true && advisor.status.toStatusType() != StatusView.StatusType.BUSY,
+            callActive = advisor.services.call?.available == true && advisor.status.toStatusType() == StatusView.StatusType.ONLINE,
             isFavorite = advisor.isFavorite,
             languages = advisor.languageFlags?.map { it.flagUrl } ?: emptyList(),
             status = advisor.status.toStatusType(),
@@ -183,7 +183,7 @@ abstract class BaseAdvisorsVM(
                     // this value, so a failed page does not move the offset.
                     filters.lastSuccessPage = filters.page
 
-                    couponAppliedState.emit(response.coupon?.appliedImage)
+                    couponAppliedState.emit(response.coupon?.image)
                 }
             }
         }
@@ -226,8 +226,8 @@ abstract class BaseAdvisorsVM(
                     error.emit(null)
                     val advisorId = value.data
                     updateFavoriteState(advisorId, true)
-                    analyticsV2.trackEvent(EventsV2.trackExpertFavorite(screen = screen(), isAdd = true,
-                        expertId = advisorId
+                    analyticsV2.trackEvent(EventsV2.trackExpertFavorite(screen(), true,
+                        advisorId
                     ))
                 }
                 else -> {}
@@ -243,8 +243,8 @@ abstract class BaseAdvisorsVM(
                     error.emit(null)
                     val advisorId = value.data
                     updateFavoriteState(advisorId, false)
-                    analyticsV2.trackEvent(EventsV2.trackExpertFavorite(screen = screen(), isAdd = false,
-                        expertId = advisorId
+                    analyticsV2.trackEvent(EventsV2.trackExpertFavorite(screen(), false,
+                        advisorId
                     ))
                 }
                 else -> {}

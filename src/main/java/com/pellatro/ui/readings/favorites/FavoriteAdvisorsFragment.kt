@@ -74,10 +74,10 @@ class FavoriteAdvisorsFragment :
         )
     }
 
-    override fun getLayoutResId() = R.layout.fragment_favorite_advisors
+    override val layoutResId = R.layout.fragment_favorite_advisors
 
     override fun initUI(savedInstanceState: Bundle?) {
-        viewModel.setViewCallback(this)
+        viewModel.viewCallback = this
         setupRecyclerView()
         observeState()
         btnBrowseAdvisors.setOnClickListener(this::onBrowseClicked)
@@ -141,11 +141,11 @@ class FavoriteAdvisorsFragment :
                 pbLoader.isVisible = state == PaginationLoadState.Loading
                 // The helper counts both Loading and ForceLoading as busy, so scrolling near the
                 // end never calls loadMore while a request is already running.
-                paginationHelper.loading =
-                    state == PaginationLoadState.Loading || state == PaginationLoadState.ForceLoading
+                paginationHelper.setLoading(
+                    state == PaginationLoadState.Loading || state == PaginationLoadState.ForceLoading)
                 // Once NoMore arrives, the helper stops asking for pages until another state
                 // clears the flag.
-                paginationHelper.isLastPage = state == PaginationLoadState.NoMore
+                paginationHelper.setLastPage(state == PaginationLoadState.NoMore)
             }
         }
 
@@ -189,7 +189,7 @@ class FavoriteAdvisorsFragment :
         context?.let {
             ChatHistoryIntentFabric.startCallOrChat(
                 it, "favorite advisors", "",
-                id, url, balance, chatType, detachedId
+                id, url, balance, chatType
             )
         }
     }
@@ -208,10 +208,10 @@ class FavoriteAdvisorsFragment :
         // This runs on every resume, including a return from the details or video screens.
         viewModel.initLoadAdvisors()
         (activity as? MainActivity)?.onFragmentResumed(
-            menuId = R.id.nav_favourite,
-            title = getString(R.string.title_nav_favorite_advisors),
-            showSubscriptionBanner = false,
-            showBottomMenu = true
+            R.id.nav_favourite,
+            getString(R.string.title_nav_favorite_advisors),
+            false,
+            true
         )
     }
 

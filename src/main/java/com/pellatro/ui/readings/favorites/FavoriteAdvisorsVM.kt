@@ -15,8 +15,8 @@ class FavoriteAdvisorsVM @Inject constructor(
     couponsUseCase: CouponsUseCase,
     favoriteUseCase: FavoriteUseCase,
     resourceProvider: ResourceProvider,
-    private val analyticsV2: AnalyticsV2,
-) : BaseAdvisorsVM(advisorsUseCase, couponsUseCase, favoriteUseCase, analytics = analyticsV2, resourceProvider = resourceProvider) {
+    analyticsV2: AnalyticsV2,
+) : BaseAdvisorsVM(advisorsUseCase, couponsUseCase, favoriteUseCase, analyticsV2 = analyticsV2, resourceProvider = resourceProvider) {
 
     override fun prepareList(showLoader: Boolean): List<Any> {
         // A new list each call, so the loader is added to this copy and never to advisorsDHs. The
@@ -33,8 +33,8 @@ class FavoriteAdvisorsVM @Inject constructor(
      * fields are passed.
      */
     override fun prepareFilterRequest() = ExpertListRequest(
-        per_page = paginationPerPage,
-        favorite = true
+        count = getPaginationPerPage(),
+        favourite = true
     )
 
     override fun screen() = "favorite advisors"

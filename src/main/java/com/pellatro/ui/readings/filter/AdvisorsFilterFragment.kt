@@ -185,7 +185,8 @@ class AdvisorsFilterFragment : Hilt_AdvisorsFilterFragment<AdvisorsFilterVM>(), 
 
     override fun onResume() {
         super.onResume()
-        (activity as? MainActivity)?.onFragmentResumed(R.id.nav_home, getString(R.string.title_advisors), false, true)
+        val title = arguments?.getString(HomeFragment.ARG_TITLE)?.takeIf { it.isNotEmpty() } ?: getString(R.string.title_advisors)
+        (activity as? MainActivity)?.onFragmentResumed(R.id.nav_home, title, false, true)
     }
 
     override fun onFilterOptionClicked(optionType: OptionType) = viewModel.onFilterOptionClicked(optionType)

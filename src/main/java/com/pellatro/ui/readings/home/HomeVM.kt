@@ -92,7 +92,8 @@ class HomeVM @Inject constructor(
     val error = MutableStateFlow<String?>("")
 
     /**
-     * Image of the coupon applied to the next session, or null when none is.
+     * Image of the coupon the answer reports as applied to the next session (the envelope's
+     * coupon), or null when none is.
      */
     val couponAppliedState = MutableStateFlow<String?>(null)
 
@@ -133,7 +134,7 @@ class HomeVM @Inject constructor(
                 error.emit(null)
                 blocks = state.data.blocks.orEmpty()
                 referral = blocks.firstNotNullOfOrNull { it.content?.referralProgram }
-                couponAppliedState.emit(blocks.firstOrNull { it.view == VIEW_COUPON_ACTIVE }?.content?.coupon?.image)
+                couponAppliedState.emit(state.data.coupon?.image)
                 homeListState.emit(buildHomeList(blocks))
                 uiState.emit(PaginationLoadState.NoMore)
             }

@@ -45,7 +45,7 @@ class CreditCustomVH(
     init {
         // Kept out of the recycled pool, so the typed text and lastPrice stay with this row and
         // are never rebound to another item.
-        isRecyclable = false
+        setIsRecyclable(false)
         itemView.setOnClickListener {
             // The selection reports the amount currently typed in the field, not the last bound
             // amount.

@@ -50,11 +50,12 @@ class AdvisorsAdapter(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(rootView: View, viewType: Int): DiffVH<Any> {
         return when (viewType){
             // Only advisor rows get the click listener. Loader rows are built without one.
-            TYPE_ADVISOR -> AdvisorVH(rootView, onClickListener)
-            TYPE_LOADER -> LoaderVH(rootView)
+            TYPE_ADVISOR -> AdvisorVH(rootView, onClickListener) as DiffVH<Any>
+            TYPE_LOADER -> LoaderVH(rootView) as DiffVH<Any>
             else -> throw java.lang.Exception("This item type not supported by this adapter!")
         }
     }

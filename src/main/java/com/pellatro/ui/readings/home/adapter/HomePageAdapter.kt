@@ -70,6 +70,7 @@ class HomePageAdapter(
      * Builds the holder for a view type and hands it only the listeners that row needs. An unknown
      * type throws instead of falling back to a default holder.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createViewHolder(rootView: View, viewType: Int): DiffVH<Any> {
         return when (viewType) {
             // Section headers get the coupons "see all" listener, not sectionClickListener.
@@ -88,7 +89,7 @@ class HomePageAdapter(
             TYPE_METHODS_LIST -> MethodsListVH(rootView, methodClickListener)
             TYPE_COUPONS_EMPTY -> CouponEmptyStateVH(rootView, couponsEmptyStateClickListener)
             else -> throw Exception("This item type not supported by this adapter!")
-        }
+        } as DiffVH<Any>
     }
 
     /**

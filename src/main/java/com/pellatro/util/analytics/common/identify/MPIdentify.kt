@@ -2,7 +2,7 @@ package com.pellatro.util.analytics.common.identify
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.pellatro.R
-import com.pellatro.util.AppContext
+import com.pellatro.ZodiacApplication
 
 /**
  * Ties later Mixpanel events and people properties to the user id. Uses the same token and
@@ -10,7 +10,7 @@ import com.pellatro.util.AppContext
  */
 class MPIdentify : IdentifyBehaviour {
     override fun identify(userId: String) {
-        val context = AppContext.get()
+        val context = ZodiacApplication.get()
         val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mixpanel_token), false)
         mixpanel.identify(userId)
         mixpanel.people.identify(userId)

@@ -3,14 +3,14 @@ package com.pellatro.util.analytics.common.tracker_utils
 import android.os.Bundle
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
-import com.pellatro.util.AppContext
+import com.pellatro.ZodiacApplication
 import com.pellatro.util.analytics.common.AnalyticsEvent
 import java.math.BigDecimal
 import java.util.Currency
 
 object FacebookUtil{
    fun logOpenProfileDetails(event: AnalyticsEvent){
-      val logger: AppEventsLogger = AppEventsLogger.newLogger(AppContext.get())
+      val logger: AppEventsLogger = AppEventsLogger.newLogger(ZodiacApplication.get())
       val bundle = Bundle()
       // A missing advisor id is sent as the text "null"; a value that is not a Long throws
       // ClassCastException.
@@ -19,7 +19,7 @@ object FacebookUtil{
    }
 
    fun logPurchaseEvent(event: AnalyticsEvent){
-      val logger: AppEventsLogger = AppEventsLogger.newLogger(AppContext.get())
+      val logger: AppEventsLogger = AppEventsLogger.newLogger(ZodiacApplication.get())
       val bundle = Bundle()
       bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, event.params?.get("order id") as String?)
       bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product")

@@ -1,7 +1,7 @@
 package com.pellatro.util.analytics.common.trackers
 
 import com.appsflyer.AppsFlyerLib
-import com.pellatro.util.AppContext
+import com.pellatro.ZodiacApplication
 import com.pellatro.util.analytics.common.AbstractTracker
 import com.pellatro.util.analytics.common.AnalyticsEvent
 import com.pellatro.util.analytics.common.identify.IdentifyBehaviour
@@ -26,7 +26,7 @@ class AppsflyerTracker(identifyBehaviour: IdentifyBehaviour) : AbstractTracker<A
     override fun postEvent(transformedEvent: AnalyticsEvent) {
         val appsFlyerLib = AppsFlyerLib.getInstance()
         // Uses the application context, not any caller's.
-        val context = AppContext.get()
+        val context = ZodiacApplication.get()
 
         appsFlyerLib.logEvent(context, transformedEvent.name, transformedEvent.params)
     }

@@ -3,7 +3,7 @@ package com.pellatro.util.analytics.common.trackers
 import android.os.Bundle
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
-import com.pellatro.util.AppContext
+import com.pellatro.ZodiacApplication
 import com.pellatro.util.analytics.common.AbstractTracker
 import com.pellatro.util.analytics.common.AnalyticsEvent
 import com.pellatro.util.analytics.common.identify.IdentifyBehaviour
@@ -11,7 +11,7 @@ import com.pellatro.util.analytics.common.tracker_utils.FacebookUtil
 
 class FacebookTracker(identifyBehaviour: IdentifyBehaviour) : AbstractTracker<AnalyticsEvent>(identifyBehaviour) {
     private val appEventsLogger: AppEventsLogger =
-        AppEventsLogger.newLogger(AppContext.get())
+        AppEventsLogger.newLogger(ZodiacApplication.get())
 
     override fun acceptEvent(event: AnalyticsEvent): Boolean {
         return !configs.eventNamesToExclude.contains(event.name)

@@ -2,7 +2,7 @@ package com.pellatro.util.analytics.common.trackers
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.pellatro.util.AppContext
+import com.pellatro.ZodiacApplication
 import com.pellatro.util.analytics.common.AbstractTracker
 import com.pellatro.util.analytics.common.AnalyticsEvent
 import com.pellatro.util.analytics.common.Events
@@ -13,7 +13,7 @@ import com.pellatro.util.analytics.common.identify.IdentifyBehaviour
 class FirebaseTracker(identifyBehaviour: IdentifyBehaviour) : AbstractTracker<AnalyticsEvent>(identifyBehaviour) {
 
     private val firebaseAnalytics: FirebaseAnalytics =
-        FirebaseAnalytics.getInstance(AppContext.get())
+        ZodiacApplication.get().getFirebaseAnalytics()
 
     override fun acceptEvent(event: AnalyticsEvent): Boolean {
         // The start-reading name comes from Events.startReading() on each call, so it always

@@ -9,13 +9,28 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Reports the analytics events the server sends over the socket. The socket side hands each
- * event to post(); once subscribed, every event is tracked with the current super properties.
+ * event to post(); once subscribed, every event is tracked with the current super properties and
+ * with the click source and screen last set by the screen in front (the open chat).
  */
 class SocketAnalyticsEventsHelper(
     private val analyticsV2: AnalyticsV2,
     private val superPropertiesHelper: SuperPropertiesHelper,
 ) {
     private var subscription: Disposable? = null
+
+    @Volatile
+    private var clickSource: String? = null
+
+    @Volatile
+    private var screen: String? = null
+
+    fun setClickSource(clickSource: String?) {
+        this.clickSource = clickSource
+    }
+
+    fun setScreen(screen: String?) {
+        this.screen = screen
+    }
 
     @Synchronized
     fun subscribe() {
@@ -25,7 +40,7 @@ class SocketAnalyticsEventsHelper(
             // so later events are still reported.
             try {
                 superPropertiesHelper.updateSuperProperties()
-                analyticsV2.trackEvent(EventsV2.trackSocketAnalyticsEvent(null, null, event))
+                analyticsV2.trackEvent(EventsV2.trackSocketAnalyticsEvent(screen, clickSource, event))
             } catch (e: RuntimeException) {
                 Log.w("SocketAnalytics", "event ${event.name} not tracked", e)
             }

@@ -138,7 +138,7 @@ class MainInfoVH(
                 override fun onCouponsListScrolled() {
                     // Reads the feed's current coupon at the moment of the scroll, not at bind
                     // time.
-                    onClickListener.onCouponsListScrolled(couponFeedView.currentCouponEntity)
+                    couponFeedView.currentCouponEntity?.let(onClickListener::onCouponsListScrolled)
                 }
 
                 override fun onCouponListEmpty() {
@@ -154,7 +154,7 @@ class MainInfoVH(
 
 
     private fun bindAbout(dh: MainInfoDH) {
-        aboutView.text = Html.fromHtml(dh.about)
+        aboutView.setText(Html.fromHtml(dh.about))
     }
 
     private fun bindAvatar(dh: MainInfoDH) {
@@ -236,7 +236,7 @@ class MainInfoVH(
     }
 
     private fun bindExperience(dh: MainInfoDH) {
-        experienceView.text = Html.fromHtml(dh.experience)
+        experienceView.setText(Html.fromHtml(dh.experience))
     }
 
     private fun bindLanguages(dh: MainInfoDH) {

@@ -79,7 +79,7 @@ class ReviewVH(
      * Each known payload key rebinds only its own view. Unknown or null keys are ignored, and an
      * empty set binds nothing.
      */
-    override fun render(data: ReviewDH, payloads: Set<String?>) {
+    override fun render(data: ReviewDH, payloads: Set<String>) {
         payloads.forEach { payload ->
             when(payload) {
                 "rating" -> bindRating(data)

@@ -119,7 +119,7 @@ class AdvisorVH(
     private fun bindAvatar(data: AdvisorLargeDH) {
         avatarView.loadUrl(
             url = data.avatarUrl,
-            options = requestOptions
+            request = requestOptions
         )
     }
 

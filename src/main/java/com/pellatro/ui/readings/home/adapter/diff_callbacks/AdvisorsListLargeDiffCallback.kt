@@ -23,7 +23,7 @@ class AdvisorsListLargeDiffCallback : DiffUtil.ItemCallback<AdvisorsListLargeDH>
     override fun areContentsTheSame(
         oldItem: AdvisorsListLargeDH,
         newItem: AdvisorsListLargeDH
-    ): Boolean = equalObjects(this, oldItem.advisors, newItem.advisors)
+    ): Boolean = equalObjects(oldItem.advisors, newItem.advisors)
 
     /**
      * No field names are ever reported here, so a change in advisors arrives with an empty payload

@@ -22,7 +22,7 @@ class AdvisorsListMiniDiffCallback : DiffUtil.ItemCallback<AdvisorsListMiniDH>()
     override fun areContentsTheSame(
         oldItem: AdvisorsListMiniDH,
         newItem: AdvisorsListMiniDH
-    ): Boolean = equalObjects(this, oldItem.advisors, newItem.advisors)
+    ): Boolean = equalObjects(oldItem.advisors, newItem.advisors)
 
     /**
      * Always an empty set, so DIFF_ADVISORS_LIST is never reported as the changed part.

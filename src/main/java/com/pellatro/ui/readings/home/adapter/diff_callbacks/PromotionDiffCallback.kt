@@ -20,14 +20,14 @@ class PromotionDiffCallback : DiffUtil.ItemCallback<PromotionDH>() {
     override fun areItemsTheSame(
         oldItem: PromotionDH,
         newItem: PromotionDH
-    ): Boolean = equalObjects(this, oldItem.title, newItem.title)
+    ): Boolean = equalObjects(oldItem.title, newItem.title)
 
     override fun areContentsTheSame(
         oldItem: PromotionDH,
         newItem: PromotionDH
-    ): Boolean = equalObjects(this, oldItem.subTitle, newItem.subTitle) &&
-            equalObjects(this, oldItem.buttonText, newItem.buttonText) &&
-            equalObjects(this, oldItem.imageUrl, newItem.imageUrl)
+    ): Boolean = equalObjects(oldItem.subTitle, newItem.subTitle) &&
+            equalObjects(oldItem.buttonText, newItem.buttonText) &&
+            equalObjects(oldItem.imageUrl, newItem.imageUrl)
 
     /**
      * DiffUtil calls this only when contents differ, and it checks the same three fields, so the
@@ -39,13 +39,13 @@ class PromotionDiffCallback : DiffUtil.ItemCallback<PromotionDH>() {
     ): Set<String> {
         val payloads = mutableSetOf<String>()
 
-        if (notEqualObjects(this, oldItem.subTitle, newItem.subTitle))
+        if (notEqualObjects(oldItem.subTitle, newItem.subTitle))
             payloads.add(DIFF_SUB_TITLE)
 
-        if (notEqualObjects(this, oldItem.buttonText, newItem.buttonText))
+        if (notEqualObjects(oldItem.buttonText, newItem.buttonText))
             payloads.add(DIFF_BTN_TEXT)
 
-        if (notEqualObjects(this, oldItem.imageUrl, newItem.imageUrl))
+        if (notEqualObjects(oldItem.imageUrl, newItem.imageUrl))
             payloads.add(DIFF_IMAGE_URL)
 
         return payloads

@@ -46,8 +46,8 @@ class AdvisorsListLargeVH(
                 addItemDecoration(
                         DividerItemDecoration(
                                 ContextCompat.getDrawable(context, R.drawable.item_divider_16dp),
-                                vertical = false,
-                                allItems = false
+                                false,
+                                false
                         )
                 )
             }

@@ -51,8 +51,8 @@ class AdvisorsListMiniVH(
                 addItemDecoration(
                         DividerItemDecoration(
                                 ContextCompat.getDrawable(context, R.drawable.item_divider),
-                                vertical = false,
-                                allItems = false
+                                false,
+                                false
                         )
                 )
             }

@@ -28,7 +28,7 @@ class MethodsListVH(
         // A new adapter is built on each bind, so the list is never diffed against the one shown
         // before.
         val adapter = MethodsAdapter(listener)
-        adapter.submitList(dh.methods)
+        adapter.submitList(dh.methods.toList())
         rv.adapter = adapter
         // Rebinding would otherwise stack a new spacing decoration every time. The 4 dp value is
         // converted only when the first one is added.

@@ -39,7 +39,7 @@ class SeeMoreVH(containerView: View, private val sectionClickListener: HomePageA
     }
 
     private fun loadBackground(dh: SeeMoreDH) {
-        backgroundView.loadUrl(dh.backgroundUrl, options = options)
+        backgroundView.loadUrl(dh.backgroundUrl, options)
     }
 
     private fun loadIcon(dh: SeeMoreDH) {

@@ -60,7 +60,7 @@ class MethodVH(
      * Only the "icon" and "name" keys redraw their view. Other keys are ignored, and an empty set
      * redraws nothing.
      */
-    override fun render(data: MethodDH, payloads: MutableSet<String>) {
+    override fun render(data: MethodDH, payloads: Set<String>) {
 
         payloads.forEach {
 

@@ -126,7 +126,7 @@ class AdvisorMiniVH(containerView: View, private val onClickListener: AdvisorsMi
      * mixed case style included ("sale_price", "has_video"). Unknown keys are silently ignored,
      * and an empty set changes nothing.
      */
-    override fun render(data: AdvisorMiniDH, payloads: MutableSet<String>) {
+    override fun render(data: AdvisorMiniDH, payloads: Set<String>) {
         payloads.forEach {
             when (it) {
                 "avatar" -> bindAvatar(data)

@@ -1,0 +1,100 @@
+package com.pellatro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pellatro.activity.environment.EnvironmentViewModel;
+import com.pellatro.model.EnvironmentOption;
+import com.pellatro.ui.authorization.autologin.SplashActivity;
+import com.pellatro.ui.main.MainActivity;
+import com.pellatro.util.pref.SharedPrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The launch job: a cold start from the launcher as a guest against the backend replacement
+ * (stubs/backend, which must be running). With -Dstart.pictures=DIR, as the README's start command
+ * sets, a picture of each screen reached is written there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class LaunchTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void coldStartAsGuestAutoLogsInAndShowsTheHomeTab() throws Exception {
+        // the app's own environment setting chooses the server: the local option, this machine
+        EnvironmentViewModel environments = new EnvironmentViewModel();
+        environments.retrieveHosts();
+        EnvironmentOption local = environments.getHostsList().getValue().get(0);
+        environments.changeHost(context, context.getString(local.getHostID()), context.getString(local.getSocketPathID()));
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        picture(splash, "splash");
+        Intent next = waitForStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new SharedPrefManager(context).getAuthToken().length() > 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_main);
+        assertEquals(R.id.menu_home, tabs.getSelectedItemId());
+        assertNotNull(main.getSupportFragmentManager().getPrimaryNavigationFragment());
+        picture(main, "main");
+    }
+
+    /** Runs the main looper while the app's background work (auto-login over REST) completes. */
+    private Intent waitForStartedActivity() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf((android.app.Application) context).getNextStartedActivity();
+            if (intent != null) return intent;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no screen was started after the splash");
+    }
+
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void picture(Activity activity, String name) throws Exception {
+        String dir = System.getProperty("start.pictures");
+        if (dir == null) return;
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

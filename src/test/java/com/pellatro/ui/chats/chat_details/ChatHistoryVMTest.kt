@@ -1,0 +1,98 @@
+package com.pellatro.ui.chats.chat_details
+
+import android.app.Application
+import android.os.Looper
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.pellatro.core.socket.model.HistoryMessage
+import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpHelper
+import com.pellatro.ui.base.lists.pagination.PaginationLoadState
+import com.pellatro.ui.chats.chat_details.adapter.data_holders.OutgoingMessageDH
+import com.pellatro.ui.chats.chat_details.adapter.data_holders.TypingDH
+import com.pellatro.util.pref.SharedPrefManager
+import com.pellatro.util.resources.DateFormatter
+import com.pellatro.util.resources.ResourceProvider
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatHistoryVMTest {
+    private lateinit var vm: ChatHistoryVM
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = SharedPrefManager(app)
+        val resources = ResourceProvider(app)
+        vm = ChatHistoryVM(resources, prefs, DateFormatter(app, resources), ChatFakes.profile, ChatFakes.coupons, ChatFakes.history, ChatFakes.player, MandatorySignUpHelper(app, prefs))
+        vm.setOpponentId(42)
+    }
+    private fun incoming(id: Int): HistoryMessage = ObjectMapper().readValue(
+        """{"id":$id,"mid":"m$id","chat_id":7,"type":3,"message":"m","me":0,"utc":1,"is_read":0}""", HistoryMessage::class.java)
+
+    private val rows get() = vm.messagesState.value.messagesDhs
+
+    @Test
+    fun typingShowsForFiveSecondsAndTheEndOfAChatClearsTypingAndReply() {
+        vm.updateMessages(listOf(incoming(1)))
+        vm.showTyping(true, autoScroll = true)
+        assertTrue(rows.last() is TypingDH)
+        assertTrue(vm.messagesState.value.smoothScrollToLatest)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(rows.last() is TypingDH)
+
+        vm.showTyping(true, autoScroll = false)
+        vm.onReplyClicked(0)
+        assertEquals(1, vm.replyModeState.value?.id)
+        vm.onChatEnded()
+        assertFalse(rows.any { it is TypingDH })
+        assertNull(vm.replyModeState.value)
+    }
+
+    @Test
+    fun anIncomingMessageEndsTheOpponentsTyping() {
+        vm.showTyping(true, autoScroll = false)
+        vm.onChatMessageReceived(incoming(3), autoScroll = false)
+        assertEquals(1, rows.size)
+    }
+
+    @Test
+    fun anUnconfirmedMessageOffersRetryOnceTheDeliveryTimeoutHasPassed() {
+        vm.sendTextMessage("hello") {}
+        vm.startCheckDeliveredJob()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertFalse((rows.single() as OutgoingMessageDH).showRetry)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue((rows.single() as OutgoingMessageDH).showRetry)
+    }
+
+    @Test
+    fun historyIsShownPageByPageFromTheNewestMessage() {
+        vm.updateMessages((1..120).map { incoming(it) })
+        assertEquals(50, rows.size)
+        vm.loadMoreMessages()
+        assertEquals(100, rows.size)
+        assertEquals(PaginationLoadState.HasMore, vm.paginationState.value)
+        vm.loadMoreMessages()
+        assertEquals(120, rows.size)
+        assertEquals(PaginationLoadState.NoMore, vm.paginationState.value)
+    }
+
+    @Test
+    fun theListFollowsNewMessagesOnlyNearItsEnd() {
+        vm.updateMessages((1..10).map { incoming(it) })
+        assertTrue(vm.needAutoScroll(8))
+        assertFalse(vm.needAutoScroll(5))
+        assertTrue(vm.needAutoScroll(-1))
+    }
+}
