@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.pellatro.core.socket.model.HistoryMessage
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpHelper
 import com.pellatro.ui.base.lists.pagination.PaginationLoadState
+import com.pellatro.ui.chats.chat_details.adapter.data_holders.IncomingMessageDH
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.OutgoingMessageDH
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.TypingDH
 import com.pellatro.util.pref.SharedPrefManager
@@ -37,8 +38,8 @@ class ChatHistoryVMTest {
         vm = ChatHistoryVM(resources, prefs, DateFormatter(app, resources), ChatFakes.profile, ChatFakes.coupons, ChatFakes.history, ChatFakes.player, MandatorySignUpHelper(app, prefs))
         vm.setOpponentId(42)
     }
-    private fun incoming(id: Int): HistoryMessage = ObjectMapper().readValue(
-        """{"id":$id,"mid":"m$id","chat_id":7,"type":3,"message":"m","me":0,"utc":1,"is_read":0}""", HistoryMessage::class.java)
+    private fun incoming(id: Int, me: Int = 0): HistoryMessage = ObjectMapper().readValue(
+        """{"id":$id,"mid":"m$id","chat_id":7,"type":3,"message":"in$id","me":$me,"utc":1,"is_read":0}""", HistoryMessage::class.java)
 
     private val rows get() = vm.messagesState.value.messagesDhs
 
@@ -94,5 +95,32 @@ class ChatHistoryVMTest {
         assertTrue(vm.needAutoScroll(8))
         assertFalse(vm.needAutoScroll(5))
         assertTrue(vm.needAutoScroll(-1))
+    }
+
+    @Test
+    fun serverMessagesFollowTheirIdsAndUnsentOnesFollowInWritingOrder() {
+        vm.sendTextMessage("a") {}
+        vm.onChatMessageReceived(incoming(5), autoScroll = false)
+        vm.sendTextMessage("b") {}
+        vm.onChatMessageReceived(incoming(2), autoScroll = false)
+        vm.onChatMessageReceived(incoming(5), autoScroll = false)
+        assertEquals(listOf("in2", "in5", "a", "b"), rows.map {
+            when (it) {
+                is IncomingMessageDH -> it.message
+                is OutgoingMessageDH -> it.message
+                else -> it.toString()
+            }
+        })
+    }
+
+    @Test
+    fun aReadReceiptMarksThatAndEveryEarlierSentMessageSeen() {
+        vm.updateMessages((10..12).map { incoming(it, me = 1) })
+        val before = rows.map { (it as OutgoingMessageDH).statusIconRes }
+        vm.updateReadMessageStatus(11)
+        val after = rows.map { (it as OutgoingMessageDH).statusIconRes }
+        assertEquals(before[2], after[2])
+        assertEquals(after[0], after[1])
+        assertTrue(after[0] != before[0])
     }
 }
