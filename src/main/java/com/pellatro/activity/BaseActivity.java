@@ -520,8 +520,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
     }
 
     private void openMainCoupons() {
-        // In any other activity the session callback has no effect.
-        if (this instanceof MainActivity) {
+        // In any other activity the session callback has no effect; coupons are a user's screen.
+        if (this instanceof MainActivity && SharedPreferenceHelper.getUserRole(getApplicationContext()) == UserRole.USER.value()) {
             MainActivity activity = (MainActivity) this;
             activity.openCoupons(activity.mainPresenter.getCouponActions());
         }

@@ -29,6 +29,9 @@ import retrofit2.Response;
  */
 public class RegistrationIntentService extends Worker {
 
+    /** Input data: the push token to register. */
+    public static final String KEY_TOKEN = "token";
+
     public RegistrationIntentService(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
     }
@@ -39,9 +42,10 @@ public class RegistrationIntentService extends Worker {
         Context context = getApplicationContext();
         // Without an account there is nobody to register the token for.
         if (TextUtils.isEmpty(SharedPreferenceHelper.getAuthToken(context))) return Result.failure();
+        // The token Firebase has just issued (onNewToken) comes with the work; otherwise it is asked for.
+        String token = getInputData().getString(KEY_TOKEN);
+        if (!TextUtils.isEmpty(token)) return send(token);
         if (FirebaseApp.getApps(context).isEmpty() && FirebaseApp.initializeApp(context) == null) return Result.failure();
-
-        String token;
         try {
             token = Tasks.await(FirebaseMessaging.getInstance().getToken());
         } catch (ExecutionException e) {
@@ -51,7 +55,10 @@ public class RegistrationIntentService extends Worker {
             return Result.retry();
         }
         if (TextUtils.isEmpty(token)) return Result.failure();
+        return send(token);
+    }
 
+    private Result send(String token) {
         try {
             Response<BaseResponse<EmptyResponse>> response = ApiConfig.getRetrofit().create(RestService.class)
                     .saveRegistrationId(new SendFcmRegIdRequest(token)).execute();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -562,6 +563,7 @@ public class ZodiacFirebaseMessagingService extends BaseHiltFirebaseService {
         if (!ZodiacApplication.get().isBackground()) {
             OneTimeWorkRequest request = new OneTimeWorkRequest
                     .Builder(RegistrationIntentService.class)
+                    .setInputData(new Data.Builder().putString(RegistrationIntentService.KEY_TOKEN, token).build())
                     .build();
             WorkManager.getInstance(this).enqueue(request);
         }

@@ -19,9 +19,11 @@ object SharedPreferenceHelper {
     @Volatile
     private var manager: SharedPrefManager? = null
 
+    /** One per Application: a host that creates a new Application (a test run) gets a new one. */
     private fun prefs(context: Context? = null): SharedPrefManager {
-        return manager ?: synchronized(this) {
-            manager ?: SharedPrefManager(context?.applicationContext ?: ZodiacApplication.get()).also { manager = it }
+        val app = context?.applicationContext ?: ZodiacApplication.get()
+        return manager?.takeIf { it.context === app } ?: synchronized(this) {
+            manager?.takeIf { it.context === app } ?: SharedPrefManager(app).also { manager = it }
         }
     }
 

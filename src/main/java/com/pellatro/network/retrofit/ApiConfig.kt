@@ -1,5 +1,7 @@
 package com.pellatro.network.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.google.gson.GsonBuilder
 import com.pellatro.ZodiacApplication
@@ -44,6 +46,8 @@ object ApiConfig {
         Retrofit.Builder()
             .baseUrl(placeholder)
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { toCurrentHost(it) }).build())
+            // Callbacks on the main thread, as Retrofit does by itself on Android (ART) but not on other VMs
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()

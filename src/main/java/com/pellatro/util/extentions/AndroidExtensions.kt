@@ -301,7 +301,7 @@ fun Int.toDrawable(context: Context?): Drawable? {
 
 fun AppCompatTextView.setStrikeSpannableText(value: String?) {
     val strikeThroughSpan = StrikethroughSpan()
-    val spannableString = SpannableString(value)
+    val spannableString = SpannableString(value.orEmpty())
     spannableString.setSpan(strikeThroughSpan, 0, value?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     // The colour span is inclusive at both ends, so text inserted at the edges takes the colour
     // but not the strikethrough.

@@ -6,6 +6,7 @@ import com.pellatro.util.pref.SharedPrefManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -19,11 +20,13 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * The secrets in the app's preferences: the auth token is stored AES-GCM encrypted (key in the
  * app's private preferences), the PIN only as a salted PBKDF2 hash. A token stored before
- * encryption existed is still read as plain text.
+ * encryption existed is still read as plain text. PIN results arrive on the main thread, where the
+ * PIN screens show them.
  */
 class EncryptedSharedPreferences private constructor(context: Context) {
 
-    private val prefs = SharedPrefManager(context.applicationContext)
+    private val app = context.applicationContext
+    private val prefs = SharedPrefManager(app)
     private val random = SecureRandom()
 
     @Synchronized
@@ -66,7 +69,7 @@ class EncryptedSharedPreferences private constructor(context: Context) {
         val salt = ByteArray(SALT_BYTES).also(random::nextBytes)
         prefs.pinSalt = Base64.encodeToString(salt, Base64.NO_WRAP)
         prefs.pin = Base64.encodeToString(hash(pin, salt), Base64.NO_WRAP)
-    }.subscribeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Emits whether the PIN matches the stored one; completes empty when no PIN is set.
@@ -76,7 +79,7 @@ class EncryptedSharedPreferences private constructor(context: Context) {
         val salt = prefs.pinSalt
         if (stored.isNullOrEmpty() || salt.isNullOrEmpty()) null
         else MessageDigest.isEqual(Base64.decode(stored, Base64.NO_WRAP), hash(pin, Base64.decode(salt, Base64.NO_WRAP)))
-    }.subscribeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun setFingerPrintEnabled(context: Context, enable: Boolean) = prefs.setPrefFingerprintEnabled(enable)
 
@@ -102,8 +105,10 @@ class EncryptedSharedPreferences private constructor(context: Context) {
         @Volatile
         private var instance: EncryptedSharedPreferences? = null
 
+        /** One per Application: a host that creates a new Application (a test run) gets a new one. */
         @JvmStatic
-        fun getInstance(context: Context): EncryptedSharedPreferences =
-            instance ?: synchronized(this) { instance ?: EncryptedSharedPreferences(context).also { instance = it } }
+        fun getInstance(context: Context): EncryptedSharedPreferences = synchronized(this) {
+            instance?.takeIf { it.app === context.applicationContext } ?: EncryptedSharedPreferences(context).also { instance = it }
+        }
     }
 }

@@ -66,6 +66,7 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
     private val pages = HashMap<HoroscopeType, FragmentTabHoroscopeBinding>()
     private val experts = ArrayList<Expert>()
     private val types = HoroscopeType.values()
+    private var pendingHoroscope: (() -> Unit)? = null
 
     private val currentType: HoroscopeType
         get() = types[binding?.pagerHoroscope?.currentItem ?: 0]
@@ -132,7 +133,9 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
     override fun onInitHoroscope(sign: ZodiacSign?, pushId: Int, title: String) {
         sign ?: return
         val type = currentType
-        val page = pages[type] ?: return
+        // Before the pager's first layout there is no page yet: it is shown once the page is made.
+        val page = pages[type] ?: return run { pendingHoroscope = { onInitHoroscope(sign, pushId, title) } }
+        pendingHoroscope = null
         page.textTabTitle.text = title
         page.textDate.text = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(Date())
         page.textHoroscope.text = ""
@@ -234,6 +237,7 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
             val page = FragmentTabHoroscopeBinding.inflate(layoutInflater, container, false)
             pages[types[position]] = page
             container.addView(page.root)
+            if (types[position] == currentType) pendingHoroscope?.invoke()
             return page.root
         }
 

@@ -162,12 +162,13 @@ public final class Backend {
             }
             case "settings" -> o("status", true, "error_code", 0, "current_time", Store.now(),
                     "captcha", o("score_based", o("key", s(s.settings, "captcha_key"))),
-                    "update", o("status", true, "require", false), "phone", u == null || u.phone == null ? null
+                    "update", u != null && u.update != null ? u.update : o("status", true, "require", false), "phone", u == null || u.phone == null ? null
                             : o("phone_code", u.phoneCode, "phone_number", Long.parseLong(u.phone), "country", u.phoneCountry, "verified", u.phoneVerified));
             case "get-balance" -> ok(o("balance", need(u).balance, "payer_type", u.toppedUp > 0 ? 1 : 0), "balance", u.balance);
-            case "user/details/analytics" -> ok(List.of(prop("user_id", need(u).id, "number"), prop("user_role", u.role, "number"),
-                    prop("is_guest", u.guest, "boolean"), prop("balance", u.balance, "number"), prop("paid_readings", u.readings, "number"),
-                    prop("total_top_up", u.toppedUp, "number"), prop("sessions", u.sessions, "number"), prop("language", u.locale, "string")));
+            // the types the app reads (EventProperty.toTypedValue): string, int/integer, long, double, float
+            case "user/details/analytics" -> ok(List.of(prop("user_id", need(u).id, "long"), prop("user_role", u.role, "integer"),
+                    prop("is_guest", String.valueOf(u.guest), "string"), prop("balance", u.balance, "double"), prop("paid_readings", u.readings, "integer"),
+                    prop("total_top_up", u.toppedUp, "double"), prop("sessions", u.sessions, "integer"), prop("language", u.locale, "string")));
             case "profile/details" -> {
                 JsonObject v = s.profile((long) d(q, "profile_id"), ws.online());
                 if (v == null) throw new Fail(200, 0, "No such profile");
@@ -183,7 +184,7 @@ public final class Backend {
                 need(u).zodiac = sign;
                 yield ok(null);
             }
-            case "app-show-popup-request" -> { need(u); yield ok(null); }
+            case "app-show-popup-request" -> { need(u).popupEvents.add(s(q, "event")); yield ok(null); }
             // ---- advisors ----
             case "expert/list" -> {
                 List<JsonObject> all = advisors(q, u);
@@ -880,6 +881,16 @@ public final class Backend {
             case "test/phone-code" -> {
                 Account a = testAccount(q);
                 yield ok(o("user_id", a.id, "phone", a.phone, "code", a.pendingCode, "verified", a.phoneVerified));
+            }
+            case "test/account" -> { // what the app has told the server about this account's device and settings
+                Account a = testAccount(q);
+                yield ok(o("user_id", a.id, "guest", a.guest, "email", a.email, "reg_id", a.regId, "zodiac_sign", a.zodiac,
+                        "horoscope_push", a.horoscopePush, "popup_events", a.popupEvents, "push_delivered", a.pushDelivered, "push_read", a.pushRead));
+            }
+            case "test/update" -> { // settings then tells this account that a newer version is out
+                Account a = testAccount(q);
+                a.update = o("status", false, "require", q.has("require") && q.get("require").getAsBoolean(), "title", s(q, "title"), "text", s(q, "text"));
+                yield ok(null);
             }
             case "test/refund" -> {
                 Store.Pay pay = s.payments.get(s(q, "reference"));

@@ -21,6 +21,7 @@ final class Sockets {
         final WsContext ctx;
         final Account acc;
         int chatId;
+        long room; // the running room this connection has been told of by enterRoom
 
         Conn(WsContext ctx, Account acc) { this.ctx = ctx; this.acc = acc; }
     }
@@ -108,8 +109,11 @@ final class Sockets {
             case "chatLogout" -> { c.chatId = 0; send(c, "chatLogout", o()); }
             case "createRoom" -> createRoom(c, d);
             case "declineCall", "cancelCall" -> decline(c, arg(d, "user_id", "id"));
-            case "enterRoom" -> enterRoom(c, chat);
-            case "endChat" -> { Room r = roomOf(c.acc.id); if (r != null) end(r, c.acc.role == 3, false); }
+            case "enterRoom" -> { // the app's acknowledgement of an enterRoom: only the timer is synced
+                Room r = roomOf(c.acc.id);
+                if (r != null) send(c, "startroom", o("time", System.currentTimeMillis() - r.started, "room_id", r.id));
+            }
+            case "endChat", "saveChat" -> { Room r = roomOf(c.acc.id); if (r != null) end(r, c.acc.role == 3, false); } // saveChat: the app's end-chat button
             case "chatMessage" -> chatMessage(c, chat, d);
             case "entities" -> send(c, "entities", o("chat_id", c.chatId, "list", chat == null ? List.of() : chat.msgs.stream().map(x -> mine(x, c.acc.id)).toList()));
             case "readStatus", "readMessage" -> {
@@ -121,7 +125,7 @@ final class Sockets {
             case "writeStatus" -> { if (chat != null) sendTo(chat.other(c.acc.id), "writeStatus", o("chat_id", chat.id)); }
             case "funcActions" -> { if (chat != null) funcActions(c, chat); }
             case "logoutRequest" -> { send(c, "logouted", o()); c.ctx.closeSession(1000, "logout"); }
-            default -> { } // saveChat, closeReview, underageConfirm ... need no answer here
+            default -> { } // closeReview, underageConfirm ... need no answer here
         }
     }
 
@@ -137,18 +141,18 @@ final class Sockets {
         send(c, "chatLogin", o("chat_id", chat.id, "opponent_id", opp.id));
         JsonObject adv = s.advisors.get(chat.expertId);
         if (adv != null) send(c, "advisorStatus", o("status", Store.i(adv, "status"), "advisor_id", chat.expertId));
+        if (adv != null && c.acc.role != 3 && Store.i(adv, "status") != 1) // an away advisor: the messages the user may leave instead
+            c.ctx.send(Store.GSON.toJson(o("a", "pmessageList", "data", Backend.objs(s.seed.getAsJsonArray("private_messages"))
+                    .map(m -> o("id", Store.i(m, "id"), "user_id", chat.expertId, "message", Store.s(m, "message"))).toList(), "status", "ok", "type", 0)));
         Room r = roomOf(c.acc.id);
-        if (r != null && r.chat == chat) enterRoom(c, chat);
+        if (r != null && r.chat == chat && c.room != r.id) enterRoom(c, r);
     }
 
-    private void enterRoom(Conn c, Chat chat) {
-        Room r = roomOf(c.acc.id);
-        if (r != null) {
-            send(c, "enterRoom", enterData(r, c.acc.id));
-            send(c, "startroom", o("time", System.currentTimeMillis() - r.started, "room_id", r.id));
-        } else {
-            send(c, "enterRoom", o("room_id", 0, "active_chat", 0, "user_id", chat == null ? 0 : chat.other(c.acc.id), "products", List.of()));
-        }
+    /** Tells a connection, once, of its running room (a chat screen opened or reconnected mid-chat). */
+    private void enterRoom(Conn c, Room r) {
+        c.room = r.id;
+        send(c, "enterRoom", enterData(r, c.acc.id));
+        send(c, "startroom", o("time", System.currentTimeMillis() - r.started, "room_id", r.id));
     }
 
     private void chatMessage(Conn c, Chat chat, JsonElement d) {
@@ -252,6 +256,7 @@ final class Sockets {
             sendTo(id, "startroom", o("time", 0, "room_id", r.id));
             sendTo(id, "startTimer", o("room_id", r.id));
         }
+        conns.values().forEach(x -> { if (inRoom(r, x.acc.id)) x.room = r.id; });
         charge(r);
         r.timer = clock.scheduleAtFixedRate(() -> { synchronized (s) { charge(r); } }, minuteMs, minuteMs, TimeUnit.MILLISECONDS);
     }

@@ -30,6 +30,8 @@ final class Store {
         final Map<Long, Integer> advisorNotify = new HashMap<>();
         final Map<Long, Long> grabDay = new HashMap<>(); // advisor id -> day (epoch days) a daily coupon was grabbed
         final List<JsonObject> history = new ArrayList<>(); // payments/list entries, oldest first
+        final List<String> popupEvents = new ArrayList<>(); // app-show-popup-request events, oldest first
+        JsonObject update; // the update notice settings gives this account (test/update); null: the app is current
     }
 
     static final class Chat {
@@ -362,7 +364,7 @@ final class Store {
                 "experience_description", s(adv, "experience_description"), "is_favorite", u != null && u.favs.contains(id) ? 1 : 0,
                 "notifications", u == null ? 0 : u.advisorNotify.getOrDefault(id, 0), "approval_status", 1, "inchatservice", 0,
                 "reviews_count", adv.getAsJsonArray("reviews").size(), "have_private", 0, "sessions_count", i(adv, "sessions_count"),
-                "registered_at", adv.get("registered_at").getAsLong(), "chat_count", i(adv, "sessions_count"), "call_count", 0);
+                "registered_at", adv.get("registered_at").getAsLong(), "chat_count", i(adv, "sessions_count"), "call_count", 0, "video", video(adv));
     }
 
     /** model.home.Advisor (expert/list, home blocks). */
@@ -379,12 +381,17 @@ final class Store {
         }
         return o("id", id, "name", s(adv, "name"), "avatar_url", img(s(adv, "avatar")), "average_rating", rating(adv),
                 "status", i(adv, "status"), "category", o("id", i(cat, "id"), "name", s(cat, "name")),
-                "services", o("chat", o("available", online && i(adv, "have_chat") == 1, "price", d(adv, "chat_fee"), "sale_price", baseFee(adv)),
+                "services", o("chat", o("available", online && i(adv, "have_chat") == 1, "price", d(adv, "chat_fee"), "sale_price", disc > 0 ? baseFee(adv) : 0),
                         "call", o("available", online && i(adv, "have_call") == 1, "price", d(adv, "call_fee"),
-                                "sale_price", round2(d(adv, "call_fee") * (1 - disc / 100))),
+                                "sale_price", disc > 0 ? round2(d(adv, "call_fee") * (1 - disc / 100)) : 0),
                         "has_sale", disc > 0, "discount_percent", disc, "currency", s(settings, "currency")),
                 "language_flags", flags, "sessions_count", i(adv, "sessions_count"),
-                "registered_at", adv.get("registered_at").getAsLong(), "is_favorite", u != null && u.favs.contains(id));
+                "registered_at", adv.get("registered_at").getAsLong(), "is_favorite", u != null && u.favs.contains(id), "video", video(adv));
+    }
+
+    /** core.socket.model.Video: the advisor's intro video, or null when the advisor has none. */
+    JsonObject video(JsonObject adv) {
+        return adv.has("video") ? o("url", img(s(adv, "video")), "preview", img(s(adv, "video_preview"))) : null;
     }
 
     /** model.history.User (profile/details) for an advisor or a plain account. */

@@ -26,8 +26,6 @@ import com.pellatro.util.analytics.common.SuperPropertiesHelper;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import java.util.Locale;
-
 import javax.inject.Inject;
 
 /**
@@ -142,8 +140,7 @@ public class TouchDashboardFragment extends TouchDashboardFragmentBase implement
     }
 
     private String formatPrice(Float fee) {
-        return getString(R.string.price_per_minute,
-                getString(R.string.holder_price, String.format(Locale.US, "%.2f", fee == null ? 0f : fee)));
+        return getString(R.string.price_per_minute, fee == null ? 0f : fee);
     }
 
     @Override
