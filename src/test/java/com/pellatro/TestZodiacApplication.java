@@ -12,6 +12,15 @@ public class TestZodiacApplication extends ZodiacApplication {
 
     @Override
     public void onCreate() {
+        // The device's runtime installs a default handler for uncaught exceptions before the app
+        // starts, so libraries that chain to it (Mixpanel) do not end the process themselves; the
+        // plain JVM has none. This one reports the exception as the device's log would.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("FATAL EXCEPTION: " + thread.getName());
+                e.printStackTrace();
+            });
+        }
         FacebookSdk.sdkInitialize(this);
         super.onCreate();
     }

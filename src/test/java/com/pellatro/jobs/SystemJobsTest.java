@@ -1,0 +1,186 @@
+package com.pellatro.jobs;
+
+import static com.pellatro.jobs.JobsSupport.*;
+import static com.pellatro.testing.LocalServer.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.pellatro.R;
+import com.pellatro.activity.environment.EnvironmentActivity;
+import com.pellatro.databinding.ItemZodiacSignBinding;
+import com.pellatro.databinding.LayoutSettingOptionBinding;
+import com.pellatro.model.ArticleListRequest;
+import com.pellatro.model.GetNotificationsRequest;
+import com.pellatro.model.News;
+import com.pellatro.model.PushRoomMessage;
+import com.pellatro.model.horoscopes.DealHoroscopeRequest;
+import com.pellatro.model.horoscopes.ZodiacSign;
+import com.pellatro.services.RegistrationIntentService;
+import com.pellatro.services.ZodiacFirebaseMessagingService;
+import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
+import com.pellatro.ui.horoscopes.details.ZodiacSignDetailsFragment;
+import com.pellatro.ui.horoscopes.list.ZodiacSignsFragment;
+import com.pellatro.ui.main.MainActivity;
+import com.pellatro.ui.news.NewsFragment;
+import com.pellatro.ui.notifications.NotificationsFragment;
+import com.pellatro.ui.settings.SettingsActivity;
+import com.pellatro.ui.settings.legal.LegalActivity;
+import com.pellatro.ui.web.WebviewActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.UUID;
+
+import kotlinx.coroutines.Dispatchers;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** Content and settings jobs (U22-U24, U26, U27) and the system jobs (S1, S2, S4, S6, S7). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SystemJobsTest {
+
+    /** U22: the horoscope tab lets a guest pick a sign, saves it and shows that sign's daily text. */
+    @Test
+    public void horoscopeTabShowsThePickedSignsText() throws Exception {
+        long guestId = guest();
+        MainActivity main = main(new Intent(app(), MainActivity.class));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_main).setSelectedItemId(R.id.menu_horoscope);
+        RecyclerView signs = list(main, ZodiacSignsFragment.class, R.id.recycler_view);
+        ItemZodiacSignBinding.bind(signs.getChildAt(2)).content.performClick();
+        ZodiacSign sign = ZodiacSign.values()[2];
+        String text = rest().dealHoroscope(new DealHoroscopeRequest(sign.value(), "daily")).execute().body().getResult().getText();
+        idleUntil(10000, () -> shown(main) instanceof ZodiacSignDetailsFragment && shown(main).getView() != null
+                && text.equals(text(shown(main).requireView(), R.id.text_horoscope)));
+        assertEquals(sign.value(), account(guestId).get("zodiac_sign").getAsInt());
+    }
+
+    /** U23: the inbox lists the account's notifications; opening one marks it read on the server. */
+    @Test
+    public void notificationsListAndOpenMarksRead() throws Exception {
+        long guestId = guest();
+        MainActivity main = main(new Intent(app(), MainActivity.class));
+        main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications));
+        PushRoomMessage first = rest().notifications(new GetNotificationsRequest(1, 20)).execute().body().getResult().get(0);
+        RecyclerView list = list(main, NotificationsFragment.class, R.id.recycler_view_notifications);
+        assertEquals(first.getAps().getAlert().getTitle(), text(list.getChildAt(0), R.id.text_title));
+        list.getChildAt(0).performClick();
+        idleUntil(10000, () -> account(guestId).get("push_read").toString().contains(String.valueOf(first.getPushId())));
+    }
+
+    /** U24: the news tab lists the articles; opening one shows its page. */
+    @Test
+    public void newsTabListsArticlesAndOpensOne() throws Exception {
+        guest();
+        MainActivity main = main(new Intent(app(), MainActivity.class));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_main).setSelectedItemId(R.id.menu_news);
+        News first = rest().articleList(new ArticleListRequest(0, 20)).execute().body().getResult().get(0);
+        RecyclerView list = list(main, NewsFragment.class, R.id.recycler_view_news);
+        assertEquals(first.getTitle(), text(list.getChildAt(0), R.id.text_title));
+        list.getChildAt(0).performClick();
+        assertEquals(first.getLink(), nextStarted(WebviewActivity.class).getStringExtra("intent.url"));
+    }
+
+    /** U26: settings pick the zodiac sign and turn horoscope pushes off, on the server too. */
+    @Test
+    public void settingsSaveZodiacSignAndHoroscopePushes() throws Exception {
+        long userId = freshUser("settings");
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings(screen).buttonZodiacSign.performClick();
+        idleUntil(5000, () -> screen.findViewById(R.id.recycler_view) != null
+                && screen.<RecyclerView>findViewById(R.id.recycler_view).getChildCount() > 4);
+        ItemZodiacSignBinding.bind(screen.<RecyclerView>findViewById(R.id.recycler_view).getChildAt(4)).content.performClick();
+        int sign = ZodiacSign.values()[4].value();
+        idleUntil(10000, () -> account(userId).get("zodiac_sign").getAsInt() == sign && settings(screen) != null);
+        assertTrue(settings(screen).switchHoroscopeNotifications.isChecked());
+        settings(screen).switchHoroscopeNotifications.performClick();
+        idleUntil(10000, () -> !account(userId).get("horoscope_push").getAsBoolean());
+    }
+
+    /** U27: the legal page opens the privacy policy in the in-app browser. */
+    @Test
+    public void legalOpensThePrivacyPolicy() throws Exception {
+        freshUser("legal");
+        LegalActivity legal = Robolectric.buildActivity(LegalActivity.class).setup().get();
+        legal.findViewById(R.id.clPrivacy).performClick();
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, nextStarted(WebviewActivity.class)).setup().get();
+        assertEquals(legal.getString(R.string.privacy_policy_link), shadowOf(web.<WebView>findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** S1: a data push about an advisor shows a notification that opens that advisor's profile. */
+    @Test
+    public void pushShowsANotificationThatOpensTheAdvisor() throws Exception {
+        long guestId = guest();
+        Robolectric.setupService(ZodiacFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm")
+                .addData("message", "{\"push_id\":3,\"push_type\":\"expert\",\"expert_id\":101,\"message\":\"Mara is online\","
+                        + "\"aps\":{\"alert\":{\"title\":\"Mystic Mara is online\",\"body\":\"Mara is online\"}}}").build());
+        NotificationManager manager = app().getSystemService(NotificationManager.class);
+        idleUntil(5000, () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(AdvisorDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(101L, open.getLongExtra("expert_id", 0));
+        idleUntil(10000, () -> account(guestId).get("push_delivered").toString().contains("3"));
+    }
+
+    /** S2: the registration worker, run with the token Firebase issued (onNewToken's input), registers it on the server. */
+    @Test
+    public void newPushTokenIsRegistered() {
+        long guestId = guest();
+        String token = "fcm-" + System.nanoTime();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
+                new Data.Builder().putString(RegistrationIntentService.KEY_TOKEN, token).build(), List.of(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, Dispatchers.getIO(),
+                new WorkManagerTaskExecutor(Runnable::run), null, null, null);
+        assertEquals(ListenableWorker.Result.success(), new RegistrationIntentService(app(), params).doWork());
+        assertEquals(token, account(guestId).get("reg_id").getAsString());
+    }
+
+    /** S4: a show_profile deep link opens that advisor's profile. */
+    @Test
+    public void deepLinkOpensTheAdvisorProfile() {
+        guest();
+        main(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatro://show_profile?expert_id=102"), app(), MainActivity.class));
+        assertEquals(102L, nextStarted(AdvisorDetailsActivity.class).getLongExtra("expert_id", 0));
+    }
+
+    /** S6: the main screen asks the server for its start-of-app popup. */
+    @Test
+    public void mainScreenAsksForTheStartPopup() throws Exception {
+        long guestId = guest();
+        main(new Intent(app(), MainActivity.class));
+        idleUntil(10000, () -> account(guestId).get("popup_events").toString().contains("start_app"));
+    }
+
+    /** S7: the environment screen lists the local server; tapping it makes it the app's host. */
+    @Test
+    public void environmentScreenSetsTheHost() {
+        prefs().setHost("");
+        EnvironmentActivity screen = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
+        RecyclerView options = screen.findViewById(R.id.rv_environments);
+        idleUntil(5000, () -> options.getChildCount() == 1);
+        LayoutSettingOptionBinding local = LayoutSettingOptionBinding.bind(options.getChildAt(0));
+        assertEquals(screen.getString(R.string.environment_local_host), local.titleOption.getText().toString());
+        local.settingOption.performClick();
+        assertEquals(screen.getString(R.string.environment_local_host), prefs().getHost());
+    }
+}
