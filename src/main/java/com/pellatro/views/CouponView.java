@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.pellatro.R;
 import com.pellatro.core.socket.model.Coupon;
 import com.pellatro.databinding.ViewCouponBinding;
+import com.pellatro.ui.coupon.details.CouponDetailsActivity;
 import com.pellatro.util.analytics.common.Analytics;
 import com.pellatro.util.analytics.common.Events;
 import com.pellatro.util.events.chat.ChatCouponClickEvent;
@@ -19,7 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * A coupon card: the coupon picture, its expiry date and whether it is already applied. While it is
  * on screen the card watches the expiry: at that moment the CouponListener hears onCouponExpired.
- * A tap posts ChatCouponClickEvent (the chat opens the coupon's details) unless clicks are off.
+ * A tap opens the coupon's details (through ChatCouponClickEvent where the host handles it) unless
+ * clicks are off.
  */
 public class CouponView extends FrameLayout {
 
@@ -96,7 +98,18 @@ public class CouponView extends FrameLayout {
     private void onCouponClicked() {
         if (!clickEnabled || coupon == null) return;
         Analytics.getInstance().trackEvent(Events.createEvent("coupon", "click", clickSource));
-        EventBus.getDefault().post(new ChatCouponClickEvent(coupon));
+        // The chat and the home strip open the details themselves (they subscribe to the event); the
+        // coupons list has no such host, so there the card opens them.
+        if (EventBus.getDefault().hasSubscriberForEvent(ChatCouponClickEvent.class)) {
+            EventBus.getDefault().post(new ChatCouponClickEvent(coupon));
+        } else {
+            getContext().startActivity(CouponDetailsActivity.start(getContext(), clickSource, coupon.getId(), coupon.getAdvisorId(),
+                    orZero(coupon.getDiscountPercent()), orZero(coupon.getDiscountAmount()), orZero(coupon.getFreeMinutes())));
+        }
+    }
+
+    private static int orZero(Number value) {
+        return value == null ? 0 : value.intValue();
     }
 
     private void scheduleExpiryCheck() {

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The error JSON the server sends with a non-2xx answer. errorField names the request field that
- * was rejected and errorMessage says what is wrong with it (read from error_msg too, the key
- * BaseResponse uses); message is the general text. Every field has a default, so an empty body
- * still gives an instance. The names follow BaseResponse's snake_case keys.
+ * was rejected and errorMessage says what is wrong with it (the details of a form error; a refusal
+ * by code, such as call-to-expert's, has none); message is the general text. Every field has a
+ * default, so an empty body still gives an instance. The names follow BaseResponse's snake_case keys.
  */
 data class ErrorResponse(
     @SerializedName("error_code")
@@ -15,6 +15,6 @@ data class ErrorResponse(
     val message: String? = null,
     @SerializedName("error_field")
     val errorField: String? = null,
-    @SerializedName(value = "error_message", alternate = ["error_msg"])
+    @SerializedName("error_message")
     val errorMessage: String? = null,
 )

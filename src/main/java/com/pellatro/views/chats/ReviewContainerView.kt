@@ -25,24 +25,26 @@ class ReviewContainerView @JvmOverloads constructor(
     private val binding = ViewReviewContainerBinding.inflate(LayoutInflater.from(context), this, true)
     private var listener: ReviewContainerViewListener? = null
     private var chatId = 0L
+    private var type = REVIEW_TYPE
 
     init {
         binding.buttonRate.setOnClickListener {
             // No stars yet: nothing to rate.
-            if (binding.rating.rating > 0f) listener?.onRateClick(chatId, REVIEW_TYPE, binding.rating.rating)
+            if (binding.rating.rating > 0f) listener?.onRateClick(chatId, type, binding.rating.rating)
         }
-        binding.buttonClose.setOnClickListener { listener?.onReviewCloseClick(chatId, REVIEW_TYPE) }
-        binding.buttonCancel.setOnClickListener { listener?.onReviewCloseClick(chatId, REVIEW_TYPE) }
+        binding.buttonClose.setOnClickListener { listener?.onReviewCloseClick(chatId, type) }
+        binding.buttonCancel.setOnClickListener { listener?.onReviewCloseClick(chatId, type) }
     }
 
     /**
-     * The advisor's name is preferred for the question; the chat partner's name stands in without
-     * it. Stars start empty.
+     * The session to rate: its id and review type ("chat", or "callback" for a call back), which
+     * the panel reports back. Stars start empty.
      */
-    fun setData(opponentName: String?, chatId: Long, expertName: String?) {
+    fun setData(opponentName: String?, chatId: Long, type: String?) {
         this.chatId = chatId
+        this.type = type ?: REVIEW_TYPE
         binding.rating.rating = 0f
-        binding.textRateExpert.text = context.getString(R.string.rate_your_chat_with, expertName ?: opponentName.orEmpty())
+        binding.textRateExpert.text = context.getString(R.string.rate_your_chat_with, opponentName.orEmpty())
     }
 
     fun setListener(listener: ReviewContainerViewListener) {

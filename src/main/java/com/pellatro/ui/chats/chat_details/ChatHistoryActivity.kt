@@ -2468,7 +2468,6 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
     }
 
     override fun onPrivateMessagesReceived(privateMessages: List<PrivateMessage?>) {
-        System.out.println("JEDBG pm " + chatState + " " + isReviewContainerVisible + " " + isTipsVisible() + " " + viewModel.opponentId + " " + viewModel.opponentName + " " + privateMessages)
         // Private messages are not shown over a live chat, an open review or the tips panel; they
         // are dropped, not queued.
         if (chatState == ChatState.ACTIVE || isReviewContainerVisible || isTipsVisible()) {

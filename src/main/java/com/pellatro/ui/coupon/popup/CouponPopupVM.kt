@@ -91,7 +91,8 @@ class CouponPopupVM @Inject constructor(
         this.productId = productId
         cardViewState.value = CardViewState.Loading
         analytics.trackEvent(Events.createEvent(EVENT_CATEGORY, "top up shown", couponId.toString()))
-        viewModelScope.launch(Dispatchers.IO) { paymentsUseCase.paymentMethods(PaymentMethodsRequest(amount, CURRENCY)) }
+        // payments/methods takes the amount in cents, as BalanceVM and PaymentFlowLauncher send it; payments in dollars
+        viewModelScope.launch(Dispatchers.IO) { paymentsUseCase.paymentMethods(PaymentMethodsRequest(amount * 100f, CURRENCY)) }
     }
 
     internal suspend fun onPaymentMethods(state: UiStates<PaymentMethodsResponse>) {

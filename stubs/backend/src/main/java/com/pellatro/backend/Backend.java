@@ -52,7 +52,6 @@ public final class Backend {
 
         JsonObject body() {
             JsonObject b = o("status", false, "error_code", code, "error_msg", msg, "message", msg);
-            if (http != 200) b.addProperty("error_message", msg);
             if (extra != null) extra.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
             return b;
         }
@@ -694,16 +693,16 @@ public final class Backend {
                         "open_topup", c.has("percent_user") || c.has("amount_user") ? 1 : 0, "expert", adv == null ? null : s.expert(adv, u)));
             }
             // ---- reviews and tips ----
-            case "add-chat-review" -> {
-                Store.Chat c = s.chats.get(i(q, "chat_id"));
-                int rating = i(q, "rating");
-                if (c == null || c.userId != need(u).id) throw new Fail(200, 0, "No such chat");
+            case "add-chat-review" -> { // chat_id: the ended session (room id) the chat screen rates
+                int room = i(q, "chat_id"), rating = i(q, "rating");
+                Store.Chat c = s.chats.values().stream().filter(x -> x.msgs.stream().anyMatch(m -> i(m, "type") == 12 && i(m, "room_id") == room))
+                        .findFirst().orElse(null);
+                if (c == null || c.userId != need(u).id) throw new Fail(200, 0, "No ended chat " + room + " of yours to rate");
                 if (rating < 1 || rating > 5) throw new Fail(200, 0, "Rate from 1 to 5 stars");
                 JsonObject adv = s.advisors.get(c.expertId);
-                long ended = c.msgs.stream().filter(m -> i(m, "type") == 12).count();
-                long given = adv.getAsJsonArray("reviews").asList().stream().filter(r -> i(r, "chat_id") == c.id).count();
-                if (given >= ended) throw new Fail(200, 0, ended == 0 ? "A chat is rated once it has ended" : "This chat is rated already");
-                adv.getAsJsonArray("reviews").add(o("rating", rating, "user_from", u.name, "date_create", Store.now(), "text", s(q, "comment"), "chat_id", c.id));
+                if (adv.getAsJsonArray("reviews").asList().stream().anyMatch(r -> i(r, "room_id") == room)) throw new Fail(200, 0, "This chat is rated already");
+                adv.getAsJsonArray("reviews").add(o("rating", rating, "user_from", u.name, "date_create", Store.now(), "text", s(q, "comment"),
+                        "chat_id", c.id, "room_id", room));
                 yield ok(null);
             }
             case "add-callback-review" -> throw new Fail(200, 0, "No call back with id " + i(q, "chat_id") + ": this server takes chats only");
@@ -795,13 +794,13 @@ public final class Backend {
                 if (ses == null || ses.get("user_id").getAsLong() != need(u).id) throw new Fail(200, 0, "This private session does not exist");
                 if (ses.get("date_expire").getAsLong() < Store.now()) throw new Fail(200, 0, "This private session has expired");
                 u.privateSession = i(ses, "id");
+                ws.privateMessages(u, ses.get("advisor_id").getAsLong());
                 yield ok(null);
             }
             case "private-messages/list" -> {
                 JsonObject ses = need(u).privateSession == null ? null : s.sessions.get(u.privateSession);
                 if (ses == null) throw new Fail(200, 0, "Open a private session first");
-                long adv = ses.get("advisor_id").getAsLong();
-                yield ok(objs(s.seed.getAsJsonArray("private_messages")).map(m -> o("id", i(m, "id"), "user_id", adv, "message", s(m, "message"))).toList());
+                yield ok(Sockets.privateList(ses.get("advisor_id").getAsLong()));
             }
             case "private-messages/send" -> {
                 if (need(u).guest) throw accountRequired("leave private messages");

@@ -141,9 +141,6 @@ final class Sockets {
         send(c, "chatLogin", o("chat_id", chat.id, "opponent_id", opp.id));
         JsonObject adv = s.advisors.get(chat.expertId);
         if (adv != null) send(c, "advisorStatus", o("status", Store.i(adv, "status"), "advisor_id", chat.expertId));
-        if (adv != null && c.acc.role != 3 && Store.i(adv, "status") != 1) // an away advisor: the messages the user may leave instead
-            c.ctx.send(Store.GSON.toJson(o("a", "pmessageList", "data", Backend.objs(s.seed.getAsJsonArray("private_messages"))
-                    .map(m -> o("id", Store.i(m, "id"), "user_id", chat.expertId, "message", Store.s(m, "message"))).toList(), "status", "ok", "type", 0)));
         Room r = roomOf(c.acc.id);
         if (r != null && r.chat == chat && c.room != r.id) enterRoom(c, r);
     }
@@ -185,6 +182,19 @@ final class Sockets {
         List<JsonObject> coupons = user == null ? List.of() : s.couponsFor(user, chat.expertId);
         send(c, "funcActions", o("type", 1, "opponent", opponent,
                 "customData", o("coupons_enabled", !coupons.isEmpty(), "coupons", coupons, "fee", adv == null || user == null ? 0 : s.fee(adv, user))));
+        if (c.acc.role != 3) privateMessages(c.acc, chat.expertId);
+    }
+
+    /** The prepared private messages (pmessageList), to a user with an open private session while that advisor is away. */
+    void privateMessages(Account u, long advId) {
+        JsonObject adv = s.advisors.get(advId);
+        if (adv == null || Store.i(adv, "status") == 1 && online(advId)) return;
+        if (s.sessions.values().stream().anyMatch(x -> x.get("user_id").getAsLong() == u.id && x.get("advisor_id").getAsLong() == advId
+                && x.get("date_expire").getAsLong() > Store.now())) sendTo(u.id, "pmessageList", o("list", privateList(advId)));
+    }
+
+    static List<JsonObject> privateList(long advId) {
+        return Backend.objs(Backend.s.seed.getAsJsonArray("private_messages")).map(m -> o("id", Store.i(m, "id"), "user_id", advId, "message", Store.s(m, "message"))).toList();
     }
 
     // ---- chat requests and rooms ---------------------------------------------------------------
@@ -315,6 +325,7 @@ final class Sockets {
         for (long id : new long[]{r.chat.userId, r.chat.expertId})
             sendTo(id, "endChat", o("room_id", r.id, "chat_id", r.chat.id, "show_review", byExpert, "send_message", balanceOut,
                     "room_timer", seconds, "minutes", r.minutes, "reason", balanceOut ? "balance" : byExpert ? "advisor" : "user"));
+        if (r.paid > 0) sendTo(r.chat.userId, "tips", o("list", s.settings.getAsJsonArray("tip_amounts"))); // a paid chat may be followed by a tip
     }
 
     private void pause(Room r) {

@@ -1,0 +1,205 @@
+package com.pellatro.jobs;
+
+import static com.pellatro.jobs.ExpertSupport.*;
+import static com.pellatro.jobs.JobsSupport.*;
+import static com.pellatro.testing.LocalServer.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.widget.*;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.pellatro.R;
+import com.pellatro.activity.*;
+import com.pellatro.core.socket.SocketService;
+import com.pellatro.databinding.*;
+import com.pellatro.model.*;
+import com.pellatro.model.offline.PrivateMessagesSettingsRequest;
+import com.pellatro.model.profile.*;
+import com.pellatro.model.serviceproducts.ServiceListRequest;
+import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
+import com.pellatro.ui.chats.request.ChatRequestActivity;
+import com.pellatro.ui.dashboard.prices.DialogPrices;
+import com.pellatro.ui.main.MainActivity;
+import com.pellatro.ui.pin.pinsettings.PinSettingsActivity;
+import com.pellatro.ui.products.list.ProductsListActivity;
+import java.util.List;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The advisor's jobs (JOBS.md 2.2) against the backend replacement, signed in as advisor 101; each test puts back what it
+ * changed on that shared account. E7 is the user's side of an away advisor (104, offline in the seed).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ExpertJobsTest {
+
+    @Before
+    public void signInAsAdvisor() throws Exception {
+        assertEquals(3, signIn(ADVISOR, ADVISOR_PASSWORD).getUserRole());
+        shadowOf(app().getSystemService(KeyguardManager.class)).setKeyguardLocked(true); // Robolectric calls the app's null dismiss callback otherwise
+    }
+
+    /** The socket service is one per process: a test's connection must not outlive it. */
+    @After
+    public void closeSocket() {
+        SocketService.getInstance().stop();
+    }
+
+    /** E1: the dashboard tab shows the profile and balance; its switch takes the advisor offline and online. */
+    @Test
+    public void dashboardShowsProfileAndSwitchesOnlineStatus() {
+        MainActivity main = openDashboard();
+        assertEquals(R.id.menu_dashboard, main.<BottomNavigationView>findViewById(R.id.bottom_navigation_main).getSelectedItemId());
+        assertEquals(profile().getName(), page(main).textName.getText().toString());
+        assertNotNull(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_services));
+        String balance = main.getString(R.string.holder_balance, answer(rest().getBalance(new MyBalanceRequest())).getBalance());
+        idleUntil(5000, () -> balance.contentEquals(main.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.action_balance).getTitle()));
+
+        SwitchCompat online = FragmentBrandsDashboardBinding.bind(shown(main).requireView()).switchStatusTop;
+        assertEquals(profile().getStatus() == 1, online.isChecked());
+        for (int status : online.isChecked() ? new int[]{3, 1} : new int[]{1, 3, 1}) {
+            String label = main.getString(status == 1 ? R.string.free : R.string.offline);
+            online.performClick();
+            idleUntil(5000, () -> label.contentEquals(page(main).textStatus.getText()));
+            assertEquals(status, (int) profile().getStatus());
+            assertEquals(status == 1, online.isChecked());
+        }
+    }
+
+    /** E2: the chat price dialog of the dashboard saves a new price; the page shows it and the profile has it. */
+    @Test
+    public void priceDialogChangesTheChatPrice() {
+        MainActivity main = openDashboard();
+        float before = profile().getFeeChat(), price = before == 3.75f ? 4.25f : 3.75f;
+        try {
+            page(main).tvChatsChange.performClick();
+            Fragment[] dialog = {null};
+            idleUntil(5000, () -> (dialog[0] = touchPage(main).getChildFragmentManager().findFragmentByTag(DialogPrices.class.getSimpleName())) != null
+                    && dialog[0].getView() != null);
+            DialogChangePriceBinding form = DialogChangePriceBinding.bind(dialog[0].requireView());
+            form.dollars.setText(String.valueOf((int) price));
+            form.cents.setText(String.valueOf(Math.round(price * 100) % 100));
+            form.textApply.performClick();
+            idleUntil(5000, () -> main.getString(R.string.price_per_minute, price).contentEquals(page(main).tvChatsPrice.getText()));
+            assertEquals(price, profile().getFeeChat(), 0.001f);
+        } finally {
+            answer(rest().priceSettings(new PriceRequest(null, before, null, null, true)));
+        }
+    }
+
+    /** E3: the services screen lists the advisor's services, adds one from its menu and deletes it again. */
+    @Test
+    public void servicesAreListedAddedAndDeleted() {
+        ProductsListActivity screen = Robolectric.buildActivity(ProductsListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        int count = answer(rest().serviceList(new ServiceListRequest())).size();
+        idleUntil(5000, () -> count > 0 && list.getAdapter().getItemCount() == count);
+
+        String name = "Dream journal review " + System.nanoTime() % 100000;
+        shadowOf(screen).clickMenuItem(R.id.action_add_service);
+        List<EditText> fields = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText(name);
+        fields.get(1).setText("7.50");
+        confirm();
+        idleUntil(5000, () -> list.getAdapter().getItemCount() == count + 1);
+        assertEquals(7.5f, answer(rest().serviceList(new ServiceListRequest())).stream()
+                .filter(p -> name.equals(p.getName())).findFirst().orElseThrow().getPrice(), 0.001f);
+
+        ItemProductBinding.bind(row(laidOut(list), name)).buttonDelete.performClick();
+        confirm();
+        idleUntil(5000, () -> list.getAdapter().getItemCount() == count);
+        assertTrue(answer(rest().serviceList(new ServiceListRequest())).stream().noneMatch(p -> name.equals(p.getName())));
+    }
+
+    /** E4: the own profile's edit button: a new name and about text are saved, and an added language with its texts. */
+    @Test
+    public void profileEditSavesNameAboutAndAnExtraLanguage() {
+        DescriptionsResponse before = texts(null);
+        String name = "Mara " + System.nanoTime() % 1000, about = "Tarot and dreams, " + System.nanoTime();
+        try {
+            EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, opened(ADVISOR_ID, R.id.fabEditProfile)).setup().get();
+            idleUntil(5000, () -> edit.findViewById(R.id.text_about) != null && ((TextView) edit.findViewById(R.id.text_about)).length() > 0);
+            fill(edit, R.id.text_name, name);
+            fill(edit, R.id.text_about, about);
+
+            edit.findViewById(R.id.text_add_language).performClick();
+            Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+            LanguagesActivity languages = Robolectric.buildActivity(LanguagesActivity.class, pick).setup().get();
+            row(views(languages.getWindow().getDecorView(), RecyclerView.class).get(0), "German").performClick();
+            shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(languages).getResultIntent());
+            idleUntil(5000, () -> views(edit.findViewById(R.id.recycler_view_languages), EditText.class).size() >= 4);
+            List<EditText> rows = views(edit.findViewById(R.id.recycler_view_languages), EditText.class);
+            for (EditText field : rows.subList(rows.size() - 4, rows.size())) if (field.length() == 0) field.setText("Hallo, ich bin Mara");
+
+            shadowOf(edit).clickMenuItem(R.id.action_done);
+            idleUntil(5000, () -> name.equals(profile().getName()) && about.equals(texts(null).getAbout()) && texts("de") != null);
+            assertEquals("Hallo, ich bin Mara", texts("de").getHello());
+        } finally {
+            answer(rest().mainInformation(new MainInformationRequest("name", before.getName())));
+            answer(rest().descriptions(new DescriptionsRequest("about", before.getAbout(), null)));
+            answer(rest().removeLocaleAdvisor(new LocaleAdvisorRequest("de", null, null, null, null)));
+        }
+    }
+
+    /** E5: the advisor's settings show the phone the server has, the PIN switch off, and open the PIN settings from its row. */
+    @Test
+    public void settingsShowPhoneAndOpenPinSettings() throws Exception {
+        String number = "1512" + (100000 + System.nanoTime() % 900000);
+        rest().editPhoneNumber(new EditPhoneNumberRequest("49", number)).execute();
+        ExpertSettingsActivity settings = Robolectric.buildActivity(ExpertSettingsActivity.class).setup().get();
+        idleUntil(5000, () -> ("+49 " + number).equals(text(settings, R.id.text_phone_number)));
+        assertFalse(settings.<SwitchCompat>findViewById(R.id.switch_pin).isChecked());
+        settings.findViewById(R.id.layout_pin).performClick();
+        assertNotNull(nextStarted(PinSettingsActivity.class));
+    }
+
+    /** E6: a user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room and the chat. */
+    @Test
+    public void incomingChatRequestIsDeclinedThenAccepted() throws Exception {
+        answer(rest().forceStatus(new ChangeStatusRequest(1)));
+        signInConnected();
+        try (UserDevice user = new UserDevice(10)) {
+            user.send("createRoom", "{\"expert_id\":" + ADVISOR_ID + "}");
+            ChatRequestActivity ringing = ringing();
+            assertEquals(user.name, text(ringing, R.id.tv_name));
+            ringing.findViewById(R.id.btn_close).performClick();
+            assertEquals(ADVISOR_ID, user.frame("declineCall").path("advisor_id").asLong());
+            assertTrue(ringing.isFinishing());
+
+            user.send("createRoom", "{\"expert_id\":" + ADVISOR_ID + "}");
+            ringing = ringing();
+            assertEquals(user.id, ringing.getIntent().getLongExtra("intent.user.id", 0));
+            ringing.findViewById(R.id.btn_accept).performClick();
+            assertEquals(1, user.frame("enterRoom").path("active_chat").asInt());
+            assertEquals(user.id, nextStarted(ChatHistoryActivity.class).getLongExtra("EXTRA_USER_ID", 0));
+        }
+    }
+
+    /**
+     * E7: a user whose chat request found the advisor away turns the chat panel's "notify me when online" on and off; the
+     * server keeps the choice. (E8, an advisor's busy/auto-reply setting, has no screen in this version: ExpertSettingsActivity
+     * hides the auto-reply row and no screen calls private-messages/settings; the away panel's messages are ChatJobsTest's U35.)
+     */
+    @Test
+    public void notifyWhenOnlineIsTurnedOnAndOff() throws Exception {
+        SwitchCompat notify = privateMessages(chatWithAwayAdvisor()).switchNotify;
+        for (boolean on : new boolean[]{true, false}) {
+            notify.performClick();
+            idleUntil(5000, () -> notify.isEnabled() && on == answer(rest().privateMessagesSettings(
+                    new PrivateMessagesSettingsRequest(AWAY_ADVISOR, null))).getNotify());
+            assertEquals(on, notify.isChecked());
+        }
+    }
+}
