@@ -1,8 +1,8 @@
 package com.pellatro.jobs;
 
+import static com.pellatro.jobs.ChatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.pellatro.jobs.ChatScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +15,6 @@ import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -38,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChatJobsTest {
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = app();
     private ChatPartner advisor;
     private long userId;
 
@@ -64,6 +61,7 @@ public class ChatJobsTest {
 
     @After
     public void tearDown() {
+        closeAll();
         advisor.close();
     }
 
@@ -78,10 +76,49 @@ public class ChatJobsTest {
 
     /** U14: a typed message reaches the advisor, the advisor's shows in the list, the minute charged shows, end of chat. */
     @Test
+    public void chatWithAnAdvisor() {
+        MainActivity home = open(MainActivity.class, null);
+        ChatPartner.await(10000, () -> "$20.00".equals(shownBalance(home)));
+        ChatHistoryActivity chat = openLiveChat(advisor, userId);
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("Will I find love?");
+        chat.findViewById(R.id.button_send).performClick();
+        assertEquals("Will I find love?", advisor.frame("chatMessage", "user_id", userId).path("message").asText());
+        advisor.send("chatMessage", "{\"message\":\"Yes, this spring\",\"mid\":\"adv-" + System.nanoTime() + "\"}");
+        ChatPartner.await(10000, () -> shows(chat.findViewById(R.id.recycler_view_history), "Yes, this spring"));
+        // the first minute (2.50) is charged as the room starts; the home screen's toolbar follows
+        ChatPartner.await(10000, () -> "$17.50".equals(shownBalance(home)));
+        chat.findViewById(R.id.pause_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(1, advisor.frame("endChat", "room_id", chat.getViewModel().getRoomId()).path("minutes").asInt());
+        ChatPartner.await(5000, chat::isFinishing);
+    }
+
+    /** U15: a gallery picture is previewed, sent, uploaded (entities/{id}/images) and reaches the advisor. */
+    @Test
+    public void sendPhotoInChat() throws Exception {
+        ChatHistoryActivity chat = openLiveChat(advisor, userId);
+        File png = new File(app.getCacheDir(), "sky.png");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", png);
+        chat.findViewById(R.id.iv_add).performClick();
+        chat.findViewById(R.id.iv_gallery).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent preview = shadowOf(chat).getNextStartedActivityForResult().intent;
+        SendPhotoActivity send = open(SendPhotoActivity.class, preview);
+        send.findViewById(R.id.btnSendPhoto).performClick();
+        shadowOf(chat).receiveResult(preview, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        JsonNode picture = advisor.frame("chatMessage", "user_id", userId);
+        assertEquals(10, picture.path("type").asInt());
+        assertTrue(picture.path("message").asText().contains("/media/"));
+    }
+
+    /** U16: the chat just held is listed in the chats tab; a long tap hides it (entities/hide-chat). */
+    @Test
     public void chatHistoryListAndHideChat() {
         openLiveChat(advisor, userId).finish();
         advisor.send("endChat", "{}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_main)).setSelectedItemId(R.id.menu_chats);
         ChatPartner.await(15000, () -> shows(main.findViewById(R.id.recycler_view_history), advisor.name));
         ((RecyclerView) main.findViewById(R.id.recycler_view_history)).getChildAt(0).performLongClick();
@@ -113,14 +150,14 @@ public class ChatJobsTest {
     @Test
     public void privateMessageToAwayAdvisor() throws Exception {
         ProgressDialogActivity.Companion.startChat(app, "advisor details", "profile", 104, "Sage Corvin", null, 1.5f, 0);
-        Robolectric.buildActivity(ProgressDialogActivity.class, nextStarted(ProgressDialogActivity.class)).setup();
+        open(ProgressDialogActivity.class, nextStarted(ProgressDialogActivity.class));
         nextStarted(ExpertBusyActivity.class);
         JsonNode pushes = ChatPartner.post("notifications", "{\"auth\":\"" + SharedPreferenceHelper.getAuthToken(app) + "\"}").path("result");
         int session = 0;
         for (JsonNode push : pushes) session = Math.max(session, push.path("private_id").asInt());
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("pellatro://private_session?session_id=" + session + "&opp_id=104"))).setup();
-        ChatHistoryActivity chat = Robolectric.buildActivity(ChatHistoryActivity.class, nextStarted(ChatHistoryActivity.class)).setup().get();
+        open(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("pellatro://private_session?session_id=" + session + "&opp_id=104")));
+        ChatHistoryActivity chat = open(ChatHistoryActivity.class, nextStarted(ChatHistoryActivity.class));
         View privates = chat.findViewById(R.id.holder_private_messages);
         String text = "I have a question about my career.";
         ChatPartner.await(10000, () -> shows(privates, text));

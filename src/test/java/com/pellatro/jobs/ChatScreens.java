@@ -3,6 +3,7 @@ package com.pellatro.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
@@ -20,10 +21,16 @@ import com.pellatro.ui.call.ProgressDialogActivity;
 import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
 import com.pellatro.ui.main.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The screens the chat and money job tests drive, as the user reaches them, and what they show. */
 final class ChatScreens {
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private ChatScreens() {
     }
@@ -41,15 +48,37 @@ final class ChatScreens {
         shadowOf(app().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
     }
 
+    /** Opens (builds, creates, starts, resumes) a screen. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens a test opened, as a user leaving them does, so that their listeners (EventBus,
+     * the chat socket) do not outlive the test.
+     */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself
+            }
+        }
+        opened.clear();
+    }
+
     /** The profile's Chat: ProgressDialogActivity -> call-to-expert -> ChatHistoryActivity; the advisor accepts by createRoom. */
     static ChatHistoryActivity openLiveChat(ChatPartner advisor, long userId) {
         ProgressDialogActivity.Companion.startChat(app(), "advisor details", "profile", advisor.id, advisor.name, null, 2.5f, 0);
-        Robolectric.buildActivity(ProgressDialogActivity.class, nextStarted(ProgressDialogActivity.class)).setup();
+        open(ProgressDialogActivity.class, nextStarted(ProgressDialogActivity.class));
         Intent chatIntent = nextStarted(ChatHistoryActivity.class);
-        assertEquals(userId, advisor.frame("startCall").path("user_id").asLong());
-        ChatHistoryActivity chat = Robolectric.buildActivity(ChatHistoryActivity.class, chatIntent).setup().get();
+        assertEquals(userId, advisor.frame("startCall", "user_id", userId).path("user_id").asLong());
+        ChatHistoryActivity chat = open(ChatHistoryActivity.class, chatIntent);
         advisor.send("createRoom", "{\"user_id\":" + userId + "}");
-        advisor.frame("allInRoom");
+        advisor.frame("enterRoom", "user_id", userId);
         advisor.send("chatLogin", "{\"opponent_id\":" + userId + "}");
         ChatPartner.await(10000, () -> chat.getChatState() == ChatHistoryActivity.ChatState.ACTIVE
                 && chat.findViewById(R.id.layout_chat_input).isShown());

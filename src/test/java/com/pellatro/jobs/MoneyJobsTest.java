@@ -3,7 +3,6 @@ package com.pellatro.jobs;
 import static com.pellatro.jobs.ChatScreens.*;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,21 +10,24 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.adyen.checkout.dropin.ui.DropInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.pellatro.R;
 import com.pellatro.testing.ChatPartner;
+import com.pellatro.ui.call.ProgressDialogActivity;
 import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
 import com.pellatro.ui.coupon.details.CouponDetailsActivity;
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
 import com.pellatro.ui.main.MainActivity;
 import com.pellatro.util.SharedPreferenceHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class MoneyJobsTest {
 
     @Before
@@ -42,9 +45,76 @@ public class MoneyJobsTest {
         lockScreen();
     }
 
-    /** U17: the top-up tab loads the offers (payment-offers); a custom amount under the minimum is refused
-     *  (payment-offers/validate-amount); an offer asks payments/methods and opens the Drop-in; the balance
-     *  shown changes only once the payment is confirmed (/test/pay: amount plus the offer's bonus). */
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /** U17: the top-up tab loads the offers (payment-offers) and the top-up coupon the user applied, which its
+     *  banner declines (coupon/decline); a custom amount under the minimum is refused (payment-offers/validate-amount);
+     *  an offer asks payments/methods and opens the Drop-in; the balance shown changes only once the payment
+     *  is confirmed (/test/pay: the amount plus the offer's bonus). */
+    @Test
+    public void topUpBalance() throws Exception {
+        long userId = ChatPartner.freshUser(0);
+        // the user applied the seed's top-up bonus coupon earlier
+        ChatPartner.post("add-user-coupon", "{\"auth\":\"" + SharedPreferenceHelper.getAuthToken(app()) + "\",\"user_coupon_id\":3}");
+        MainActivity main = open(MainActivity.class, null);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_main)).setSelectedItemId(R.id.menu_top_up);
+        ChatPartner.await(10000, () -> shownFragment(main) != null && shownFragment(main).getView().findViewById(R.id.btnPay) != null);
+        View screen = shownFragment(main).requireView();
+        RecyclerView offers = screen.findViewById(R.id.recycler_view);
+        ChatPartner.await(15000, () -> shows(offers, "10") && screen.findViewById(R.id.rlBanner).isShown());
+        screen.findViewById(R.id.ivCancel).performClick();
+        ChatPartner.await(10000, () -> !screen.findViewById(R.id.rlBanner).isShown());
+        offers.scrollToPosition(3); // the offers swipe sideways, one at a time; the custom amount comes last
+        ChatPartner.await(5000, () -> offers.findViewById(R.id.etPrice) != null && offers.findViewById(R.id.etPrice).isShown());
+        EditText custom = offers.findViewById(R.id.etPrice);
+        custom.setText("2");
+        custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ChatPartner.await(10000, () -> shows(offers, "Choose an amount from $5 to $500"));
+        offers.scrollToPosition(1);
+        ChatPartner.await(5000, () -> shows(offers, "25"));
+        row(offers, "25").performClick();
+        assertEquals(DropInActivity.class.getName(), nextStarted(DropInActivity.class).getComponent().getClassName());
+        assertEquals("$0.00", shownBalance(main));
+        ChatPartner.post("test/pay", "{\"user_id\":" + userId + ",\"amount\":25}");
+        ChatPartner.await(10000, () -> "$27.50".equals(shownBalance(main)));
+    }
+
+    /** U18: for a user whose welcome coupons are gone, advisor 101's profile offers daily coupons; one is claimed
+     *  (user-daily-coupons/grab) and is then the coupons list's (user-coupons); its card opens CouponDetailsActivity
+     *  (coupon/details), whose Chat applies it to the session asked for (call-to-expert with the coupon). */
+    @Test
+    public void claimAndApplyCoupon() throws Exception {
+        long userId = ChatPartner.freshUser(0);
+        String auth = "{\"auth\":\"" + SharedPreferenceHelper.getAuthToken(app()) + "\"";
+        for (int seeded = 1; seeded <= 3; seeded++) ChatPartner.post("coupon/decline", auth + ",\"coupon_id\":" + seeded + "}");
+        try (ChatPartner advisor = new ChatPartner()) {
+            AdvisorDetailsActivity profile = open(AdvisorDetailsActivity.class, AdvisorDetailsActivity.Companion.newIntent(app(), "test", advisor.id));
+            ChatPartner.await(15000, () -> profile.findViewById(R.id.rvDailyCoupons) != null
+                    && ((RecyclerView) profile.findViewById(R.id.rvDailyCoupons)).getChildCount() > 0);
+            ((RecyclerView) profile.findViewById(R.id.rvDailyCoupons)).getChildAt(0).findViewById(R.id.clBanner).performClick();
+            profile.findViewById(R.id.btnClaimCoupon).performClick();
+            ChatPartner.await(10000, () -> app().getString(R.string.advisor_details_coupon_grabbed).equals(ShadowToast.getTextOfLatestToast()));
+
+            MainActivity main = open(MainActivity.class, null);
+            ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_coupons, 0);
+            ChatPartner.await(10000, () -> shownFragment(main) != null && shownFragment(main).getView() != null
+                    && ((RecyclerView) shownFragment(main).getView().findViewById(R.id.recycler_view)).getChildCount() == 1);
+            ((RecyclerView) shownFragment(main).requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.coupon_view).performClick();
+            CouponDetailsActivity details = open(CouponDetailsActivity.class, nextStarted(CouponDetailsActivity.class));
+            View chat = details.findViewById(R.id.experts_buttons).findViewById(R.id.button_chat);
+            ChatPartner.await(10000, () -> chat.isShown() && chat.isEnabled());
+            chat.performClick();
+            open(ProgressDialogActivity.class, nextStarted(ProgressDialogActivity.class));
+            advisor.frame("startCall", "user_id", userId);
+            assertEquals("applied to the next session", 1, ChatPartner.post("user-coupons", auth + "}").path("result").get(0).path("status").asInt());
+        }
+    }
+
+    /** U34: after a paid chat the advisor ends, the chat offers tips (socket tips); a tip is paid from the
+     *  balance (add-tips) and reaches the advisor's side of the chat. */
     @Test
     public void tipAdvisorInChat() throws Exception {
         long userId = ChatPartner.freshUser(20);
@@ -54,7 +124,7 @@ public class MoneyJobsTest {
             View tips = chat.findViewById(R.id.tips_container_view);
             ChatPartner.await(10000, () -> shows(tips, "$5"));
             find(tips, "$5").performClick();
-            assertEquals("Tip $5.00", advisor.frame("chatMessage").path("message").asText());
+            assertEquals("Tip $5.00", advisor.frame("chatMessage", "user_id", userId).path("message").asText());
             // 20, less the first minute (2.50), less the tip
             ChatPartner.await(10000, () -> SharedPreferenceHelper.getBalance(app()) == 12.5f);
         }

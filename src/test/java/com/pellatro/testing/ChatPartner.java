@@ -55,11 +55,20 @@ public final class ChatPartner implements AutoCloseable {
         socket.send("{\"a\":\"" + action + "\",\"data\":" + data + "}");
     }
 
-    /** The next frame with this action, skipping others, while the app's main looper runs. */
+    /** The data of the next frame with this action, skipping others, while the app's main looper runs. */
     public JsonNode frame(String action) {
+        return frame(action, null, 0);
+    }
+
+    /**
+     * The same, of a frame whose data has this value in the field: other tests' users talk to the same
+     * advisor meanwhile.
+     */
+    public JsonNode frame(String action, String field, long value) {
         JsonNode[] found = {null};
         await(15000, () -> {
-            for (JsonNode f; found[0] == null && (f = frames.poll()) != null; ) if (action.equals(f.path("a").asText())) found[0] = f;
+            for (JsonNode f; found[0] == null && (f = frames.poll()) != null; )
+                if (action.equals(f.path("a").asText()) && (field == null || f.path("data").path(field).asLong() == value)) found[0] = f;
             return found[0] != null;
         });
         return found[0].path("data");

@@ -130,8 +130,11 @@ public class Coupon implements Serializable {
         return amount_over;
     }
 
-    public Integer getLockingPolicy() {
-        return lockingPolicy;
+    /**
+     * 0 (no locking) when the server sent none, as callers compare it with 1.
+     */
+    public int getLockingPolicy() {
+        return lockingPolicy == null ? 0 : lockingPolicy;
     }
 
     public void setLockingPolicy(Integer lockingPolicy) {

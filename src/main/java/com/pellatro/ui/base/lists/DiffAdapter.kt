@@ -46,6 +46,14 @@ abstract class DiffAdapter<VH : DiffVH<T>, T : Any>(diffCallback: DiffUtil.ItemC
             viewType
         )
 
+    /**
+     * The list is copied: a caller may submit the same mutable list again after changing it (BalanceVM
+     * does), which ListAdapter would take for no change.
+     */
+    override fun submitList(list: List<T>?) = super.submitList(list?.toList())
+
+    override fun submitList(list: List<T>?, commitCallback: Runnable?) = super.submitList(list?.toList(), commitCallback)
+
     override fun onBindViewHolder(holder: VH, position: Int) = holder.bind(getItem(position))
 
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {

@@ -166,8 +166,9 @@ class CouponsFragment : Fragment(), CouponContract.View,
         browseAdvisorsButton = view.findViewById(R.id.btnBrowseAdvisors)
         refreshLayout = view.findViewById(R.id.srlRefreshLayout)
 
-        // Created per view and detached in onDestroyView.
-        presenter = CouponPresenter(CouponsFragment::class.java)
+        // Created per view and detached in onDestroyView. Its requests are tagged with this screen, so
+        // the detach of a coupons screen being replaced does not cancel the next one's list request.
+        presenter = CouponPresenter(this)
         presenter?.attachView(this)
 
         // The coupon-data map is optional; when present it reaches the presenter before the first

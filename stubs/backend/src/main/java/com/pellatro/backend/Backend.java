@@ -233,6 +233,8 @@ public final class Backend {
                 yield ok(null);
             }
             case "call-to-expert" -> {
+                JsonObject chosen = s.coupons.get(i(q, "coupon_id")); // a coupon picked for this session (coupon details) is applied
+                if (chosen != null && s.available(need(u), chosen)) u.applied = i(chosen, "id");
                 try {
                     yield ok(ws.requestChat(need(u), (long) d(q, "expert_id"), s(q, "chat_type")));
                 } catch (Fail f) { // an unavailable advisor: the user may leave a private message instead
@@ -313,7 +315,7 @@ public final class Backend {
             case "payments/methods" -> { // the app sends the amount in cents (BalanceVM, PaymentFlowLauncher), echoed back as is
                 if (d(q, "amount") <= 0) throw new Fail(200, 0, "Choose an amount to pay");
                 yield ok(o("amount", o("value", Math.round(d(q, "amount")), "currency", s(s.settings, "currency")),
-                    "locale", need(u).locale, "config", o("clientKey", "test_LOOPBACK_CLIENT_KEY", "environment", "test"),
+                    "locale", need(u).locale, "config", o("clientKey", "test_LOOPBACKCLIENTKEY000000000000000", "environment", "test"),
                     "methods", o("external", o("groups", List.of(), "storedPaymentMethods", List.of(), "paymentMethods",
                             List.of(o("type", "scheme", "name", "Credit Card", "brands", List.of("visa", "mc", "amex")))), "native", List.of())));
             }

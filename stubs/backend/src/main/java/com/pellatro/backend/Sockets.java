@@ -113,7 +113,10 @@ final class Sockets {
                 Room r = roomOf(c.acc.id);
                 if (r != null) send(c, "startroom", o("time", System.currentTimeMillis() - r.started, "room_id", r.id));
             }
-            case "endChat", "saveChat" -> { Room r = roomOf(c.acc.id); if (r != null) end(r, c.acc.role == 3, false); } // saveChat: the app's end-chat button
+            case "endChat", "saveChat" -> { // saveChat: the app's end-chat button; the room of the chat open on this socket comes first
+                Room r = rooms.values().stream().filter(x -> x.chat.id == c.chatId).findFirst().orElse(roomOf(c.acc.id));
+                if (r != null) end(r, c.acc.role == 3, false);
+            }
             case "chatMessage" -> chatMessage(c, chat, d);
             case "entities" -> send(c, "entities", o("chat_id", c.chatId, "list", chat == null ? List.of() : chat.msgs.stream().map(x -> mine(x, c.acc.id)).toList()));
             case "readStatus", "readMessage" -> {
