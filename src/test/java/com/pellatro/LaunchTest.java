@@ -10,14 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.pellatro.activity.environment.EnvironmentViewModel;
-import com.pellatro.model.EnvironmentOption;
+import com.pellatro.testing.LocalServer;
 import com.pellatro.ui.authorization.autologin.SplashActivity;
 import com.pellatro.ui.main.MainActivity;
 import com.pellatro.util.pref.SharedPrefManager;
@@ -49,10 +47,7 @@ public class LaunchTest {
     @Test
     public void coldStartAsGuestAutoLogsInAndShowsTheHomeTab() throws Exception {
         // the app's own environment setting chooses the server: the local option, this machine
-        EnvironmentViewModel environments = new EnvironmentViewModel();
-        environments.retrieveHosts();
-        EnvironmentOption local = environments.getHostsList().getValue().get(0);
-        environments.changeHost(context, context.getString(local.getHostID()), context.getString(local.getSocketPathID()));
+        LocalServer.chooseLocalEnvironment();
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         picture(splash, "splash");
@@ -69,21 +64,15 @@ public class LaunchTest {
     }
 
     /** Runs the main looper while the app's background work (auto-login over REST) completes. */
-    private Intent waitForStartedActivity() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf((android.app.Application) context).getNextStartedActivity();
-            if (intent != null) return intent;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no screen was started after the splash");
+    private Intent waitForStartedActivity() {
+        Intent[] started = {null};
+        LocalServer.idleUntil(10_000, () -> (started[0] = shadowOf((android.app.Application) context).getNextStartedActivity()) != null);
+        return started[0];
     }
 
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    private static void settle() {
+        long end = System.currentTimeMillis() + 2_000;
+        LocalServer.idleUntil(3_000, () -> System.currentTimeMillis() > end);
     }
 
     private static void picture(Activity activity, String name) throws Exception {

@@ -1,6 +1,7 @@
 package com.pellatro.jobs;
 
 import static com.pellatro.jobs.ChatScreens.*;
+import static com.pellatro.jobs.JobsSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

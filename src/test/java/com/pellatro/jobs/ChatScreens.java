@@ -1,6 +1,7 @@
 package com.pellatro.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static com.pellatro.jobs.JobsSupport.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,10 +34,6 @@ final class ChatScreens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private ChatScreens() {
-    }
-
-    static Application app() {
-        return ApplicationProvider.getApplicationContext();
     }
 
     /**

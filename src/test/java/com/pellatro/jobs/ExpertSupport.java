@@ -1,5 +1,7 @@
 package com.pellatro.jobs;
 
+import com.pellatro.testing.ChatPartner;
+
 import static com.pellatro.jobs.JobsSupport.*;
 import static com.pellatro.testing.LocalServer.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,14 +116,6 @@ final class ExpertSupport {
         return answer(rest().descriptions(new DescriptionsRequest(null, null, locale)));
     }
 
-    /** POST of JSON to the backend replacement as another device sends it. */
-    static JsonNode post(String path, String json) throws IOException {
-        RequestBody body = RequestBody.create(json.replaceFirst("\\{", "{\"secret\":\"test\","), MediaType.get("application/json"));
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(prefs().getHost() + path).post(body).build()).execute()) {
-            return new ObjectMapper().readTree(response.body().string());
-        }
-    }
-
     /** The list with a row for each item: the paused looper's clock runs no layout frames by itself. */
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -166,8 +160,8 @@ final class ExpertSupport {
         private final BlockingQueue<JsonNode> frames = new LinkedBlockingQueue<>();
         private final WebSocket socket;
 
-        UserDevice(double balance) throws IOException {
-            JsonNode user = post("signup", "{\"email\":\"je" + System.nanoTime() + "@pellatro.example\",\"password\":\"secret123\"}").path("result");
+        UserDevice(double balance) throws Exception {
+            JsonNode user = ChatPartner.post("signup", "{\"email\":\"je" + System.nanoTime() + "@pellatro.example\",\"password\":\"secret123\"}").path("result");
             id = user.path("id").asLong();
             name = user.path("name").asText();
             control("pay", "{\"user_id\":" + id + ",\"amount\":" + balance + "}");

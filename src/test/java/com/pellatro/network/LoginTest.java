@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import androidx.test.core.app.ApplicationProvider;
-
 import com.google.gson.Gson;
-import com.pellatro.activity.environment.EnvironmentViewModel;
-import com.pellatro.model.EnvironmentOption;
 import com.pellatro.model.BaseResponse;
 import com.pellatro.model.SignInRequest;
 import com.pellatro.model.SignInResponse;
 import com.pellatro.network.retrofit.ApiConfig;
 import com.pellatro.network.retrofit.ErrorResponse;
 import com.pellatro.network.retrofit.RestService;
+import com.pellatro.testing.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,12 +26,7 @@ public class LoginTest {
 
     @Before
     public void chooseTheLocalEnvironment() {
-        // the app's own environment setting: the local option, the backend replacement on this machine
-        Context context = ApplicationProvider.getApplicationContext();
-        EnvironmentViewModel environments = new EnvironmentViewModel();
-        environments.retrieveHosts();
-        EnvironmentOption local = environments.getHostsList().getValue().get(0);
-        environments.changeHost(context, context.getString(local.getHostID()), context.getString(local.getSocketPathID()));
+        LocalServer.chooseLocalEnvironment();
     }
 
     private Response<BaseResponse<SignInResponse>> login(String password) throws Exception {

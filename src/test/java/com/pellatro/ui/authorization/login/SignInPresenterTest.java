@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.pellatro.R;
-import com.pellatro.activity.environment.EnvironmentViewModel;
-import com.pellatro.model.EnvironmentOption;
+import com.pellatro.testing.LocalServer;
 import com.pellatro.ui.authorization.AuthorizationRepository;
 
 import org.junit.Before;
@@ -30,22 +27,14 @@ public class SignInPresenterTest {
 
     @Before
     public void setUp() {
-        // the app's own environment setting: the local option, the backend replacement on this machine
-        EnvironmentViewModel environments = new EnvironmentViewModel();
-        environments.retrieveHosts();
-        EnvironmentOption local = environments.getHostsList().getValue().get(0);
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        environments.changeHost(context, context.getString(local.getHostID()), context.getString(local.getSocketPathID()));
+        LocalServer.chooseLocalEnvironment();
         presenter = new SignInPresenter(SignInPresenterTest.class,
                 new AuthorizationRepository(RuntimeEnvironment.getApplication()), null, null);
         presenter.attachView(view);
     }
 
-    private void awaitAnswer() throws InterruptedException {
-        for (int i = 0; i < 100 && view.errorCode == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private void awaitAnswer() {
+        LocalServer.idleUntil(5_000, () -> view.errorCode != null);
     }
 
     @Test
