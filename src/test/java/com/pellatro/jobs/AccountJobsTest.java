@@ -123,7 +123,7 @@ public class AccountJobsTest {
     @Test
     public void phoneIsAddedAndVerifiedWithTheSentCode() throws Exception {
         long userId = freshUser("phone");
-        String number = "555" + String.valueOf(System.nanoTime()).substring(6, 13);
+        String number = "555" + (1_000_000 + System.nanoTime() % 9_000_000);
         PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, PhoneActivity.getStartIntent(app(), "1", number)).setup().get();
         phone.findViewById(R.id.btnPhoneContinue).performClick();
         Activity verify = Robolectric.buildActivity(VerificationActivity.class, nextStarted(VerificationActivity.class)).setup().get();
