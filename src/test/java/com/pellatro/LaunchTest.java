@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 
 /**
  * The launch job: a cold start from the launcher as a guest against the backend replacement
- * (stubs/backend, which must be running). With -Dstart.pictures=DIR, as the README's start command
+ * (stubs/backend, which the build starts). With -Dstart.pictures=DIR, as the README's start command
  * sets, a picture of each screen reached is written there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +46,7 @@ public class LaunchTest {
 
     @Test
     public void coldStartAsGuestAutoLogsInAndShowsTheHomeTab() throws Exception {
-        // the app's own environment setting chooses the server: the local option, this machine
-        LocalServer.chooseLocalEnvironment();
-
+        // a fresh install: no environment chosen, the app's first option (this machine) serves
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         picture(splash, "splash");
         Intent next = waitForStartedActivity();

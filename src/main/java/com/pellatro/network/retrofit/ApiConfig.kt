@@ -18,9 +18,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The app's one Retrofit, with Gson bodies and RxJava3 Singles. The server is the host of the
- * environment setting (SharedPrefManager.host, chosen in EnvironmentActivity), read again for every
- * request, so services created before a host change follow it. While no host is set, every call
- * fails with an IOException and nothing leaves the device.
+ * environment setting (SharedPrefManager.host, chosen in EnvironmentActivity; the first option, this
+ * machine, until one is chosen), read again for every request, so services created before a host
+ * change follow it. With an empty host every call fails with an IOException and nothing leaves the
+ * device.
  */
 object ApiConfig {
 

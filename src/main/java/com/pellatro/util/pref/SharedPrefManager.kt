@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
+import com.pellatro.R
 import com.pellatro.core.socket.model.AppBrand
 import com.pellatro.core.socket.model.Expert
 import com.pellatro.core.socket.model.UserRole
@@ -831,13 +832,13 @@ class SharedPrefManager @Inject constructor(val context: Context) {
         }
 
     var host: String?
-        get() = context.getSharedPreferences(preferencesName, mode).getString(hostKey, null)
+        get() = context.getSharedPreferences(preferencesName, mode).getString(hostKey, context.getString(R.string.environment_local_host))
         set(host) {
             context.getSharedPreferences(preferencesName, mode).edit().putString(hostKey, host).apply()
         }
 
     var socketPath: String?
-        get() = context.getSharedPreferences(preferencesName, mode).getString(socketPathKey, null)
+        get() = context.getSharedPreferences(preferencesName, mode).getString(socketPathKey, context.getString(R.string.environment_local_socket_path))
         set(socketPath) {
             context.getSharedPreferences(preferencesName, mode).edit().putString(socketPathKey, socketPath).apply()
         }

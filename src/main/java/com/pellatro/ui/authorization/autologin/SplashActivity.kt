@@ -28,6 +28,7 @@ class SplashActivity : Hilt_SplashActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         val prefs = SharedPrefManager(applicationContext)
+        prefs.isAppWasOpened = true
         if (prefs.authToken.isNullOrEmpty()) {
             AutoLoginHelper(application, prefs, ApiConfig.getRetrofit().create(RestService::class.java), superPropertiesHelper)
                 .autoLogin()
