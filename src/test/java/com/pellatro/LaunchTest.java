@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The launch job: a cold start from the launcher as a guest against the backend replacement
@@ -48,7 +42,7 @@ public class LaunchTest {
     public void coldStartAsGuestAutoLogsInAndShowsTheHomeTab() throws Exception {
         // a fresh install: no environment chosen, the app's first option (this machine) serves
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        picture(splash, "splash");
+        LocalServer.picture(splash, "splash");
         Intent next = waitForStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new SharedPrefManager(context).getAuthToken().length() > 0);
@@ -58,7 +52,7 @@ public class LaunchTest {
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_main);
         assertEquals(R.id.menu_home, tabs.getSelectedItemId());
         assertNotNull(main.getSupportFragmentManager().getPrimaryNavigationFragment());
-        picture(main, "main");
+        LocalServer.picture(main, "main");
     }
 
     /** Runs the main looper while the app's background work (auto-login over REST) completes. */
@@ -71,17 +65,5 @@ public class LaunchTest {
     private static void settle() {
         long end = System.currentTimeMillis() + 2_000;
         LocalServer.idleUntil(3_000, () -> System.currentTimeMillis() > end);
-    }
-
-    private static void picture(Activity activity, String name) throws Exception {
-        String dir = System.getProperty("start.pictures");
-        if (dir == null) return;
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File(dir).mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

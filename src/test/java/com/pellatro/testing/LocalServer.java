@@ -2,8 +2,12 @@ package com.pellatro.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,10 +20,12 @@ import com.pellatro.network.retrofit.ApiConfig;
 import com.pellatro.network.retrofit.RestService;
 import com.pellatro.ui.authorization.AuthorizationRepository;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 /**
- * Points the app at the backend replacement (stubs/backend, which must be running) through the
+ * Points the app at the backend replacement (stubs/backend, which the build starts) through the
  * app's own environment setting, signs in through the app's own repository, and runs the main
  * looper while the app's background work completes.
  */
@@ -68,6 +74,19 @@ public final class LocalServer {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** With -Dstart.pictures=DIR (the README's start command sets it), writes what the activity shows to DIR/name.png. */
+    public static void picture(Activity activity, String name) throws Exception {
+        String dir = System.getProperty("start.pictures");
+        if (dir == null) return;
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
