@@ -48,7 +48,7 @@ public class LaunchTest {
         assertTrue(new SharedPrefManager(context).getAuthToken().length() > 0);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        settle();
+        LocalServer.settle();
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_main);
         assertEquals(R.id.menu_home, tabs.getSelectedItemId());
         assertNotNull(main.getSupportFragmentManager().getPrimaryNavigationFragment());
@@ -62,8 +62,4 @@ public class LaunchTest {
         return started[0];
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 2_000;
-        LocalServer.idleUntil(3_000, () -> System.currentTimeMillis() > end);
-    }
 }

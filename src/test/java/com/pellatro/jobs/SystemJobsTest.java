@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pellatro.R;
+import com.pellatro.ZodiacApplication;
 import com.pellatro.activity.environment.EnvironmentActivity;
 import com.pellatro.databinding.ItemZodiacSignBinding;
 import com.pellatro.databinding.LayoutSettingOptionBinding;
@@ -33,6 +34,8 @@ import com.pellatro.model.horoscopes.DealHoroscopeRequest;
 import com.pellatro.model.horoscopes.ZodiacSign;
 import com.pellatro.services.RegistrationIntentService;
 import com.pellatro.services.ZodiacFirebaseMessagingService;
+import com.pellatro.ui.authorization.autologin.SplashActivity;
+import com.pellatro.ui.coupon.list.CouponsFragment;
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
 import com.pellatro.ui.horoscopes.details.ZodiacSignDetailsFragment;
 import com.pellatro.ui.horoscopes.list.ZodiacSignsFragment;
@@ -155,12 +158,17 @@ public class SystemJobsTest {
         assertEquals(token, account(guestId).get("reg_id").getAsString());
     }
 
-    /** S4: a show_profile deep link opens that advisor's profile. */
+    /** S4: once the app was opened from the launcher, a show_profile deep link opens that advisor's profile, not the coupons. */
     @Test
     public void deepLinkOpensTheAdvisorProfile() {
-        guest();
-        main(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatro://show_profile?expert_id=102"), app(), MainActivity.class));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ZodiacApplication.get().onAppForegrounded(); // what the process lifecycle tells the app on a device
+        main(nextStarted(MainActivity.class));
+        settle();
+        MainActivity linked = main(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatro://show_profile?expert_id=102"), app(), MainActivity.class));
         assertEquals(102L, nextStarted(AdvisorDetailsActivity.class).getLongExtra("expert_id", 0));
+        settle();
+        assertFalse(shown(linked) instanceof CouponsFragment);
     }
 
     /** S6: the main screen asks the server for its start-of-app popup. */

@@ -77,6 +77,12 @@ public final class LocalServer {
         }
     }
 
+    /** Runs the main looper for two seconds while the app's background work settles. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 2_000;
+        idleUntil(3_000, () -> System.currentTimeMillis() > end);
+    }
+
     /** With -Dstart.pictures=DIR (the README's start command sets it), writes what the activity shows to DIR/name.png. */
     public static void picture(Activity activity, String name) throws Exception {
         String dir = System.getProperty("start.pictures");
