@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -72,18 +73,31 @@ public class BrowseJobsTest {
         until(() -> !TextUtils.isEmpty(SharedPreferenceHelper.getAuthToken(context)));
     }
 
-    /** U7: the home tab shows the server's home blocks in order: promotion, coupons, advisor strips, categories, methods, random call, referral. */
+    /** U7: the home tab shows the server's home blocks in order: promotion, coupons, advisor strips, categories, methods, random call, referral.
+     *  The coupon cards show their pictures, and the random call is priced from the advisors it reaches (Mystic Mara alone here). */
     @Test
-    public void homeShowsTheBlocksOfTheHomePage() {
-        List<String> seen = rowTexts(home().findViewById(R.id.rvAdvisors));
-        List<String> names = List.of("Mystic Mara", "Orion Star", "Luna Vega", "Sage Corvin");
-        int at = -1;
-        for (String block : new String[] {"First reading on us", "Your coupons", "Online now", "*", "Categories", "Love & Relationships",
-                "Reading methods", "Tarot", "Top rated", "*", "Call random advisor", "Invite a friend"}) { // *: an advisor's card
-            List<String> rest = seen.subList(at + 1, seen.size());
-            int next = block.equals("*") ? rest.indexOf(rest.stream().filter(names::contains).findFirst().orElse("-")) : rest.indexOf(block);
-            assertTrue(block + " after " + at + " in " + seen, next >= 0);
-            at += next + 1;
+    public void homeShowsTheBlocksOfTheHomePage() throws Exception {
+        WebSocket advisor = connectAdvisor101();
+        try {
+            MainActivity main = home();
+            RecyclerView blocks = main.findViewById(R.id.rvAdvisors);
+            List<String> seen = rowTexts(blocks);
+            List<String> names = List.of("Mystic Mara", "Orion Star", "Luna Vega", "Sage Corvin");
+            int at = -1;
+            for (String block : new String[] {"First reading on us", "Your coupons", "Online now", "*", "Categories", "Love & Relationships",
+                    "Reading methods", "Tarot", "Top rated", "*", "Call random advisor", "Invite a friend"}) { // *: an advisor's card
+                List<String> rest = seen.subList(at + 1, seen.size());
+                int next = block.equals("*") ? rest.indexOf(rest.stream().filter(names::contains).findFirst().orElse("-")) : rest.indexOf(block);
+                assertTrue(block + " after " + at + " in " + seen, next >= 0);
+                at += next + 1;
+            }
+            assertEquals("$2.50", ((TextView) row(blocks, R.id.tvRandomCallPrice).findViewById(R.id.tvRandomCallPrice)).getText().toString());
+            for (int id : new int[] {R.id.coupon_image, R.id.ivAvatar}) { // pictures of the backend's /media
+                View shown = row(blocks, id);
+                until(() -> ((ImageView) shown.findViewById(id)).getDrawable() != null);
+            }
+        } finally {
+            advisor.close(1000, null);
         }
     }
 
@@ -117,7 +131,8 @@ public class BrowseJobsTest {
 
     /** U10: the heart on a home card adds a favourite; the drawer's favourites list shows it, and its heart there removes it. */
     @Test
-    public void favouriteAddedFromHomeIsListedAndRemoved() {
+    public void favouriteAddedFromHomeIsListedAndRemoved() throws Exception {
+        signUpFresh();
         MainActivity main = home();
         View heart = row(main.findViewById(R.id.rvAdvisors), R.id.ivFavorite).findViewById(R.id.ivFavorite); // the first large card's
         String name = ((TextView) card(heart).findViewById(R.id.tvName)).getText().toString();
@@ -128,6 +143,17 @@ public class BrowseJobsTest {
         card(view(main, R.id.rvAdvisors).findViewById(R.id.ivFavorite)).findViewById(R.id.ivFavorite).performClick();
         until(() -> names(main).isEmpty() && view(main, R.id.llEmptyState).isShown());
         assertFalse(server("expert/list", "{\"favorite\":true}").contains("\"name\":\"" + name + "\""));
+    }
+
+    /** U10 for a guest: the heart leads to the server's sign-up gate, and no favourite is stored. */
+    @Test
+    public void guestIsAskedToSignUpBeforeFavouriting() {
+        MainActivity main = home();
+        row(main.findViewById(R.id.rvAdvisors), R.id.ivFavorite).findViewById(R.id.ivFavorite).performClick();
+        FullScreenActivity gate = Robolectric.buildActivity(FullScreenActivity.class, nextStarted(FullScreenActivity.class)).setup().get();
+        until(() -> gate.findViewById(R.id.tvScreenTitle) != null);
+        assertEquals("Create a free account to add favourites", BrowseSupport.<TextView>view(gate, R.id.tvScreenTitle).getText().toString());
+        assertEquals("[]", result("expert/list", "{\"favorite\":true}").toString());
     }
 
     /** U11: the home promotion's button opens the advisors who give coupons. */

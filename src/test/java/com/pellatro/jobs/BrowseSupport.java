@@ -78,13 +78,15 @@ final class BrowseSupport {
         return out;
     }
 
-    /** The texts of a list's rows, row by row as the user scrolls down. */
+    /** The texts of a list's rows, row by row as the user scrolls down, each row once it shows some. */
     static List<String> rowTexts(RecyclerView list) {
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            idle();
-            seen.addAll(texts(list.getLayoutManager().findViewByPosition(i)));
+            int at = i;
+            List<String> row = new ArrayList<>();
+            until(() -> row.addAll(texts(list.getLayoutManager().findViewByPosition(at))));
+            seen.addAll(row);
         }
         return seen;
     }
@@ -142,7 +144,7 @@ final class BrowseSupport {
 
     static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(JobsSupport.app(), MainActivity.class)).setup().get();
-        until(() -> shown(main) instanceof HomeFragment && find(main.findViewById(R.id.rvAdvisors), "Online now") != null);
+        until(() -> shown(main) instanceof HomeFragment && find(main.findViewById(R.id.rvAdvisors), "First reading on us") != null);
         return main;
     }
 

@@ -3,10 +3,14 @@ package com.pellatro.jobs;
 import static com.pellatro.jobs.ChatScreens.*;
 import static com.pellatro.jobs.JobsSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +19,15 @@ import com.adyen.checkout.dropin.ui.DropInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.pellatro.R;
+import com.pellatro.database.PurchaseDao;
+import com.pellatro.database.PurchaseTable;
+import com.pellatro.database.PurchasesTable;
+import com.pellatro.services.PurchaseCheckService;
 import com.pellatro.testing.ChatPartner;
 import com.pellatro.ui.call.ProgressDialogActivity;
 import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
 import com.pellatro.ui.coupon.details.CouponDetailsActivity;
+import com.pellatro.ui.coupon.list.CouponsFragment;
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
 import com.pellatro.ui.main.MainActivity;
 import com.pellatro.util.SharedPreferenceHelper;
@@ -27,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -112,6 +122,64 @@ public class MoneyJobsTest {
             advisor.frame("startCall", "user_id", userId);
             assertEquals("applied to the next session", 1, ChatPartner.post("user-coupons", auth + "}").path("result").get(0).path("status").asInt());
         }
+    }
+
+    /** U18 for a coupon with no advisor (WELCOME3): its details offer it for the next session (coupon/details gives an expert
+     *  without id), and redeeming applies it (add-user-coupon). */
+    @Test
+    public void redeemCouponWithoutAdvisor() throws Exception {
+        ChatPartner.freshUser(0);
+        MainActivity main = open(MainActivity.class, null);
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_coupons, 0);
+        ChatPartner.await(10000, () -> shownFragment(main) != null && shownFragment(main).getView() != null
+                && ((RecyclerView) shownFragment(main).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        ((RecyclerView) shownFragment(main).requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.coupon_view).performClick();
+        Intent opened = nextStarted(CouponDetailsActivity.class);
+        assertEquals(0, opened.getLongExtra("expert_id", -1));
+        CouponDetailsActivity details = open(CouponDetailsActivity.class, opened);
+        TextView redeem = details.findViewById(R.id.btn_deposit_redeem);
+        ChatPartner.await(10000, () -> redeem.isShown() && redeem.isEnabled());
+        assertEquals(details.getString(R.string.redeem_for_next_session), redeem.getText().toString());
+        redeem.performClick();
+        ChatPartner.await(10000, () -> BrowseSupport.result("user-coupons", "{}").getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt() == 1);
+    }
+
+    /** U18 by deep link (accept_coupon?coupon=CODE): the coupons open with the code (user-coupons' coupon_data); an unknown code
+     *  is refused and the account's coupons stay listed, a known one is applied to the next session. */
+    @Test
+    public void couponDeepLinkAppliesAKnownCode() throws Exception {
+        ChatPartner.freshUser(0);
+        for (String code : new String[] {"NOSUCHCODE", "WELCOME3"}) {
+            MainActivity main = open(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(app().getString(R.string.deeplink_protocol) + "://accept_coupon?coupon=" + code), app(), MainActivity.class));
+            ChatPartner.await(10000, () -> {
+                RecyclerView list = shownFragment(main) instanceof CouponsFragment && shownFragment(main).getView() != null
+                        ? shownFragment(main).getView().findViewById(R.id.recycler_view) : null;
+                return list != null && list.getChildCount() == 3 // WELCOME3 first, marked when applied
+                        && list.getChildAt(0).findViewById(R.id.tv_selected_for_session).isShown() == code.equals("WELCOME3");
+            });
+        }
+    }
+
+    /** S10: a Play purchase kept on the device is sent again (add-balance) by PurchaseCheckService: while the order is unpaid the
+     *  server refuses it as retryable (14) and the row stays; once paid it is credited and the row goes. */
+    @Test
+    public void unpaidPlayPurchaseStaysStoredUntilPaid() throws Exception {
+        ChatPartner.freshUser(0);
+        PurchaseTable purchase = new PurchaseTable();
+        purchase.id = 1;
+        purchase.sku = "credit9.99";
+        purchase.orderId = "GPA." + System.nanoTime();
+        purchase.originalJson = "{}";
+        app().getContentResolver().insert(PurchasesTable.CONTENT_URI, PurchasesTable.getContentValues(purchase, true));
+        PurchaseDao stored = new PurchaseDao(app());
+        for (boolean paid : new boolean[] {false, true}) {
+            if (paid) ChatPartner.post("test/pay", "{\"reference\":\"" + purchase.orderId + "\"}");
+            PurchaseCheckService service = Robolectric.buildService(PurchaseCheckService.class).create().startCommand(0, 1).get();
+            ChatPartner.await(15000, () -> shadowOf(service).isStoppedBySelf());
+            assertEquals(paid ? 0 : 1, stored.getPurchases().size());
+        }
+        assertEquals(9.99f, SharedPreferenceHelper.getBalance(app()), 0.001f);
     }
 
     /** U34: after a paid chat the advisor ends, the chat offers tips (socket tips); a tip is paid from the

@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /** Content and settings jobs (U22-U24, U26, U27) and the system jobs (S1, S2, S4, S6, S7). */
@@ -74,10 +75,12 @@ public class SystemJobsTest {
         assertEquals(sign.value(), account(guestId).get("zodiac_sign").getAsInt());
     }
 
-    /** U23: the inbox lists the account's notifications; opening one marks it read on the server. */
+    /** U23: the inbox lists the account's notifications; opening one marks it read on the server and does what it says. */
     @Test
     public void notificationsListAndOpenMarksRead() throws Exception {
         long guestId = guest();
+        prefs().setFirstRun(false); // launched before today: a first launch opens the coupons over the screen shown
+        prefs().setStartSessionTimestamp(System.currentTimeMillis());
         MainActivity main = main(new Intent(app(), MainActivity.class));
         main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications));
         PushRoomMessage first = rest().notifications(new GetNotificationsRequest(1, 20)).execute().body().getResult().get(0);
@@ -85,19 +88,32 @@ public class SystemJobsTest {
         assertEquals(first.getAps().getAlert().getTitle(), text(list.getChildAt(0), R.id.text_title));
         list.getChildAt(0).performClick();
         idleUntil(10000, () -> account(guestId).get("push_read").toString().contains(String.valueOf(first.getPushId())));
+        // the newest is a room push: its page (get-push) opens in the in-app browser
+        assertEquals("room", first.getType());
+        assertTrue(nextStarted(WebviewActivity.class).getStringExtra("intent.url").startsWith("<!DOCTYPE html>"));
+        // the article push's link is one of the app's own: it opens the news
+        list.getChildAt(1).performClick();
+        idleUntil(10000, () -> shown(main) instanceof NewsFragment);
     }
 
-    /** U24: the news tab lists the articles; opening one shows its page. */
+    /** U24: the news tab lists the articles, its badge counting the unread ones; opening one shows its page, and back on the
+     *  main screen one fewer is unread. */
     @Test
     public void newsTabListsArticlesAndOpensOne() throws Exception {
         guest();
-        MainActivity main = main(new Intent(app(), MainActivity.class));
-        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_main).setSelectedItemId(R.id.menu_news);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        MainActivity main = screen.get();
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_main);
+        idleUntil(10000, () -> tabs.getBadge(R.id.menu_news) != null && tabs.getBadge(R.id.menu_news).getNumber() == 3);
+        tabs.setSelectedItemId(R.id.menu_news);
         News first = rest().articleList(new ArticleListRequest(0, 20)).execute().body().getResult().get(0);
         RecyclerView list = list(main, NewsFragment.class, R.id.recycler_view_news);
         assertEquals(first.getTitle(), text(list.getChildAt(0), R.id.text_title));
         list.getChildAt(0).performClick();
         assertEquals(first.getLink(), nextStarted(WebviewActivity.class).getStringExtra("intent.url"));
+        idleUntil(10000, () -> BrowseSupport.server("article-count", "{\"last_id\":0}").contains("\"count\":2")); // article-view arrived
+        screen.pause().resume();
+        idleUntil(10000, () -> tabs.getBadge(R.id.menu_news).getNumber() == 2);
     }
 
     /** U26: settings pick the zodiac sign and turn horoscope pushes off, on the server too. */

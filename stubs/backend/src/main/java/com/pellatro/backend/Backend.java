@@ -17,6 +17,8 @@ import com.google.gson.JsonPrimitive;
 import com.pellatro.backend.Store.Account;
 import io.javalin.Javalin;
 import io.javalin.http.Context;
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -59,7 +61,7 @@ public final class Backend {
 
     static Store s;
     static Sockets ws;
-    static String base; // http://<host>/ of the current request, for links to uploaded media
+    static String base; // http://<host>/ of the current request or socket frame, for links to media and seeded pictures
     static Map<String, Upload> uploads = Map.of(); // the current request's multipart files, by part name
 
     record Upload(String name, String type, byte[] bytes) {}
@@ -76,9 +78,13 @@ public final class Backend {
         Javalin app = Javalin.create(c -> c.showJavalinBanner = false);
         app.ws("/socket", ws::config);
         app.post("/<path>", Backend::rest);
-        app.get("/media/{name}", ctx -> {
+        app.get("/media/<name>", ctx -> { // uploads, and the seeded pictures given out (Store.img) as placeholders
+            String name = ctx.pathParam("name");
             byte[] b;
-            synchronized (s) { b = s.media.get(ctx.pathParam("name")); }
+            synchronized (s) {
+                b = s.media.containsKey(name) ? s.media.get(name)
+                        : s.pictures.containsKey(name) && name.matches(".*\\.(png|jpe?g)") ? placeholder(name, s.pictures.get(name)) : null;
+            }
             if (b == null) json(ctx, 404, new Fail(404, 404, "No such file").body());
             else ctx.contentType(Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(ctx.pathParam("name")), "application/octet-stream")).result(b);
         });
@@ -215,7 +221,9 @@ public final class Backend {
             }
             case "category/simple-list" -> ok(s.categories.values().stream().map(s::socketCategory).toList());
             case "screens" -> ok(o("blocks", "home".equals(s(q, "screen")) || s(q, "screen") == null ? home(u) : List.of()));
-            case "expert/add-to-favorite" -> { need(u).favs.add(advisor(q, "expert_id").get("id").getAsLong()); yield ok(null); }
+            case "expert/add-to-favorite" -> {
+                if (need(u).guest) throw accountRequired("add favourites");
+                u.favs.add(advisor(q, "expert_id").get("id").getAsLong()); yield ok(null); }
             case "expert/remove-from-favorite" -> { need(u).favs.remove((long) d(q, "expert_id")); yield ok(null); }
             case "expert/set-notification" -> {
                 int type = i(q, "type");
@@ -244,7 +252,17 @@ public final class Backend {
                 }
             }
             // ---- coupons ----
-            case "user-coupons" -> ok(s.couponsFor(need(u), (long) d(q, "advisor_id")));
+            case "user-coupons" -> { // coupon_data.coupon: the code of a coupon deep link (accept_coupon?coupon=CODE), applied here
+                String code = q.has("coupon_data") && q.get("coupon_data").isJsonObject() ? s(q.getAsJsonObject("coupon_data"), "coupon") : null;
+                JsonObject c = code == null ? null : s.coupons.values().stream().filter(x -> code.equalsIgnoreCase(s(x, "code"))).findFirst().orElse(null);
+                if (code != null && (c == null || !s.available(need(u), c))) { // refused; the screen still lists the account's coupons
+                    Fail f = new Fail(200, 0, c == null ? "There is no coupon with the code " + code : "The coupon " + code + " is not available to you");
+                    f.extra = o("result", s.couponsFor(u, (long) d(q, "advisor_id")));
+                    throw f;
+                }
+                if (c != null) u.applied = i(c, "id");
+                yield ok(s.couponsFor(need(u), (long) d(q, "advisor_id")));
+            }
             case "add-user-coupon" -> {
                 JsonObject c = s.coupons.get(i(q, "user_coupon_id"));
                 if (c == null || !s.available(need(u), c)) throw new Fail(200, 0, "This coupon is not available");
@@ -290,10 +308,14 @@ public final class Backend {
                 int off = i(q, "offset"), n = i(q, "count") > 0 ? i(q, "count") : all.size();
                 yield ok(slice(all, off, n), "count", all.size());
             }
-            case "article-count" -> {
+            case "article-count" -> { // the articles after last_id that this account has not viewed (article-view)
                 long last = (long) d(q, "last_id");
+                Set<Long> seen = need(u).articlesSeen;
                 int n = 0;
-                for (JsonElement e : s.seed.getAsJsonArray("articles")) if (e.getAsJsonObject().get("id").getAsLong() > last) n++;
+                for (JsonElement e : s.seed.getAsJsonArray("articles")) {
+                    long id = e.getAsJsonObject().get("id").getAsLong();
+                    if (id > last && !seen.contains(id)) n++;
+                }
                 yield ok(null, "count", n);
             }
             case "article-view" -> { need(u).articlesSeen.add((long) d(q, "article_id")); yield ok(null); }
@@ -337,7 +359,7 @@ public final class Backend {
                 String order = s(q, "order_id");
                 if (order == null || order.isEmpty()) throw new Fail(200, 0, "The purchase has no order id");
                 Store.Pay pay = s.payment(order, need(u).id, d(q, "amount"));
-                if (!pay.paid) throw new Fail(200, 0, "The purchase is not confirmed yet");
+                if (!pay.paid) throw new Fail(200, 14, "The purchase is not confirmed yet"); // 14: the app keeps it and sends it again
                 if (s.creditPayment(pay) != null) ws.sync(u);
                 yield ok(null, "balance", u.balance);
             }
@@ -447,7 +469,7 @@ public final class Backend {
                 "methods", s.methods.values().stream().map(s::tile).toList()));
         block(blocks, "top_rated", "advisors_list_mini", o("title", title("Top rated", "icon/top.png"), "advisors", top,
                 "see_more", o("title", "See all", "theme", s.homeThemes("icon/more.png"), "request_payload", o("sortby", "rating"))));
-        s.advisors.values().stream().filter(a -> i(a, "status") == 1).mapToDouble(s::baseFee).min()
+        if (u != null && u.role != 3) randomAdvisors(u).stream().mapToDouble(a -> s.fee(a, u)).min() // as random-call-banner prices it
                 .ifPresent(min -> block(blocks, "random_call", "call_random_advisor", o("random_call", o("price", min))));
         block(blocks, "referral", "referral", o("referral_program", o("title", s(ref, "title"), "description", s(ref, "description"),
                 "share_text", s(ref, "share_text"), "email_subject", s(ref, "email_subject"), "background_url", s.img(s(ref, "image")))));
@@ -520,7 +542,7 @@ public final class Backend {
         return switch (p) {
             // ---- search and filters ----
             case "search-empty" -> ok(o("categories", s.categories.values().stream().map(s::tile).toList(),
-                    "methods", s.methods.values().stream().map(s::tile).toList()));
+                    "methods", s.methods.values().stream().map(s::tile).toList(), "recent_advisors", recentAdvisors(need(u))));
             case "advisor-filters/simple-categories" -> ok(filterItems(s.categories, "categories"));
             case "advisor-filters/methods" -> ok(filterItems(s.methods, "methods"));
             case "advisor-filters/categories" -> { // CategoriesFilterResponse: the categories in their seed groups
@@ -608,7 +630,7 @@ public final class Backend {
             case "save-random-call-option" -> { mine(u).addProperty("random_call", q.has("enabled") && q.get("enabled").getAsBoolean()); yield ok(null); }
             case "service/list" -> {
                 long id = mine(u).get("id").getAsLong();
-                List<JsonObject> list = s.services.values().stream().filter(v -> v.get("advisor_id").getAsLong() == id).toList();
+                List<JsonObject> list = s.services.values().stream().filter(v -> v.get("advisor_id").getAsLong() == id).map(s::serviceView).toList();
                 yield ok(list, "count", list.size());
             }
             case "service/add" -> {
@@ -626,7 +648,7 @@ public final class Backend {
                 boolean delete = p.endsWith("delete");
                 if (v == null || delete && v.get("advisor_id").getAsLong() != mine(u).get("id").getAsLong()) throw new Fail(200, 0, "No such service");
                 if (delete) s.services.remove(i(q, "id"));
-                yield ok(delete ? null : v);
+                yield ok(delete ? null : s.serviceView(v));
             }
             case "service/get-default-images" -> ok(s.seed.getAsJsonArray("service_images").asList().stream().map(e -> s.img(e.getAsString())).toList());
             case "upload-avatar" -> {
@@ -692,7 +714,8 @@ public final class Backend {
                 yield ok(o("id", i(c, "id"), "name", s(c, "name"), "description", s(c, "description"), "image", v.get("image"), "status", v.get("status"),
                         "full_text", "<p>" + text + "</p><p>" + s(c, "description") + "</p>", "date_expire", c.get("date_expire"),
                         "discount_amount", c.get("discount_amount"), "free_minutes", c.get("free_minutes"), "locking_policy", c.get("locking_policy"),
-                        "open_topup", c.has("percent_user") || c.has("amount_user") ? 1 : 0, "expert", adv == null ? null : s.expert(adv, u)));
+                        "open_topup", c.has("percent_user") || c.has("amount_user") ? 1 : 0,
+                        "expert", adv == null ? new JsonObject() : s.expert(adv, u))); // no advisor: an expert without id (CouponDetailsPresenter: redeem)
             }
             // ---- reviews and tips ----
             case "add-chat-review" -> { // chat_id: the ended session (room id) the chat screen rates
@@ -788,7 +811,7 @@ public final class Backend {
             }
             case "get-push" -> {
                 JsonObject n = pushOf(need(u), i(q, "push_id")), alert = n.getAsJsonObject("aps").getAsJsonObject("alert");
-                yield ok("<html><body><h2>" + esc(s(alert, "title")) + "</h2><p>" + esc(s(n, "message")) + "</p></body></html>");
+                yield ok("<!DOCTYPE html><html><body><h2>" + esc(s(alert, "title")) + "</h2><p>" + esc(s(n, "message")) + "</p></body></html>");
             }
             // ---- private (offline) messages; a session opens when a chat request finds the advisor away ----
             case "private-messages/get" -> {
@@ -856,7 +879,7 @@ public final class Backend {
                 yield ok(null);
             }
             case "get-config" -> ok(o("currency", s(s.settings, "currency"), "min_top_up", d(s.settings, "min_top_up"), "max_top_up", d(s.settings, "max_top_up"),
-                    "top_up_limit", d(s.settings, "top_up_limit"), "image_base", s(s.settings, "image_base"), "socket_path", "socket", "current_time", Store.now()));
+                    "top_up_limit", d(s.settings, "top_up_limit"), "image_base", base + "media/", "socket_path", "socket", "current_time", Store.now()));
             case "get-brand" -> ok(s.seed.getAsJsonObject("brand"));
             // ---- account and device ----
             case "gdpr/user/delete" -> {
@@ -1003,6 +1026,19 @@ public final class Backend {
         }
     }
 
+    /** The nth seeded picture given out as a plain placeholder of one solid colour: pictures given out together (a screen's
+     *  coupons) get hues far apart. Coupons, promotions and articles are wide. */
+    static byte[] placeholder(String path, int nth) throws IOException {
+        boolean wide = path.matches("(coupon|promo|article)/.*");
+        BufferedImage img = new BufferedImage(wide ? 320 : 128, 128, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor(nth * 0.618034f % 1, 0.45f, 0.9f));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ImageIO.write(img, path.endsWith(".png") ? "png" : "jpg", b);
+        return b.toByteArray();
+    }
+
     /** Keeps an uploaded file and gives its address under /media. */
     static String store(Upload f) {
         String name = f.name() == null ? "" : f.name();
@@ -1020,6 +1056,12 @@ public final class Backend {
         Set<Long> online = ws.online();
         return s.advisors.values().stream().filter(a -> i(a, "status") == 1 && i(a, "have_chat") == 1 && a.get("id").getAsLong() != u.id
                 && (!a.has("random_call") || a.get("random_call").getAsBoolean()) && online.contains(a.get("id").getAsLong())).toList();
+    }
+
+    /** The advisors this account chatted with, latest chat first (model.home.Advisor, as expert/list). */
+    static List<JsonObject> recentAdvisors(Account u) {
+        return s.chats.values().stream().filter(c -> c.userId == u.id && !c.msgs.isEmpty()).sorted(Comparator.comparingLong(c -> -c.updated))
+                .limit(10).map(c -> s.card(s.advisors.get(c.expertId), u)).toList();
     }
 
     static JsonObject pushOf(Account u, int id) {

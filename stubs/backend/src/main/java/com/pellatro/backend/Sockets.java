@@ -54,8 +54,8 @@ final class Sockets {
     }
 
     void config(WsConfig ws) {
-        ws.onConnect(ctx -> { synchronized (s) { connect(ctx); } });
-        ws.onMessage(ctx -> { synchronized (s) { message(ctx, ctx.message()); } });
+        ws.onConnect(ctx -> { synchronized (s) { Backend.base = "http://" + ctx.host() + "/"; connect(ctx); } });
+        ws.onMessage(ctx -> { synchronized (s) { Backend.base = "http://" + ctx.host() + "/"; message(ctx, ctx.message()); } });
         ws.onClose(ctx -> { synchronized (s) { closed(ctx); } });
         ws.onError(ctx -> { synchronized (s) { closed(ctx); } });
     }
@@ -218,7 +218,7 @@ final class Sockets {
         if (!online(expertId)) throw new Backend.Fail(400, 17, name + " is not connected right now");
         requests.put(u.id, expertId);
         JsonObject coupon = s.appliedCoupon(u, adv);
-        sendTo(expertId, "startCall", o("user_id", u.id, "user_name", u.name, "user_avatar", u.avatar,
+        sendTo(expertId, "startCall", o("user_id", u.id, "user_name", u.name, "user_avatar", s.img(u.avatar),
                 "expert_avatar", s.img(Store.s(adv, "avatar")), "fee", s.fee(adv, u), "chat_type", "text"));
         return o("data", o("expertData", expertData(adv, u), "chat_type", "text"), "coupon", coupon == null ? null : s.couponView(u, coupon));
     }

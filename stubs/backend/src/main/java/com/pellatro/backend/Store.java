@@ -60,6 +60,7 @@ final class Store {
     final List<JsonObject> pushes = new ArrayList<>(); // notifications; "to" null means every account
     final Map<Integer, JsonObject> services = new LinkedHashMap<>(), audio = new HashMap<>(), sessions = new HashMap<>();
     final Map<String, byte[]> media = new HashMap<>(); // uploaded files served at GET /media/<name>
+    final Map<String, Integer> pictures = new HashMap<>(); // seeded picture paths given out by img, in that order; served at GET /media/<path>
     long nextAccount = 1000;
     int nextChat = 1, nextMsg = 1, nextPay = 1, nextPush = 1, nextService = 1, nextAudio = 1, nextSession = 1;
 
@@ -78,7 +79,7 @@ final class Store {
             JsonObject a = e.getAsJsonObject();
             advisors.put(a.get("id").getAsLong(), a);
             Account acc = add(a.get("id").getAsLong(), 3, s(a, "email"), s(a, "password"), s(a, "name"));
-            acc.avatar = img(s(a, "avatar"));
+            acc.avatar = s(a, "avatar"); // a seeded picture's path; img gives its address
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
@@ -113,12 +114,18 @@ final class Store {
     JsonObject addService(JsonObject v) {
         int id = nextService++;
         v.addProperty("id", id);
-        v.addProperty("img", img(s(v, "img")));
         if (!v.has("status")) v.addProperty("status", 1);
         if (!v.has("sold")) v.addProperty("sold", 0);
         if (!v.has("date_create")) v.addProperty("date_create", now());
         services.put(id, v);
         return v;
+    }
+
+    /** A service as the app reads it, its picture's address resolved. */
+    JsonObject serviceView(JsonObject v) {
+        JsonObject out = v.deepCopy();
+        out.addProperty("img", img(s(v, "img")));
+        return out;
     }
 
     /** An advisor's status change; coming online notifies the accounts that asked (SetNotificationType 1 once, 2 always). */
@@ -187,7 +194,7 @@ final class Store {
 
     /** SignInResponse (and AutoLoginResponse, which reads a subset of the same keys). */
     JsonObject accountView(Account a, String token, boolean isNew) {
-        return o("id", a.id, "user_role", a.role, "email", a.email, "name", a.name, "avatar", a.avatar,
+        return o("id", a.id, "user_role", a.role, "email", a.email, "name", a.name, "avatar", img(a.avatar),
                 "auth_token", token, "zodiac_sign", a.zodiac, "horoscope_push_enabled", a.horoscopePush,
                 "socket_session_id", a.role == 3 ? "advisor-" + a.id : null, "is_new_user", isNew);
     }
@@ -405,7 +412,7 @@ final class Store {
                     "chat_fee_discount", disc > 0 ? baseFee(adv) : null, "discount_percent", disc > 0 ? (int) disc : null);
         }
         Account a = accounts.get(id);
-        return a == null ? null : o("id", id, "name", a.name, "avatar", a.avatar, "status", online.contains(id) ? 1 : 3);
+        return a == null ? null : o("id", id, "name", a.name, "avatar", img(a.avatar), "status", online.contains(id) ? 1 : 3);
     }
 
     JsonObject language(String code) {
@@ -427,7 +434,12 @@ final class Store {
 
     // ---- small JSON helpers --------------------------------------------------------------------
 
-    String img(String path) { return path == null || path.startsWith("http") ? path : s(settings, "image_base") + path; }
+    /** A seeded picture's address under /media of the address the app called (Backend.base); the picture is then served. */
+    String img(String path) {
+        if (path == null || path.startsWith("http")) return path;
+        pictures.putIfAbsent(path, pictures.size());
+        return Backend.base + "media/" + path;
+    }
 
     static JsonObject o(Object... kv) {
         JsonObject o = new JsonObject();
