@@ -86,7 +86,7 @@ public final class Backend {
                         : s.pictures.containsKey(name) && name.matches(".*\\.(png|jpe?g)") ? placeholder(name, s.pictures.get(name)) : null;
             }
             if (b == null) json(ctx, 404, new Fail(404, 404, "No such file").body());
-            else ctx.contentType(Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(ctx.pathParam("name")), "application/octet-stream")).result(b);
+            else ctx.contentType(Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(name), "application/octet-stream")).result(b);
         });
         app.error(404, ctx -> { if (!ctx.path().equals("/socket")) json(ctx, 404, new Fail(404, 404, "Unknown path " + ctx.path()).body()); });
         app.start("127.0.0.1", port);
@@ -223,7 +223,9 @@ public final class Backend {
             case "screens" -> ok(o("blocks", "home".equals(s(q, "screen")) || s(q, "screen") == null ? home(u) : List.of()));
             case "expert/add-to-favorite" -> {
                 if (need(u).guest) throw accountRequired("add favourites");
-                u.favs.add(advisor(q, "expert_id").get("id").getAsLong()); yield ok(null); }
+                u.favs.add(advisor(q, "expert_id").get("id").getAsLong());
+                yield ok(null);
+            }
             case "expert/remove-from-favorite" -> { need(u).favs.remove((long) d(q, "expert_id")); yield ok(null); }
             case "expert/set-notification" -> {
                 int type = i(q, "type");
