@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.*;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.pellatro.R;
 import com.pellatro.activity.*;
 import com.pellatro.core.socket.SocketService;
@@ -24,16 +28,21 @@ import com.pellatro.model.*;
 import com.pellatro.model.offline.PrivateMessagesSettingsRequest;
 import com.pellatro.model.profile.*;
 import com.pellatro.model.serviceproducts.ServiceListRequest;
+import com.pellatro.services.ZodiacFirebaseMessagingService;
+import com.pellatro.testing.ChatPartner;
 import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
 import com.pellatro.ui.chats.request.ChatRequestActivity;
+import com.pellatro.ui.dashboard.brands.union.questions.chat.QuestionActivity;
 import com.pellatro.ui.dashboard.prices.DialogPrices;
 import com.pellatro.ui.main.MainActivity;
 import com.pellatro.ui.pin.pinsettings.PinSettingsActivity;
 import com.pellatro.ui.products.list.ProductsListActivity;
+import com.pellatro.util.SharedPreferenceHelper;
 import java.util.List;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -184,6 +193,44 @@ public class ExpertJobsTest {
             ringing.findViewById(R.id.btn_accept).performClick();
             assertEquals(1, user.frame("enterRoom").path("active_chat").asInt());
             assertEquals(user.id, nextStarted(ChatHistoryActivity.class).getLongExtra("EXTRA_USER_ID", 0));
+        }
+    }
+
+    /**
+     * U39: a user's question reaches the advisor as a quiz_message push, which opens the question chat (MainActivity ->
+     * QuestionActivity) with the thread; the advisor's answer reaches the user, and the user's reply shows.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the picture
+    public void questionPushOpensTheQuestionChat() throws Exception {
+        signInConnected();
+        try (UserDevice user = new UserDevice(5)) {
+            user.send("quizChatLogin", "[0]");
+            int chatId = user.frame("quizChatLogin").path("chat_id").asInt();
+            String question = "Will I move abroad this year? (" + user.id + ")";
+            user.send("quizMessage", "[" + chatId + ",\"" + question + "\"]");
+            assertEquals(1, user.frame("quizMsgCreated").path("closed_status").asInt());
+            JsonNode push = null;
+            for (JsonNode p : ChatPartner.post("notifications", "{\"auth\":\"" + SharedPreferenceHelper.getAuthToken(app()) + "\"}").path("result"))
+                if (push == null && p.path("data").path("chat_id").asInt() == chatId) push = p;
+            assertEquals("quiz_message", push.path("push_type").asText());
+            Robolectric.setupService(ZodiacFirebaseMessagingService.class)
+                    .onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("message", push.toString()).build());
+
+            NotificationManager notifications = app().getSystemService(NotificationManager.class);
+            idleUntil(5000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+            Robolectric.buildActivity(MainActivity.class, shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup();
+            QuestionActivity chat = Robolectric.buildActivity(QuestionActivity.class, nextStarted(QuestionActivity.class)).setup().get();
+            View thread = chat.getWindow().getDecorView();
+            ChatPartner.await(10000, () -> ChatScreens.shows(thread, question) && user.name.contentEquals(chat.getTitle()));
+
+            String answer = "Yes, in the autumn.";
+            ((EditText) chat.findViewById(R.id.edit_message)).setText(answer);
+            chat.findViewById(R.id.button_send).performClick();
+            assertEquals(answer, user.frame("quizMessage").path("message").asText());
+            user.send("quizMessage", "[" + chatId + ",\"Thank you!\"]");
+            ChatPartner.await(10000, () -> ChatScreens.shows(thread, answer) && ChatScreens.shows(thread, "Thank you!"));
+            picture(chat, "question-chat");
         }
     }
 

@@ -20,6 +20,7 @@ import com.pellatro.core.socket.model.HistoryMessage;
 import com.pellatro.core.socket.model.PrivateMessage;
 import com.pellatro.core.socket.model.ServiceProduct;
 import com.pellatro.core.socket.model.UserRole;
+import com.pellatro.core.socket.model.questions.BaseQuestionMessage;
 import com.pellatro.core.socket.model.socket.ServerMessage;
 import com.pellatro.core.socket.model.socket.SocketAction;
 import com.pellatro.core.socket.model.socket.SocketMessage;
@@ -356,6 +357,47 @@ public class SocketService {
                 ArrayList<String> brands = new ArrayList<>();
                 for (JsonNode brand : d.path("brands")) brands.add(brand.asText());
                 return event(ACTION_GET_STATE).putExtra(EXTRA_BRANDS, brands.toArray(new String[0]));
+            case QUIZ_CHAT_LOGIN:
+                return event(ACTION_QUESTIONS_CHAT_LOGIN).putExtra(EXTRA_CHAT_ID, d.path("chat_id").asInt()).putExtra(EXTRA_USER_ID, d.path("user_id").asLong())
+                        .putExtra(EXTRA_OPPONENT_NAME, text(d, "opponent_name")).putExtra(EXTRA_USER_AVATAR, text(d, "user_avatar"))
+                        .putExtra(EXTRA_IS_SUBSCRIBED, d.path("is_subscribed").asBoolean());
+            case QUIZ_SHOW_POPUP:
+                return event(ACTION_SHOW_POPUP).putExtra(EXTRA_POPUP_TITLE, text(d, "title")).putExtra(EXTRA_POPUP_CONTENT, text(d, "content"))
+                        .putExtra(EXTRA_POPUP_BUTTON_TITLE, text(d, "button_title"));
+            case QUIZ_ENTITIES:
+                JsonNode hidden = d.path("hidden_messages");
+                int[] hiddenIds = new int[hidden.size()];
+                for (int i = 0; i < hiddenIds.length; i++) hiddenIds[i] = hidden.get(i).asInt();
+                return event(ACTION_QUESTIONS_HISTORY).putExtra(EXTRA_COUNT, d.path("count").asInt())
+                        .putExtra(EXTRA_HISTORY_LIST, list(d, BaseQuestionMessage.class)).putExtra(EXTRA_HIDDEN_MESSAGES, hiddenIds);
+            case QUIZ_MESSAGE_CREATED:
+                return event(ACTION_QUESTION_CREATED).putExtra(EXTRA_MESSAGE_MID, text(d, "mid")).putExtra(EXTRA_MESSAGE_ID, d.path("id").asInt())
+                        .putExtra(EXTRA_QUESTION_ID, d.path("question_id").asInt()).putExtra(EXTRA_PAID_STATUS, d.path("paid_status").asInt())
+                        .putExtra(EXTRA_CLOSED_STATUS, d.path("closed_status").asInt()).putExtra(EXTRA_CONTENT_TYPE, d.path("content_type").asInt())
+                        .putExtra(EXTRA_FREE_QUESTION, d.path("free_question").asBoolean()).putExtra(EXTRA_TIMESTAMP, d.path("timestamp").asLong());
+            case QUIZ_ENTER_ROOM:
+                return event(ACTION_QUESTION_ENTER_ROOM).putExtra(EXTRA_OPPONENT_NAME, text(d, "opponent_name")).putExtra(EXTRA_USER_AVATAR, text(d, "user_avatar"));
+            case QUIZ_END_CHAT: return event(ACTION_QUESTION_CHAT_END).putExtra(EXTRA_END_CHAT_FLAG, d.path("end_chat").asInt());
+            case QUIZ_MESSAGE: return event(ACTION_QUESTION_MESSAGE).putExtra(EXTRA_QUESTION_MESSAGE, one(d, BaseQuestionMessage.class));
+            case QUIZ_QUESTION_ENABLED: return event(ACTION_QUESTION_ENABLED).putExtra(EXTRA_QUESTION_MESSAGE, one(d, BaseQuestionMessage.class));
+            case QUIZ_SHOW_BUTTON: return event(ACTION_QUESTION_SHOW_BUY_BUTTON);
+            case QUIZ_READ_MESSAGE: return event(ACTION_QUESTION_MESSAGE_READ).putExtra(EXTRA_MESSAGE_ID, d.path("id").asInt());
+            case QUIZ_WRITE_STATUS: return event(ACTION_QUESTION_WRITE_STATUS);
+            case QUIZ_QUESTION_ACTION: case QUIZ_CLARIFY_MESSAGE: // the question's new state; the message is a text here
+                return event(action == SocketAction.QUIZ_QUESTION_ACTION ? ACTION_QUESTION_ACTION : ACTION_QUESTION_CLARIFY)
+                        .putExtra(EXTRA_QUESTION_ID, d.path("question_id").asInt()).putExtra(EXTRA_CLOSED_STATUS, d.path("closed_status").asInt())
+                        .putExtra(EXTRA_PAID_STATUS, d.path("paid_status").asInt()).putExtra(EXTRA_QUESTION_MESSAGE, text(d, "message"));
+            case QUIZ_ERROR:
+                return event(ACTION_QUESTION_ERROR).putExtra(EXTRA_MESSAGE_TEXT, text(d, "message")).putExtra(EXTRA_MESSAGE_MID, text(d, "mid"))
+                        .putExtra(EXTRA_END_CHAT, d.path("end_chat").asInt()).putExtra(EXTRA_UNION_STATE, d.path("union_state").asInt());
+            case QUIZ_OPEN_PROFILE: return event(ACTION_OPEN_PROFILE);
+            case QUIZ_USER_MERGE: return event(ACTION_USER_MERGED).putExtra(EXTRA_CHAT_ID, d.path("chat_id").asInt()).putExtra(EXTRA_USER_ID, d.path("user_id").asLong());
+            case QUIZ_CANCELED_MESSAGE: return event(ACTION_QUESTION_MESSAGE_CANCELED).putExtra(EXTRA_MESSAGE_ID, d.path("id").asInt());
+            case QUIZ_SHOW_SUBSCRIPTIONS_POPUP: return event(ACTION_SHOW_SUBSCRIPTIONS_POPUP).putExtra(EXTRA_MESSAGE_MID, text(d, "mid"));
+            case QUIZ_CHANGES_SUBSCRIPTION: return event(ACTION_SUBSCRIPTION_CHANGED).putExtra(EXTRA_IS_SUBSCRIBED, d.path("is_subscribed").asBoolean());
+            // the server offers the report button; the app's underageConfirm (the button) is answered with the text to confirm
+            case CHAT_UNDERAGE_REPORT: return event(ACTION_SHOW_REPORT_BUTTON);
+            case CHAT_UNDERAGE_CONFIRM: return event(ACTION_SHOW_REPORT_VIEW).putExtra(EXTRA_REPORT_MESSAGE_TITLE, text(d, "title"));
             default: return null; // pong and actions no listener takes
         }
     }
@@ -372,13 +414,19 @@ public class SocketService {
     private static <T> ArrayList<T> list(JsonNode d, Class<T> model) {
         ArrayList<T> items = new ArrayList<>();
         for (JsonNode item : d.isArray() ? d : d.path("list")) {
-            try {
-                items.add(SocketCore.JSON.treeToValue(item, model));
-            } catch (IOException | IllegalArgumentException e) {
-                // skipped
-            }
+            T read = one(item, model);
+            if (read != null) items.add(read);
         }
         return items;
+    }
+
+    /** The node read as the model; null when it has another shape. */
+    private static <T> T one(JsonNode node, Class<T> model) {
+        try {
+            return SocketCore.JSON.treeToValue(node, model);
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     // ---- helpers -------------------------------------------------------------------------------

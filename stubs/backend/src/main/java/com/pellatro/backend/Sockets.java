@@ -46,11 +46,13 @@ final class Sockets {
     private final Map<String, Conn> conns = new LinkedHashMap<>();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<Long, Long> requests = new HashMap<>(); // user id -> advisor id asked to chat
+    private final Quizzes quizzes;
     private long nextRoom = 1;
 
     Sockets(Store s, long minuteMs) {
         this.s = s;
         this.minuteMs = minuteMs;
+        quizzes = new Quizzes(s, this);
     }
 
     void config(WsConfig ws) {
@@ -128,6 +130,8 @@ final class Sockets {
             case "writeStatus" -> { if (chat != null) sendTo(chat.other(c.acc.id), "writeStatus", o("chat_id", chat.id)); }
             case "funcActions" -> { if (chat != null) funcActions(c, chat); }
             case "logoutRequest" -> { send(c, "logouted", o()); c.ctx.closeSession(1000, "logout"); }
+            case "quizChatLogin", "quizChatLogout", "quizEntities", "quizMessage", "quizReadMessage", "quizQuestionAction",
+                    "quizClarifyMessage" -> quizzes.message(c, a, d);
             default -> { } // closeReview, underageConfirm ... need no answer here
         }
     }
@@ -384,13 +388,13 @@ final class Sockets {
         try { return (long) Double.parseDouble(d.getAsString()); } catch (RuntimeException e) { return 0; }
     }
 
-    private int sendTo(long accountId, String a, JsonObject data) {
+    int sendTo(long accountId, String a, JsonObject data) {
         int n = 0;
         for (Conn c : new ArrayList<>(conns.values())) if (c.acc.id == accountId) { send(c, a, data); n++; }
         return n;
     }
 
-    private void send(Conn c, String a, JsonObject data) { send(c, a, data, "ok"); }
+    void send(Conn c, String a, JsonObject data) { send(c, a, data, "ok"); }
 
     private void send(Conn c, String a, JsonObject data, String status) {
         try {
