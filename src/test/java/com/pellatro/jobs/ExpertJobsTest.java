@@ -198,7 +198,7 @@ public class ExpertJobsTest {
 
     /**
      * U39: a user's question reaches the advisor as a quiz_message push, which opens the question chat (MainActivity ->
-     * QuestionActivity) with the thread; the advisor's answer reaches the user, and the user's reply shows.
+     * QuestionActivity) with the thread; the advisor's answer reaches the user, and the user's next question shows, marked read.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the picture
@@ -228,8 +228,11 @@ public class ExpertJobsTest {
             ((EditText) chat.findViewById(R.id.edit_message)).setText(answer);
             chat.findViewById(R.id.button_send).performClick();
             assertEquals(answer, user.frame("quizMessage").path("message").asText());
-            user.send("quizMessage", "[" + chatId + ",\"Thank you!\"]");
-            ChatPartner.await(10000, () -> ChatScreens.shows(thread, answer) && ChatScreens.shows(thread, "Thank you!"));
+            String next = "And will I find work there?";
+            user.send("quizMessage", "[" + chatId + ",\"" + next + "\"]");
+            int nextId = user.frame("quizMsgCreated").path("id").asInt();
+            ChatPartner.await(10000, () -> ChatScreens.shows(thread, answer) && ChatScreens.shows(thread, next));
+            assertEquals(nextId, user.frame("quizReadMessage").path("id").asInt());
             picture(chat, "question-chat");
         }
     }

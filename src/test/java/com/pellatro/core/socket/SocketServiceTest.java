@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.pellatro.core.socket.common.SocketEvent;
+import com.pellatro.core.socket.common.managers.QuestionsEventsManager;
 import com.pellatro.core.socket.listeners.ChatEventsListener;
+import com.pellatro.core.socket.listeners.QuestionsEventListener;
 import com.pellatro.core.socket.model.AppBrand;
 import com.pellatro.core.socket.model.HistoryMessage;
 import com.pellatro.core.socket.model.socket.ChatMessageData;
@@ -25,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
@@ -62,12 +71,7 @@ public class SocketServiceTest {
         String url = BrandUtils.getSocketUrl(context);
         assertEquals(HOST.replace("http:", "ws:") + "socket", url);
 
-        // The advisor's side: a bare WebSocket speaking the wire protocol.
-        WebSocket advisorSocket = http.newWebSocket(new Request.Builder()
-                .url(SocketUriFormatter.addAuthParam(url, advisor.path("auth_token").asText())).build(), new WebSocketListener() {
-            @Override public void onMessage(WebSocket ws, String text) { advisorFrames.add(text); }
-        });
-        frame("advisorLogin");
+        WebSocket advisorSocket = advisorSocket(url, advisor);
         advisorSocket.send("{\"a\":\"chatLogin\",\"data\":{\"opponent_id\":" + user.path("id") + "}}");
         frame("chatLogin");
 
@@ -91,6 +95,53 @@ public class SocketServiceTest {
         await(() -> "usr-1".equals(calls.get("onMessageDelivered")));
         service.stop();
         advisorSocket.close(1000, null);
+    }
+
+    /**
+     * A question chat from the user's side: the advisor's request for details reaches onQuestionClarified with its text,
+     * which quizClarifyMessage carries under the key that holds a whole message in quizMessage.
+     */
+    @Test
+    public void clarifyRequestReachesTheQuestionListener() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        new SharedPrefManager(context).setHost(HOST);
+        new SharedPrefManager(context).setSocketPath("socket");
+        QuestionsEventsManager questions = new QuestionsEventsManager();
+        questions.setListener((QuestionsEventListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{QuestionsEventListener.class},
+                (proxy, method, args) -> calls.put(method.getName(), args == null ? List.of() : Arrays.asList(args))));
+        IntentFilter filter = new IntentFilter();
+        questions.getActions().forEach(filter::addAction);
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent intent) { questions.processEvent(new SocketEvent(intent.getAction(), intent.getExtras())); }
+        }, filter);
+        JsonNode user = login("user@pellatro.example", "user12345"), advisor = login("advisor@pellatro.example", "advisor123");
+        String url = BrandUtils.getSocketUrl(context);
+        WebSocket advisorSocket = advisorSocket(url, advisor);
+
+        SocketService service = SocketService.getInstance();
+        service.init(context, null);
+        service.forceStart(SocketUriFormatter.addAuthParam(url, user.path("auth_token").asText()), user.path("id").asLong(), 2);
+        service.sendEvent(SocketAction.QUIZ_CHAT_LOGIN, AppBrand.UNION, 0, user.path("id").asLong());
+        await(() -> calls.containsKey("onChatLogin"));
+        int chatId = (Integer) ((List<?>) calls.get("onChatLogin")).get(0);
+        service.sendEvent(SocketAction.QUIZ_MESSAGE, AppBrand.UNION, chatId, "Will my shop do well?");
+        await(() -> calls.containsKey("onQuestionCreated"));
+        int questionId = (Integer) ((List<?>) calls.get("onQuestionCreated")).get(2);
+        advisorSocket.send("{\"a\":\"quizClarifyMessage\",\"data\":[" + chatId + "," + questionId + ",\"Which shop?\"]}");
+        await(() -> calls.containsKey("onQuestionClarified"));
+        assertEquals(List.of("Which shop?", questionId, 5, 1), calls.get("onQuestionClarified"));
+        service.stop();
+        advisorSocket.close(1000, null);
+    }
+
+    /** The advisor's side: a bare WebSocket speaking the wire protocol, once logged in. */
+    private WebSocket advisorSocket(String url, JsonNode advisor) throws Exception {
+        WebSocket socket = http.newWebSocket(new Request.Builder()
+                .url(SocketUriFormatter.addAuthParam(url, advisor.path("auth_token").asText())).build(), new WebSocketListener() {
+            @Override public void onMessage(WebSocket ws, String text) { advisorFrames.add(text); }
+        });
+        frame("advisorLogin");
+        return socket;
     }
 
     private JsonNode login(String email, String password) throws Exception {
