@@ -70,10 +70,9 @@ final class Quizzes {
                     ws.send(c, "quizError", o("message", "This question can no longer be changed", "end_chat", 0));
                     return;
                 }
-                boolean clarify = a.equals("quizClarifyMessage");
-                String note = clarify ? text(at(d, 2)) : "reject".equals(text(at(d, 2))) ? "The advisor found this is not a question."
-                        : "The advisor can't answer this question.";
-                q.addProperty("closed_status", clarify ? DETAILS : "reject".equals(text(at(d, 2))) ? NOT_A_QUESTION : CLOSED);
+                boolean clarify = a.equals("quizClarifyMessage"), reject = !clarify && "reject".equals(text(at(d, 2)));
+                String note = clarify ? text(at(d, 2)) : reject ? "The advisor found this is not a question." : "The advisor can't answer this question.";
+                q.addProperty("closed_status", clarify ? DETAILS : reject ? NOT_A_QUESTION : CLOSED);
                 q.addProperty("is_actual", clarify ? 1 : 0);
                 add(t, c.acc.id, clarify ? GENERAL : SYSTEM, note);
                 JsonObject state = o("question_id", q.get("id"), "closed_status", q.get("closed_status"), "paid_status", q.get("paid_status"), "message", note);
@@ -86,9 +85,9 @@ final class Quizzes {
     }
 
     /**
-     * A message: the user's first while no question is open is a question; the advisor's while one is open
-     * answers it (and a user's answers a request for details). The sender gets quizMsgCreated, the other
-     * side the message and a push.
+     * A message. The user's is a new question while none is open, else a plain message that makes a question
+     * waiting for details active again; the advisor's answers the open question, if any. The sender gets
+     * quizMsgCreated, the other side the message and a push.
      */
     private void post(Conn c, QuizChat t, long other, String text) {
         if (text == null || text.isBlank()) return;
