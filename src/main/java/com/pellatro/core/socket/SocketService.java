@@ -55,7 +55,8 @@ import okhttp3.WebSocketListener;
  * The app's side of the chat socket: one OkHttp WebSocket to the URL given to forceStart, with
  * JSON text frames. Outgoing frames are SocketMessages ({app?, a, t?, data?}); every incoming
  * ServerMessage ({a, data, status, type}) becomes a local broadcast with a ChatConstants action and
- * extras, which SocketCore hands to the event managers on the main thread.
+ * extras, which SocketCore hands to the event managers on the main thread (the question chat
+ * listens for its quiz events itself).
  * <p>
  * While started the connection is kept up: frames sent while it is down wait in a queue, a drop is
  * followed by a new connection after a growing delay, and a ping left unanswered counts as a drop.
