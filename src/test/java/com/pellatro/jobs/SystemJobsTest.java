@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Data;
@@ -23,6 +24,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pellatro.R;
 import com.pellatro.activity.environment.EnvironmentActivity;
+import com.pellatro.databinding.FragmentZodiacSignDetailsBinding;
+import com.pellatro.databinding.ItemExpertHoroscopesBinding;
 import com.pellatro.databinding.ItemZodiacSignBinding;
 import com.pellatro.databinding.LayoutSettingOptionBinding;
 import com.pellatro.model.ArticleListRequest;
@@ -30,6 +33,7 @@ import com.pellatro.model.GetNotificationsRequest;
 import com.pellatro.model.News;
 import com.pellatro.model.PushRoomMessage;
 import com.pellatro.model.horoscopes.DealHoroscopeRequest;
+import com.pellatro.model.horoscopes.HoroscopeType;
 import com.pellatro.model.horoscopes.ZodiacSign;
 import com.pellatro.services.RegistrationIntentService;
 import com.pellatro.services.ZodiacFirebaseMessagingService;
@@ -59,7 +63,7 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SystemJobsTest {
 
-    /** U22: the horoscope tab lets a guest pick a sign, saves it and shows that sign's daily text. */
+    /** U22: the horoscope tab lets a guest pick a sign, saves it and shows that sign's daily text, an astrologer's price and the yearly text. */
     @Test
     public void horoscopeTabShowsThePickedSignsText() throws Exception {
         long guestId = guest();
@@ -72,6 +76,17 @@ public class SystemJobsTest {
         idleUntil(10000, () -> shown(main) instanceof ZodiacSignDetailsFragment && shown(main).getView() != null
                 && text.equals(text(shown(main).requireView(), R.id.text_horoscope)));
         assertEquals(sign.value(), account(guestId).get("zodiac_sign").getAsInt());
+        assertEquals(main.getString(R.string.horoscope), text(main.findViewById(R.id.toolbar), R.id.tv_title));
+        FragmentZodiacSignDetailsBinding details = FragmentZodiacSignDetailsBinding.bind(shown(main).requireView());
+        idleUntil(10000, () -> details.recyclerViewExperts.getChildCount() > 0);
+        assertEquals(main.getString(R.string.price_per_minute, ExpertSupport.profile().getFeeChat()),
+                ItemExpertHoroscopesBinding.bind(details.recyclerViewExperts.getChildAt(0)).textPrice.getText().toString());
+
+        details.tabsHoroscope.getTabAt(HoroscopeType.YEARLY.ordinal()).select();
+        String yearly = rest().dealHoroscope(new DealHoroscopeRequest(sign.value(), "yearly")).execute().body().getResult().getText();
+        idleUntil(10000, () -> ExpertSupport.views(details.pagerHoroscope, TextView.class).stream()
+                .anyMatch(t -> t.getId() == R.id.text_horoscope && yearly.contentEquals(t.getText())));
+        picture(main, "horoscope-yearly");
     }
 
     /** U23: the inbox lists the account's notifications; opening one marks it read on the server. */

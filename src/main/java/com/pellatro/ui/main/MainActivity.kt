@@ -606,7 +606,7 @@ class MainActivity : Hilt_MainActivity(),
         navController.navigate(
             R.id.fragment_zodiac_details, bundleOf(
                 "arg.zodiac.sign" to zodiacSign.value(),
-                "arg.horoscope.type" to type,
+                "arg.horoscope.type" to type.text(),
                 "arg.horoscope.push.id" to pushId
             )
         )

@@ -29,6 +29,7 @@ import com.pellatro.model.horoscopes.HoroscopeType
 import com.pellatro.model.horoscopes.ZodiacSign
 import com.pellatro.network.retrofit.CancelableCallback
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity
+import com.pellatro.ui.main.MainActivity
 import com.pellatro.util.TextFormatter
 import com.pellatro.util.analytics.common.AnalyticsV2
 import com.pellatro.views.CouponFeedView
@@ -88,7 +89,11 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
         binding.tabsHoroscope.setupWithViewPager(binding.pagerHoroscope)
         binding.tabsHoroscopeType.isVisible = false
         binding.tabsHoroscope.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = presenter.onTabSelected(types[tab.position])
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                // Listeners run newest first: the pager is moved here, so the page shown is the tab's.
+                binding.pagerHoroscope.currentItem = tab.position
+                presenter.onTabSelected(types[tab.position])
+            }
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
@@ -114,6 +119,11 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
         presenter.onStart()
         presenter.setupSigns()
         listener?.onHoroscopeOpened()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.onFragmentResumed(R.id.nav_horoscope, getString(R.string.horoscope), false, true)
     }
 
     override fun onStop() {
@@ -282,7 +292,7 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
                 ratingBar.rating = expert.rating ?: 0f
                 flaggedAvatar.setFlaggedAvatarContent(expert.avatarUrl, expert.language)
                 val fee = expert.feeChat ?: 0f
-                val discount = expert.chatFeeDiscount
+                val discount = expert.chatFeeDiscount?.takeIf { it >= 0 }
                 textPrice.text = getString(R.string.price_per_minute, discount ?: fee)
                 textPriceDiscount.isVisible = discount != null && discount < fee
                 textPriceDiscount.text = getString(R.string.price_per_minute, fee)
