@@ -11,6 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.pellatro.databinding.LayoutExpertsLanguageAutoreplySettingsBinding;
 import com.pellatro.activity.environment.EnvironmentActivity;
+import com.pellatro.model.BaseResponse;
+import com.pellatro.model.offline.PrivateMessagesSettingsRequest;
+import com.pellatro.model.offline.PrivateMessagesSettingsResponse;
+import com.pellatro.network.retrofit.CancelableCallback;
 import com.pellatro.presentation.expertsettings.ExpertSettingsContract;
 import com.pellatro.presentation.expertsettings.ExpertSettingsInteractor;
 import com.pellatro.presentation.expertsettings.ExpertSettingsPresenter;
@@ -30,8 +34,8 @@ import dagger.hilt.android.AndroidEntryPoint;
 import javax.inject.Inject;
 
 /**
- * The advisor's settings: phone number, PIN lock, app language, legal pages and the server
- * environment.
+ * The advisor's settings: phone number, PIN lock, app language, auto-reply (private-messages/settings),
+ * legal pages and the server environment.
  */
 @AndroidEntryPoint
 public class ExpertSettingsActivity extends Hilt_ExpertSettingsActivity implements ExpertSettingsContract.View {
@@ -70,11 +74,12 @@ public class ExpertSettingsActivity extends Hilt_ExpertSettingsActivity implemen
         binding.clLegal.setOnClickListener(v -> startActivity(new Intent(this, LegalActivity.class)));
         binding.btnSet.setOnClickListener(v -> startActivity(new Intent(this, EnvironmentActivity.class)));
         binding.etHost.setVisibility(View.GONE);
-        // The auto-reply option has no server setting in this version.
-        binding.buttonEditAutoreply.setVisibility(View.GONE);
+        // The row only holds the auto-reply switch: no screen here edits the prepared texts.
+        binding.switchAutoreply.setOnClickListener(v -> sendAutoreply(binding.switchAutoreply.isChecked()));
         binding.textLanguage.setText(LocaleUtils.getDisplayLanguage(this));
 
         presenter.getPhoneNumber();
+        sendAutoreply(null);
         analyticsV2.trackEvent(EventsV2.event("open settings"));
     }
 
@@ -101,6 +106,32 @@ public class ExpertSettingsActivity extends Hilt_ExpertSettingsActivity implemen
         } else if (requestCode == REQUEST_LANGUAGE) {
             binding.textLanguage.setText(LocaleUtils.getDisplayLanguage(this));
         }
+    }
+
+    /**
+     * Reads the advisor's auto-reply setting (on null) or changes it, and shows what the server keeps.
+     */
+    private void sendAutoreply(@Nullable Boolean on) {
+        binding.switchAutoreply.setEnabled(false);
+        presenter.getRestService().privateMessagesSettings(new PrivateMessagesSettingsRequest(SharedPreferenceHelper.getUserId(this), null, on))
+                .enqueue(new CancelableCallback<BaseResponse<PrivateMessagesSettingsResponse>>(presenter.getRequestTag()) {
+                    @Override
+                    public void onResponse(BaseResponse<PrivateMessagesSettingsResponse> response) {
+                        if (response.getStatus() && response.getResult() != null) showAutoreply(response.getResult().getAutoreply(), null);
+                        else showAutoreply(on == null ? binding.switchAutoreply.isChecked() : !on, response.getErrorMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        showAutoreply(on == null ? binding.switchAutoreply.isChecked() : !on, t.getMessage());
+                    }
+                });
+    }
+
+    private void showAutoreply(boolean on, @Nullable String error) {
+        binding.switchAutoreply.setChecked(on);
+        binding.switchAutoreply.setEnabled(true);
+        if (error != null) Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

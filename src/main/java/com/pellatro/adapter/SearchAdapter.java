@@ -19,7 +19,7 @@ import com.pellatro.database.Suggestion;
 import com.pellatro.database.SuggestionDao;
 import com.pellatro.model.SearchResponse;
 import com.pellatro.ui.advisors.AdvisorsActivity;
-import com.pellatro.ui.expert.profile.ExpertProfileActivity;
+import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
 import com.pellatro.util.analytics.common.Analytics;
 import com.pellatro.util.analytics.common.Events;
 import com.pellatro.util.transformations.CircleTransform;
@@ -200,7 +200,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void openExpertProfile(Context context, long expertId) {
-        Intent intent = new Intent(context, ExpertProfileActivity.class);
+        Intent intent = new Intent(context, AdvisorDetailsActivity.class);
         intent.putExtra("expert_id", expertId);
         // If a profile screen is already in the task, the activities above it are cleared rather
         // than another profile being stacked.

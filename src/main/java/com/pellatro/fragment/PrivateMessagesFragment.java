@@ -18,8 +18,13 @@ import com.pellatro.R;
 import com.pellatro.core.socket.model.PrivateMessage;
 import com.pellatro.databinding.FragmentPrivateMessagesBinding;
 import com.pellatro.databinding.ItemPrivateMessageBinding;
+import com.pellatro.lifecycle.ZLog;
+import com.pellatro.model.BaseResponse;
 import com.pellatro.model.auth.MandatorySignUpErrorResponse;
+import com.pellatro.model.offline.PrivateMessagesSettingsRequest;
+import com.pellatro.model.offline.PrivateMessagesSettingsResponse;
 import com.pellatro.model.offline.SetNotificationType;
+import com.pellatro.network.retrofit.CancelableCallback;
 import com.pellatro.presentation.expert.notification.ExpertNotificationContract;
 import com.pellatro.presentation.expert.notification.ExpertNotificationPresenter;
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpHelper;
@@ -48,7 +53,7 @@ public class PrivateMessagesFragment extends Hilt_PrivateMessagesFragment implem
     MandatorySignUpHelper mandatorySignUpHelper;
 
     private FragmentPrivateMessagesBinding binding;
-    private ExpertNotificationContract.Presenter presenter;
+    private ExpertNotificationPresenter presenter;
     private PrivateMessagesListener listener;
     private long expertId;
 
@@ -95,7 +100,7 @@ public class PrivateMessagesFragment extends Hilt_PrivateMessagesFragment implem
         ArrayList<PrivateMessage> messages = (ArrayList<PrivateMessage>) requireArguments().getSerializable(ARG_MESSAGES);
         if (messages == null) messages = new ArrayList<>();
 
-        presenter = new ExpertNotificationPresenter(PrivateMessagesFragment.class, mandatorySignUpHelper);
+        presenter = new ExpertNotificationPresenter(this, mandatorySignUpHelper);
         presenter.attachView(this);
 
         binding.textExpertOffline.setText(getString(R.string.text_expert_offline, requireArguments().getString(ARG_EXPERT_NAME)));
@@ -106,6 +111,18 @@ public class PrivateMessagesFragment extends Hilt_PrivateMessagesFragment implem
         });
         binding.recyclerViewMessages.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerViewMessages.setAdapter(new MessagesAdapter(messages));
+        presenter.getRestService().privateMessagesSettings(new PrivateMessagesSettingsRequest(expertId, null, null))
+                .enqueue(new CancelableCallback<BaseResponse<PrivateMessagesSettingsResponse>>(presenter.getRequestTag()) {
+                    @Override
+                    public void onResponse(BaseResponse<PrivateMessagesSettingsResponse> response) {
+                        if (response.getStatus() && response.getResult() != null) setNotifyChecked(response.getResult().getNotify());
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        ZLog.log("PrivateMessagesFragment", "private-messages/settings: " + t.getMessage());
+                    }
+                });
         return binding.getRoot();
     }
 

@@ -100,19 +100,19 @@ public class BrowseJobsTest {
         assertEquals(main.getString(R.string.filter_results_count, 2), BrowseSupport.<TextView>view(main, R.id.tvResultsCount).getText().toString());
     }
 
-    /** U9: search offers the server's categories, methods and advisors, finds an advisor by name and says when nothing matches. */
+    /** U9: search offers the server's categories and methods (and no recent advisors to a new guest), finds an advisor by name and says when nothing matches. */
     @Test
     public void searchSuggestsFindsAndShowsTheEmptyState() {
         MainActivity main = home();
         shadowOf(main).clickMenuItem(R.id.action_search_advisors);
         until(() -> shown(main) instanceof SearchAdvisorsFragment && find(view(main, R.id.clCategories), "Dream Analysis") != null
-                && find(view(main, R.id.clCategories), "Numerology") != null
-                && BrowseSupport.<RecyclerView>view(main, R.id.rvSuggestedRecentAdvisors).getAdapter().getItemCount() == 4); // every advisor, as few as they are
+                && find(view(main, R.id.clCategories), "Numerology") != null);
         BrowseSupport.<EditText>view(main, R.id.etSearch).setText("orion");
         until(() -> names(main).equals(List.of("Orion Star")));
         BrowseSupport.<EditText>view(main, R.id.etSearch).setText("nobody-by-this-name");
         until(() -> names(main).isEmpty() && view(main, R.id.tvEmptyMessage).isShown());
         assertEquals(main.getString(R.string.search_empty_title), BrowseSupport.<TextView>view(main, R.id.tvEmptyMessage).getText().toString());
+        assertEquals(0, BrowseSupport.<RecyclerView>view(main, R.id.rvSuggestedRecentAdvisors).getAdapter().getItemCount());
     }
 
     /** U10: the heart on a home card adds a favourite; the drawer's favourites list shows it, and its heart there removes it. */

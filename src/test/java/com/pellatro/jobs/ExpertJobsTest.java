@@ -19,6 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.pellatro.R;
 import com.pellatro.activity.*;
 import com.pellatro.core.socket.SocketService;
+import com.pellatro.core.socket.model.Expert;
 import com.pellatro.databinding.*;
 import com.pellatro.model.*;
 import com.pellatro.model.offline.PrivateMessagesSettingsRequest;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The advisor's jobs (JOBS.md 2.2) against the backend replacement, signed in as advisor 101; each test puts back what it
@@ -78,21 +80,43 @@ public class ExpertJobsTest {
         }
     }
 
-    /** E2: the chat price dialog of the dashboard saves a new price; the page shows it and the profile has it. */
+    /** E1: going online with chats and calls off is refused: the message shows and the switch stays off; random calls show the server's setting. */
     @Test
-    public void priceDialogChangesTheChatPrice() {
-        MainActivity main = openDashboard();
-        float before = profile().getFeeChat(), price = before == 3.75f ? 4.25f : 3.75f;
+    public void refusedStatusShowsTheMessageAndStaysOffline() throws Exception {
+        Expert before = profile();
         try {
+            answer(rest().forceStatus(new ChangeStatusRequest(3)));
+            answer(rest().priceSettings(new PriceRequest(false, null, false, null, true)));
+            String refusal = rest().forceStatus(new ChangeStatusRequest(1)).execute().body().getErrorMsg();
+            MainActivity main = openDashboard();
+            assertTrue(page(main).swRandomCalls.isChecked());
+            SwitchCompat online = FragmentBrandsDashboardBinding.bind(shown(main).requireView()).switchStatusTop;
+            online.performClick();
+            idleUntil(5000, () -> refusal.equals(ShadowToast.getTextOfLatestToast()) && !online.isChecked());
+            assertEquals(3, (int) profile().getStatus());
+            picture(main, "dashboard-refused");
+        } finally {
+            answer(rest().priceSettings(new PriceRequest(before.isHaveChat(), null, before.isHaveCall(), null, true)));
+            answer(rest().forceStatus(new ChangeStatusRequest(before.getStatus())));
+        }
+    }
+
+    /** E2: the chat price dialog of the dashboard saves new dollars, the cents kept from $2.50; the page shows it and the profile has it. */
+    @Test
+    public void priceDialogChangesTheChatPrice() throws Exception {
+        float before = profile().getFeeChat(), price = 3.5f;
+        try {
+            answer(rest().priceSettings(new PriceRequest(null, 2.5f, null, null, true)));
+            MainActivity main = openDashboard();
             page(main).tvChatsChange.performClick();
             Fragment[] dialog = {null};
             idleUntil(5000, () -> (dialog[0] = touchPage(main).getChildFragmentManager().findFragmentByTag(DialogPrices.class.getSimpleName())) != null
                     && dialog[0].getView() != null);
             DialogChangePriceBinding form = DialogChangePriceBinding.bind(dialog[0].requireView());
-            form.dollars.setText(String.valueOf((int) price));
-            form.cents.setText(String.valueOf(Math.round(price * 100) % 100));
+            form.dollars.setText("3");
             form.textApply.performClick();
             idleUntil(5000, () -> main.getString(R.string.price_per_minute, price).contentEquals(page(main).tvChatsPrice.getText()));
+            picture(main, "dashboard-price");
             assertEquals(price, profile().getFeeChat(), 0.001f);
         } finally {
             answer(rest().priceSettings(new PriceRequest(null, before, null, null, true)));
@@ -188,18 +212,42 @@ public class ExpertJobsTest {
     }
 
     /**
-     * E7: a user whose chat request found the advisor away turns the chat panel's "notify me when online" on and off; the
-     * server keeps the choice. (E8, an advisor's busy/auto-reply setting, has no screen in this version: ExpertSettingsActivity
-     * hides the auto-reply row and no screen calls private-messages/settings; the away panel's messages are ChatJobsTest's U35.)
+     * E7: a user whose chat request found the advisor away turns the chat panel's "notify me when online" on, finds it on when
+     * the chat is opened again, and turns it off; the server keeps the choice. (The away panel's messages are ChatJobsTest's U35.)
      */
     @Test
     public void notifyWhenOnlineIsTurnedOnAndOff() throws Exception {
         SwitchCompat notify = privateMessages(chatWithAwayAdvisor()).switchNotify;
-        for (boolean on : new boolean[]{true, false}) {
-            notify.performClick();
-            idleUntil(5000, () -> notify.isEnabled() && on == answer(rest().privateMessagesSettings(
-                    new PrivateMessagesSettingsRequest(AWAY_ADVISOR, null))).getNotify());
-            assertEquals(on, notify.isChecked());
+        notify.performClick();
+        idleUntil(5000, () -> notify.isEnabled() && notifyOnServer());
+        assertTrue(notify.isChecked());
+
+        ChatHistoryActivity again = Robolectric.buildActivity(ChatHistoryActivity.class, opened(AWAY_ADVISOR, R.id.btnPrivate)).setup().get();
+        idleUntil(10000, () -> privateMessages(again) != null && privateMessages(again).switchNotify.isChecked());
+        picture(again, "private-messages-notify");
+        SwitchCompat reopened = privateMessages(again).switchNotify;
+        reopened.performClick();
+        idleUntil(5000, () -> reopened.isEnabled() && !notifyOnServer());
+        assertFalse(reopened.isChecked());
+    }
+
+    private static boolean notifyOnServer() {
+        return answer(rest().privateMessagesSettings(new PrivateMessagesSettingsRequest(AWAY_ADVISOR, null, null))).getNotify();
+    }
+
+    /** E8: the advisor's settings turn the auto-reply (the prepared private messages users get while the advisor is away) off and on; the server keeps it. */
+    @Test
+    public void autoReplyIsTurnedOffAndOn() throws Exception {
+        ExpertSettingsActivity settings = Robolectric.buildActivity(ExpertSettingsActivity.class).setup().get();
+        SwitchCompat autoreply = settings.findViewById(R.id.switch_autoreply);
+        idleUntil(5000, autoreply::isEnabled);
+        assertTrue(autoreply.isChecked());
+        for (boolean on : new boolean[]{false, true}) {
+            autoreply.performClick();
+            idleUntil(5000, () -> autoreply.isEnabled() && on == answer(rest().privateMessagesSettings(
+                    new PrivateMessagesSettingsRequest(ADVISOR_ID, null, null))).getAutoreply());
+            assertEquals(on, autoreply.isChecked());
+            if (!on) picture(settings, "expert-settings-autoreply-off");
         }
     }
 }

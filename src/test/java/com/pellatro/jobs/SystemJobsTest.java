@@ -89,14 +89,19 @@ public class SystemJobsTest {
         picture(main, "horoscope-yearly");
     }
 
-    /** U23: the inbox lists the account's notifications; opening one marks it read on the server. */
+    /** U23: the inbox lists the account's notifications, also when opened again from the drawer; opening one marks it read on the server. */
     @Test
     public void notificationsListAndOpenMarksRead() throws Exception {
         long guestId = guest();
         MainActivity main = main(new Intent(app(), MainActivity.class));
         main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications));
         PushRoomMessage first = rest().notifications(new GetNotificationsRequest(1, 20)).execute().body().getResult().get(0);
+        Fragment before = shown(main);
+        list(main, NotificationsFragment.class, R.id.recycler_view_notifications);
+        main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications));
+        idleUntil(5000, () -> shown(main) != before);
         RecyclerView list = list(main, NotificationsFragment.class, R.id.recycler_view_notifications);
+        picture(main, "notifications-reopened");
         assertEquals(first.getAps().getAlert().getTitle(), text(list.getChildAt(0), R.id.text_title));
         list.getChildAt(0).performClick();
         idleUntil(10000, () -> account(guestId).get("push_read").toString().contains(String.valueOf(first.getPushId())));

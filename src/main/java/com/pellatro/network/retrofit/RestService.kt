@@ -74,6 +74,8 @@ import com.pellatro.model.RefundResponse
 import com.pellatro.model.RemoveFromFavoriteRequest
 import com.pellatro.model.ResendCodeRequest
 import com.pellatro.model.Review
+import com.pellatro.model.SearchRequest
+import com.pellatro.model.SearchResponse
 import com.pellatro.model.Secret
 import com.pellatro.model.SendFcmRegIdRequest
 import com.pellatro.model.SendLogsRequest
@@ -626,6 +628,12 @@ interface RestService {
 
     @POST("profile/details")
     suspend fun profileDetails(@Body request: ProfileDetailsRequest): BaseResponse<User>
+
+    @POST("profile/details")
+    fun profileDetails(@Body request: ProfileDetailsRequest?): Call<BaseResponse<User>>
+
+    @POST("search")
+    fun search(@Body request: SearchRequest?): Call<BaseResponse<List<SearchResponse>>>
 
     @POST("entities")
     suspend fun entities(@Body request: HistoryRequest): BaseResponse<List<HistoryItem>>

@@ -74,7 +74,7 @@ public class NotificationsFragment extends Fragment implements NotificationsCont
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentNotificationsBinding.inflate(inflater, container, false);
-        presenter = new NotificationsPresenter(NotificationsFragment.class);
+        presenter = new NotificationsPresenter(this);
         presenter.attachView(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
@@ -154,7 +154,7 @@ public class NotificationsFragment extends Fragment implements NotificationsCont
 
     private void onNotificationClicked(PushRoomMessage message) {
         presenter.getRestService().pushMarkAsRead(new PushMarkAsReadRequest(message.getPushId()))
-                .enqueue(new CancelableCallback<BaseResponse<EmptyResponse>>(NotificationsFragment.class) {
+                .enqueue(new CancelableCallback<BaseResponse<EmptyResponse>>(this) {
                     @Override
                     public void onResponse(BaseResponse<EmptyResponse> response) {
                         if (listener != null && response != null && response.getStatus()) listener.onMarkedAsRead(message);

@@ -78,6 +78,8 @@ public class Expert implements Serializable {
     private Float chatFeeDiscount;
     @JsonProperty("call_fee_discount")
     private Float callFeeDiscount;
+    @JsonProperty("random_call")
+    private Boolean randomCall;
     @JsonProperty("about_description")
     private String aboutDescription;
     @JsonProperty("short_description")
@@ -344,6 +346,13 @@ public class Expert implements Serializable {
      */
     public boolean isHaveChat() {
         return haveChat != null && haveChat == 1;
+    }
+
+    /**
+     * Whether the advisor takes random calls (the own profile's setting); absent reads as false.
+     */
+    public boolean isRandomCall() {
+        return randomCall != null && randomCall;
     }
 
     public Integer getHavePrivate() {

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.pellatro.R
 import com.pellatro.databinding.DialogChangePriceBinding
 import java.text.DecimalFormat
+import java.util.Locale
 
 class DialogPrices : DialogFragment(), View.OnClickListener {
 
@@ -69,9 +70,9 @@ class DialogPrices : DialogFragment(), View.OnClickListener {
     private fun getEnteredPrice(): Float {
         return binding?.let { binding ->
             val arguments = arguments
-            // Float.toString splits into dollar and cent text. For example, 12.99f gives "12.99",
-            // which splits into ["12", "99"].
-            val splittedPrice = arguments?.getFloat("PRICE", 0.0f)?.toString()?.split(".")
+            // Two decimals split into dollar and cent text. For example, 2.5f gives "2.50",
+            // which splits into ["2", "50"].
+            val splittedPrice = arguments?.getFloat("PRICE", 0.0f)?.let { String.format(Locale.US, "%.2f", it) }?.split(".")
 
             val dollars = formatPricePart(
                 rawPart = binding.dollars.text.toString(),
@@ -97,7 +98,7 @@ class DialogPrices : DialogFragment(), View.OnClickListener {
     ) {
         binding?.let { binding ->
             arguments?.let { arguments ->
-                val argumentsFloat = arguments.getFloat("PRICE", 0.0f).toString()
+                val argumentsFloat = String.format(Locale.US, "%.2f", arguments.getFloat("PRICE", 0.0f))
                 val splitPrices = argumentsFloat.split(".")
 
                 val hintValue =

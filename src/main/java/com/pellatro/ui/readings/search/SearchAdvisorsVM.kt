@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Advisor search by name or specialisation. Before anything is typed the screen offers the
- * categories and methods of search-empty and the first advisors of the default list; typed text
- * searches after a short pause, page by page.
+ * categories, methods and the account's recent advisors of search-empty; typed text searches after
+ * a short pause, page by page.
  */
 class SearchAdvisorsVM @Inject constructor(
     private val advisorsUseCase: AdvisorsUseCase,
@@ -50,6 +50,9 @@ class SearchAdvisorsVM @Inject constructor(
                             result.categories.orEmpty().map { SearchCategoryDH(it.id, it.name, Type.CATEGORY) } +
                                     result.methods.orEmpty().map { SearchCategoryDH(it.id.toInt(), it.name, Type.METHOD) }
                         )
+                        recentAdvisorsState.emit(result.recentAdvisors.orEmpty().map {
+                            SearchAdvisorDH(it.id, it.avatarUrl, it.name, it.category.name, it.sessionsCount.toString())
+                        })
                     }
                     is UiStates.Error -> error.emit(state.t.localizedMessage)
                     else -> Unit
@@ -89,15 +92,10 @@ class SearchAdvisorsVM @Inject constructor(
     )
 
     /**
-     * Without a query the loaded advisors are the suggestions row, not search results.
+     * Without a query the screen shows the suggestions, not search results.
      */
     override fun prepareList(hasMore: Boolean): List<Any> {
-        if (query.isEmpty()) {
-            recentAdvisorsState.value = advisors.take(RECENT_COUNT).map {
-                SearchAdvisorDH(it.id, it.avatarUrl, it.name, it.category.name, it.sessionsCount.toString())
-            }
-            return emptyList()
-        }
+        if (query.isEmpty()) return emptyList()
         return if (hasMore) advisorsDHs + LoaderDH("") else advisorsDHs
     }
 
@@ -108,6 +106,5 @@ class SearchAdvisorsVM @Inject constructor(
     companion object {
         const val SCREEN = "search advisors"
         private const val SEARCH_DELAY_MS = 400L
-        private const val RECENT_COUNT = 10
     }
 }

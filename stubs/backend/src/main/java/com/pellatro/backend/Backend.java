@@ -194,8 +194,9 @@ public final class Backend {
             case "search-suggest" -> ok(s.advisors.values().stream().filter(a -> i(a, "status") == 1)
                     .sorted(Comparator.comparingDouble(a -> -s.rating(a))).map(a -> s.expert(a, u)).toList());
             case "expert/profile" -> {
-                JsonObject adv = advisor(q, "expert_id");
-                yield ok(o("details", s.expert(adv, u), "reviews", o("count", adv.getAsJsonArray("reviews").size()),
+                JsonObject adv = advisor(q, "expert_id"), details = s.expert(adv, u);
+                details.addProperty("random_call", !adv.has("random_call") || adv.get("random_call").getAsBoolean()); // save-random-call-option; on unless turned off
+                yield ok(o("details", details, "reviews", o("count", adv.getAsJsonArray("reviews").size()),
                         "categories", s.ids(adv, "categories", s.categories).stream().map(s::tile).toList(),
                         "methods", s.ids(adv, "methods", s.methods).stream().map(s::tile).toList()),
                         "locales", s.langs(adv), "has_coupons", u != null && !s.couponsFor(u, adv.get("id").getAsLong()).isEmpty());
@@ -818,7 +819,9 @@ public final class Backend {
             case "private-messages/settings" -> {
                 long id = advisor(q, "advisor_id").get("id").getAsLong();
                 if (q.has("notify")) need(u).advisorNotify.put(id, q.get("notify").getAsBoolean() ? Math.max(1, u.advisorNotify.getOrDefault(id, 0)) : 0);
-                yield ok(o("notify", need(u).advisorNotify.getOrDefault(id, 0) > 0));
+                if (q.has("autoreply") && need(u).id != id) throw new Fail(200, 0, "Only the advisor turns its auto-reply on or off");
+                if (q.has("autoreply")) s.advisors.get(id).addProperty("autoreply", q.get("autoreply").getAsBoolean());
+                yield ok(o("notify", need(u).advisorNotify.getOrDefault(id, 0) > 0, "autoreply", Sockets.autoreply(id)));
             }
             // ---- payments history and reports ----
             case "payments/list" -> {

@@ -196,8 +196,15 @@ final class Sockets {
                 && x.get("date_expire").getAsLong() > Store.now())) sendTo(u.id, "pmessageList", o("list", privateList(advId)));
     }
 
+    /** The prepared private messages of an advisor whose auto-reply is on (private-messages/settings; on until turned off). */
     static List<JsonObject> privateList(long advId) {
+        if (!autoreply(advId)) return List.of();
         return Backend.objs(Backend.s.seed.getAsJsonArray("private_messages")).map(m -> o("id", Store.i(m, "id"), "user_id", advId, "message", Store.s(m, "message"))).toList();
+    }
+
+    static boolean autoreply(long advId) {
+        JsonObject adv = Backend.s.advisors.get(advId);
+        return adv != null && (!adv.has("autoreply") || adv.get("autoreply").getAsBoolean());
     }
 
     // ---- chat requests and rooms ---------------------------------------------------------------

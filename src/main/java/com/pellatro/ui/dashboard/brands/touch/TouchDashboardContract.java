@@ -35,6 +35,8 @@ public interface TouchDashboardContract {
 
         void setRandomCallsEnabled(boolean isEnabled);
 
+        void showError(String message);
+
         void showExpertProfileActivity();
 
         void showReviewsActivity(long profileId);

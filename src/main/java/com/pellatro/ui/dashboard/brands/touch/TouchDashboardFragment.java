@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -164,6 +166,7 @@ public class TouchDashboardFragment extends TouchDashboardFragmentBase implement
         SharedModeState.INSTANCE.setCallOn(expert.isHaveCall());
         showChatsSettings(expert.getFeeChat(), expert.isHaveChat());
         showCallsSettings(expert.getFeeCall(), expert.isHaveCall());
+        setRandomCallsEnabled(expert.isRandomCall());
     }
 
     @Override
@@ -207,6 +210,11 @@ public class TouchDashboardFragment extends TouchDashboardFragmentBase implement
     public void setRandomCallsEnabled(boolean isEnabled) {
         SharedModeState.INSTANCE.setRandomOn(isEnabled);
         if (binding != null) setSwitch(binding.swRandomCalls, isEnabled);
+    }
+
+    @Override
+    public void showError(String message) {
+        if (isAdded() && !TextUtils.isEmpty(message)) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

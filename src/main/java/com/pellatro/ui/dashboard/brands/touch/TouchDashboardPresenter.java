@@ -75,6 +75,14 @@ public class TouchDashboardPresenter extends BasePresenter<TouchDashboardContrac
     }
 
     /**
+     * A change the server refused: its message, and the page shown again as the server has it.
+     */
+    private void showRefusal(BaseResponse<?> response) {
+        getView().showError(response.getErrorMsg());
+        getProfile(SharedPreferenceHelper.getUserId(context));
+    }
+
+    /**
      * The event label is the source and the fee joined by one space, e.g. source "menu" and fee
      * 2.5 give "menu 2.5". A null fee shows as "null".
      */
@@ -117,6 +125,7 @@ public class TouchDashboardPresenter extends BasePresenter<TouchDashboardContrac
                     @Override
                     public void onResponse(BaseResponse<ChangeStatusResponse> response) {
                         if (response.getStatus()) getView().updateExpertStatus(status);
+                        else showRefusal(response);
                     }
                 }
         );
@@ -245,8 +254,11 @@ public class TouchDashboardPresenter extends BasePresenter<TouchDashboardContrac
 
                     @Override
                     public void onResponse(BaseResponse<PriceSettingsResponse> response) {
-                        // Runs for any delivered response. The response status is not checked
-                        // before tracking and updating shared state.
+                        if (!response.getStatus()) {
+                            showRefusal(response);
+                            return;
+                        }
+                        // Runs for an accepted change only.
                         trackSettingChange("Calls", callFeePerMinute, source);
                         updateAdvisorModes();
                         analytics.trackEvent(EventsV2
@@ -290,6 +302,10 @@ public class TouchDashboardPresenter extends BasePresenter<TouchDashboardContrac
 
                     @Override
                     public void onResponse(BaseResponse<PriceSettingsResponse> response) {
+                        if (!response.getStatus()) {
+                            showRefusal(response);
+                            return;
+                        }
                         trackSettingChange("Chats", chatFeePerMinute, source);
                         updateAdvisorModes();
                         analytics.trackEvent(EventsV2
