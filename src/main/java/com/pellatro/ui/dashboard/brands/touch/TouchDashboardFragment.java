@@ -2,10 +2,10 @@ package com.pellatro.ui.dashboard.brands.touch;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.text.TextUtils;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
