@@ -20,6 +20,7 @@ import androidx.emoji.text.EmojiCompat;
 import androidx.emoji.text.FontRequestEmojiCompatConfig;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
@@ -55,6 +56,7 @@ import com.pellatro.ui.main.MainActivity;
 import com.pellatro.ui.phone.PhoneActivity;
 import com.pellatro.ui.pin.lockscreen.LockManager;
 import com.pellatro.util.BrandUtils;
+import com.pellatro.util.FreshChatUtilsKtKt;
 import com.pellatro.util.LocaleUtils;
 import com.pellatro.util.PushTokenHelper;
 import com.pellatro.util.SharedPreferenceHelper;
@@ -406,6 +408,8 @@ public class ZodiacApplication extends ZodiacApplicationBase implements AutoLogi
 
         initRemoteConfig();
 
+        // Support chat: MainPresenter identifies the user with Freshchat when the main screen starts.
+        FreshChatUtilsKtKt.initFreshChat(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), this);
 
         // Must exist before the first ON_START, since the foreground and background handlers call
         // it without a null check.
@@ -579,6 +583,11 @@ public class ZodiacApplication extends ZodiacApplicationBase implements AutoLogi
 
     private void onEnterForeground() {
         sendRateTimeIfRunning();
+
+        // Start session, the counterpart of the end-session call in onEnterBackground
+        if (!TextUtils.isEmpty(SharedPreferenceHelper.getAuthToken(getApplicationContext()))) {
+            SessionManager.getInstance().startSession(StartSessionType.START_SESSION);
+        }
 
         if (SharedPreferenceHelper.isAppWasOpened(this)) {
             trackAppStartIfNeeded();

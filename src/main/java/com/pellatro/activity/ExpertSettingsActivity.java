@@ -46,7 +46,7 @@ public class ExpertSettingsActivity extends Hilt_ExpertSettingsActivity implemen
     private ExpertSettingsPresenter<ExpertSettingsContract.View> presenter;
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, ExpertSettingsActivity.class));
+        context.startActivity(new Intent(context, ExpertSettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

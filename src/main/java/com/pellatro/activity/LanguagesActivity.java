@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellatro.R;
+import com.pellatro.ZodiacApplication;
 import com.pellatro.adapter.LocalesAdapter;
 import com.pellatro.model.LocaleResponse;
 import com.pellatro.model.history.AdditionalLocale;
@@ -102,6 +103,8 @@ public class LanguagesActivity extends Hilt_LanguagesActivity implements Locales
             // This screen closes now; the screens below recreate themselves for the new language.
             getSharedPreferences("preferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
             SharedPreferenceHelper.setLanguage(this, locale.getCode());
+            // Stores the language as the app's locale and tells the server (locale/update).
+            ZodiacApplication.get().setLocale();
             superPropertiesHelper.setLanguageSuperProperties(locale.getCode());
             setResult(RESULT_OK);
             finish();

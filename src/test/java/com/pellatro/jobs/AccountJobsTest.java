@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.pellatro.R;
 import com.pellatro.activity.UpdateVersionActivity;
 import com.pellatro.databinding.ActivityVerificationBinding;
@@ -40,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs (JOBS.md 2.1: U2, U4-U6, U20, U21, U25, U28-U30, U38) against the backend replacement. */
+/** The account jobs (JOBS.md 2.1: U2-U6, U20, U21, U25, U28-U30, U38) against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountJobsTest {
@@ -56,6 +61,24 @@ public class AccountJobsTest {
         assertEquals("com.pellatro.action.ACTION_UPDATE_MAIN", nextStarted(MainActivity.class).getAction());
         assertEquals(email, prefs().getUserEmail());
         assertFalse(account(prefs().getUserId()).get("guest").getAsBoolean());
+    }
+
+    /** U3: the Facebook button opens Facebook's login; the token it gives back signs the guest in (social-login). */
+    @Test
+    public void facebookSignInTurnsTheGuestIntoAnAccount() throws Exception {
+        long guestId = guest();
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        screen.findViewById(R.id.btn_facebook).performClick();
+        Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
+        LoginClient.Request request = login.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("fb-" + System.nanoTime(), request.getApplicationId(), "fb-user", request.getPermissions(),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        shadowOf(screen).receiveResult(login, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, token)));
+        nextStarted(MainActivity.class);
+        assertEquals(guestId, prefs().getUserId());
+        assertFalse(account(guestId).get("guest").getAsBoolean());
     }
 
     /** U4: a guest signs up; the guest becomes that account and the main screen opens. */

@@ -17,13 +17,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.adyen.checkout.components.GenericComponentState;
+import com.adyen.checkout.components.model.payments.Amount;
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod;
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData;
+import com.adyen.checkout.dropin.DropIn;
+import com.adyen.checkout.dropin.ui.DropInActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
+import com.pellatro.services.ZodiacDropInService;
 import com.pellatro.ui.balance.AddFoundsActivity;
 import com.pellatro.ui.base.fullscreen_activity.FullScreenActivity;
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
@@ -171,7 +179,8 @@ public class BrowseJobsTest {
         until(() -> details.getAdapter().getItemCount() > 1 && find(details.getLayoutManager().findViewByPosition(1), newest) != null);
     }
 
-    /** U19: the home's random call first asks for a verified phone, then for balance, then calls an online advisor. */
+    /** U19: the home's random call first asks for a verified phone, then for balance (a top-up paid through the Drop-in's
+     *  payments call and confirmed by the provider, test/pay), then calls an online advisor. */
     @Test
     public void randomCallAsksForPhoneAndBalanceThenCallsAnAdvisor() throws Exception {
         WebSocket advisor = connectAdvisor101();
@@ -186,8 +195,29 @@ public class BrowseJobsTest {
             shadowOf(screen).receiveResult(phone, Activity.RESULT_OK, new Intent());
 
             Intent balance = nextStarted(AddFoundsActivity.class);
-            server("test/pay", "{\"user_id\":" + me + ",\"amount\":10}");
-            shadowOf(screen).receiveResult(balance, Activity.RESULT_OK, new Intent());
+            AddFoundsActivity topUp = Robolectric.buildActivity(AddFoundsActivity.class, balance).setup().get();
+            until(() -> find(topUp.findViewById(R.id.recycler_view), "10") != null);
+            tap(find(topUp.findViewById(R.id.recycler_view), "10"));
+            Intent dropIn = nextStarted(DropInActivity.class);
+            // the card the Drop-in took is paid through the app's Drop-in service (payments) and confirmed by the provider
+            PaymentComponentData<CardPaymentMethod> card = new PaymentComponentData<>();
+            card.setPaymentMethod(new CardPaymentMethod());
+            card.getPaymentMethod().setType(CardPaymentMethod.PAYMENT_METHOD_TYPE);
+            ZodiacDropInService payments = Robolectric.setupService(ZodiacDropInService.class);
+            card.setAmount(new Amount()); // the Drop-in's, which the offer set
+            card.getAmount().setValue((int) payments.paymentStateManager.getCurrentAmount().getAmount());
+            card.getAmount().setCurrency(payments.paymentStateManager.getCurrentAmount().getCurrency());
+            payments.requestPaymentsCall(new GenericComponentState<>(card, true, true));
+            until(() -> payments.paymentStateManager.getCurrentData() != null);
+            server("test/pay", "{\"reference\":\"" + payments.paymentStateManager.getCurrentData().getReference() + "\"}");
+            shadowOf(topUp).receiveResult(dropIn, Activity.RESULT_OK, new Intent().putExtra(DropIn.RESULT_KEY, "Pending"));
+            Fragment[] done = {null};
+            until(() -> (done[0] = topUp.getSupportFragmentManager().findFragmentByTag("dialog-payment-success")) != null
+                    && done[0].getView() != null);
+            picture(topUp, "top-up-for-random-call");
+            done[0].requireView().findViewById(R.id.btnOk).performClick();
+            until(topUp::isFinishing);
+            shadowOf(screen).receiveResult(balance, shadowOf(topUp).getResultCode(), shadowOf(topUp).getResultIntent());
             until(() -> ((TextView) screen.findViewById(R.id.tvAdvisorName)).getText().toString().equals("Mystic Mara"));
             assertEquals(screen.getString(R.string.random_call_calling, "Mystic Mara"), ((TextView) screen.findViewById(R.id.tvDescription)).getText().toString());
         } finally { // the advisor turns the request down, so that no other test's advisor sees it

@@ -2,14 +2,18 @@ package com.pellatro.jobs;
 
 import static com.pellatro.jobs.ChatScreens.*;
 import static com.pellatro.jobs.JobsSupport.app;
+import static com.pellatro.testing.LocalServer.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -22,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellatro.R;
 import com.pellatro.activity.ExpertBusyActivity;
 import com.pellatro.testing.ChatPartner;
+import com.pellatro.ui.apprate.RateActivity;
 import com.pellatro.ui.call.ProgressDialogActivity;
 import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
 import com.pellatro.ui.main.MainActivity;
@@ -30,6 +35,8 @@ import com.pellatro.util.SharedPreferenceHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -127,7 +134,28 @@ public class ChatJobsTest {
         ChatPartner.await(10000, () -> !shows(main.findViewById(R.id.recycler_view_history), advisor.name));
     }
 
-    /** U33: the advisor ends the chat; the user rates it (ReviewDialog -> add-chat-review); it shows in expert/reviews. */
+    /** U15: the mic opens the recorder; the recording is uploaded (entities/create-audio-message, upload-audio-message) and
+     *  reaches the advisor. */
+    @Test
+    public void sendVoiceMessageInChat() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatHistoryActivity chat = openLiveChat(advisor, userId);
+        chat.findViewById(R.id.button_audio_record).performClick();
+        View recorder = chat.findViewById(R.id.fragment_voice_record);
+        ChatPartner.await(5000, () -> recorder.findViewById(R.id.recordingView).isShown() && !recorder.findViewById(R.id.playingView).isShown());
+        picture(chat, "chat-voice-record");
+        // what the microphone captured: Robolectric's MediaRecorder writes no file
+        Files.write(new File(app.getCacheDir(), "voice_message.m4a").toPath(), new byte[4096]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        recorder.findViewById(R.id.rightBtnStopRecord).performClick();
+        ChatPartner.await(5000, () -> recorder.findViewById(R.id.playingView).isShown() && recorder.findViewById(R.id.rightBtnSendRecord).isShown());
+        recorder.findViewById(R.id.rightBtnSendRecord).performClick();
+        assertTrue(advisor.frame("chatMessage", "user_id", userId).path("message").asText().startsWith("Voice message ("));
+        ChatPartner.await(5000, () -> !recorder.isShown());
+    }
+
+    /** U33: the advisor ends the chat; the user rates it (ReviewDialog -> add-chat-review); it shows in expert/reviews.
+     *  U32: back on the main screen, that good rating brings the app-rating popup, which leads to RateActivity. */
     @Test
     public void leaveReviewAfterChat() throws Exception {
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
@@ -144,6 +172,14 @@ public class ChatJobsTest {
         ChatPartner.await(10000, () -> !panel.isShown() && chat.findViewById(R.id.call_chat_buttons).isShown());
         JsonNode reviews = ChatPartner.post("expert/reviews", "{\"expert_id\":" + advisor.id + ",\"count\":100}").path("result");
         assertTrue(reviews.toString(), reviews.toString().contains(text));
+
+        MainActivity main = open(MainActivity.class, null);
+        Dialog[] popup = {null};
+        ChatPartner.await(5000, () -> (popup[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.button_share) != null).findFirst().orElse(null)) != null);
+        picture(main, "main-rate-popup");
+        popup[0].findViewById(R.id.button_share).performClick();
+        assertEquals(RateActivity.class.getName(), nextStarted(RateActivity.class).getComponent().getClassName());
     }
 
     /** U35: call-to-expert finds advisor 104 away and opens a private session; its link (pellatro://private_session) opens

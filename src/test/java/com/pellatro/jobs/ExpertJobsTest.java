@@ -125,7 +125,7 @@ public class ExpertJobsTest {
 
     /** E4: the own profile's edit button: a new name and about text are saved, and an added language with its texts. */
     @Test
-    public void profileEditSavesNameAboutAndAnExtraLanguage() {
+    public void profileEditSavesNameAboutAndAnExtraLanguage() throws Exception {
         DescriptionsResponse before = texts(null);
         String name = "Mara " + System.nanoTime() % 1000, about = "Tarot and dreams, " + System.nanoTime();
         try {
@@ -153,13 +153,16 @@ public class ExpertJobsTest {
         }
     }
 
-    /** E5: the advisor's settings show the phone the server has, the PIN switch off, and open the PIN settings from its row. */
+    /** E5: the drawer's settings show the phone the server has, the PIN switch off, and open the PIN settings from its row. */
     @Test
     public void settingsShowPhoneAndOpenPinSettings() throws Exception {
         String number = "1512" + (100000 + System.nanoTime() % 900000);
         rest().editPhoneNumber(new EditPhoneNumberRequest("49", number)).execute();
-        ExpertSettingsActivity settings = Robolectric.buildActivity(ExpertSettingsActivity.class).setup().get();
+        MainActivity main = openDashboard();
+        main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_settings));
+        ExpertSettingsActivity settings = Robolectric.buildActivity(ExpertSettingsActivity.class, nextStarted(ExpertSettingsActivity.class)).setup().get();
         idleUntil(5000, () -> ("+49 " + number).equals(text(settings, R.id.text_phone_number)));
+        picture(settings, "expert-settings");
         assertFalse(settings.<SwitchCompat>findViewById(R.id.switch_pin).isChecked());
         settings.findViewById(R.id.layout_pin).performClick();
         assertNotNull(nextStarted(PinSettingsActivity.class));

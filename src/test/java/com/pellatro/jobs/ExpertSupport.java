@@ -66,14 +66,15 @@ final class ExpertSupport {
         return FragmentTouchDashboardBinding.bind(touchPage(main).requireView());
     }
 
-    /** Taps the advisor profile's button until, its data in, the screen opens the next one; that one's intent. */
-    static Intent opened(long advisorId, int button) {
+    /** Taps the advisor profile's button, once it shows, until, its data in, the screen opens the next one; that one's intent. */
+    static Intent opened(long advisorId, int button) throws Exception {
         Activity profile = Robolectric.buildActivity(AdvisorDetailsActivity.class, new Intent(app(), AdvisorDetailsActivity.class)
                 .putExtra("expert_id", advisorId)).setup().get();
         idleUntil(5000, () -> {
-            profile.findViewById(button).performClick();
+            if (profile.findViewById(button).isShown()) profile.findViewById(button).performClick();
             return shadowOf(profile).peekNextStartedActivity() != null;
         });
+        picture(profile, "advisor-details-" + profile.getResources().getResourceEntryName(button));
         return shadowOf(profile).getNextStartedActivity();
     }
 

@@ -21,8 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
 import com.pellatro.R;
+import com.pellatro.ZodiacApplication;
+import com.pellatro.activity.LanguagesActivity;
 import com.pellatro.activity.environment.EnvironmentActivity;
+import com.pellatro.core.socket.SocketService;
 import com.pellatro.databinding.ItemZodiacSignBinding;
 import com.pellatro.databinding.LayoutSettingOptionBinding;
 import com.pellatro.model.ArticleListRequest;
@@ -54,7 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** Content and settings jobs (U22-U24, U26, U27) and the system jobs (S1, S2, S4, S6, S7). */
+/** Content and settings jobs (U22-U24, U26, U27, U31) and the system jobs (S1-S4, S6, S7). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SystemJobsTest {
@@ -100,7 +104,7 @@ public class SystemJobsTest {
         assertEquals(first.getLink(), nextStarted(WebviewActivity.class).getStringExtra("intent.url"));
     }
 
-    /** U26: settings pick the zodiac sign and turn horoscope pushes off, on the server too. */
+    /** U26: settings pick the zodiac sign, turn horoscope pushes off and switch the language, on the server too (locale/update). */
     @Test
     public void settingsSaveZodiacSignAndHoroscopePushes() throws Exception {
         long userId = freshUser("settings");
@@ -114,6 +118,22 @@ public class SystemJobsTest {
         assertTrue(settings(screen).switchHoroscopeNotifications.isChecked());
         settings(screen).switchHoroscopeNotifications.performClick();
         idleUntil(10000, () -> !account(userId).get("horoscope_push").getAsBoolean());
+
+        settings(screen).buttonEditLanguage.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LanguagesActivity languages = Robolectric.buildActivity(LanguagesActivity.class, pick).setup().get();
+        ExpertSupport.row(ExpertSupport.views(languages.getWindow().getDecorView(), RecyclerView.class).get(0), "Spanish").performClick();
+        idleUntil(10000, () -> "es".equals(superProperty("language")));
+    }
+
+    /** U31: the drawer's customer support opens the support conversation with the user's identity filled in. */
+    @Test
+    public void customerSupportCarriesTheUsersIdentity() {
+        long guestId = guest();
+        MainActivity main = main(new Intent(app(), MainActivity.class));
+        main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_customer_support));
+        Intent mail = nextStarted(Intent.class).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("user: " + guestId));
     }
 
     /** U27: the legal page opens the privacy policy in the in-app browser. */
@@ -155,6 +175,21 @@ public class SystemJobsTest {
         assertEquals(token, account(guestId).get("reg_id").getAsString());
     }
 
+    /**
+     * S3: leaving the app ends the session and coming back to it starts a new one (start-session). ProcessLifecycleOwner, which
+     * reports the app's comings and goings, is started by a content provider that Robolectric does not create, so the test
+     * calls the app's handlers of its ON_STOP and ON_START.
+     */
+    @Test
+    public void returningToTheForegroundStartsASession() {
+        guest();
+        ZodiacApplication.get().onAppBackgrounded();
+        String sessions = superProperty("sessions");
+        ZodiacApplication.get().onAppForegrounded();
+        idleUntil(10000, () -> !sessions.equals(superProperty("sessions")));
+        SocketService.getInstance().stop();
+    }
+
     /** S4: a show_profile deep link opens that advisor's profile. */
     @Test
     public void deepLinkOpensTheAdvisorProfile() {
@@ -182,5 +217,12 @@ public class SystemJobsTest {
         assertEquals(screen.getString(R.string.environment_local_host), local.titleOption.getText().toString());
         local.settingOption.performClick();
         assertEquals(screen.getString(R.string.environment_local_host), prefs().getHost());
+    }
+
+    /** A property of the account as the server reports it (user/details/analytics). */
+    private static String superProperty(String name) {
+        for (JsonElement p : BrowseSupport.result("user/details/analytics", "{}").getAsJsonArray())
+            if (name.equals(p.getAsJsonObject().get("name").getAsString())) return p.getAsJsonObject().get("value").getAsString();
+        return null;
     }
 }

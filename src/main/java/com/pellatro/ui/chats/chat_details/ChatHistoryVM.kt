@@ -532,7 +532,7 @@ class ChatHistoryVM @Inject constructor(
             val call = if (reviewType == "callback") restService.addCallbackReview(request) else restService.addChatReview(request)
             val ok = withContext(Dispatchers.IO) { runCatching { call.execute().body()?.status == true }.getOrDefault(false) }
             if (ok) {
-                sharedPrefManager.chatRating = rating.toString()
+                sharedPrefManager.chatRating = rating.toInt().toString()
                 onDone()
             } else {
                 _error.emit(resourceProvider.getString(R.string.error_unknown))

@@ -19,6 +19,7 @@ import com.pellatro.activity.EditProfileActivity
 import com.pellatro.core.socket.model.ChatType
 import com.pellatro.core.socket.model.Coupon
 import com.pellatro.core.socket.model.Expert
+import com.pellatro.core.socket.model.UserRole
 import com.pellatro.model.addusercouponresponse.AddUserCouponResponsePopup
 import com.pellatro.model.offline.SetNotificationType
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpAction
@@ -30,6 +31,7 @@ import com.pellatro.ui.expert.profile.adapter.AdvisorDetailsAdapter
 import com.pellatro.ui.main.MainActivity
 import com.pellatro.ui.readings.home.adapter.horizontal.categories.CategoriesAdapter
 import com.pellatro.ui.video.VideoFullscreenActivity
+import com.pellatro.util.SharedPreferenceHelper
 import com.pellatro.util.analytics.common.AnalyticsV2
 import com.pellatro.util.analytics.common.EventsV2
 import com.pellatro.util.extentions.bindView
@@ -102,6 +104,9 @@ class AdvisorDetailsActivity : Hilt_AdvisorDetailsActivity(), AdvisorDetailsVC,
         }
         ivNotification.setOnClickListener { showNotificationChoice() }
         fabEditProfile.setOnClickListener { viewModel.showEditProfileScreen() }
+        // The signed-in advisor's own profile (its account id is the advisor id) can be edited.
+        fabEditProfile.isVisible = SharedPreferenceHelper.getUserRole(this) == UserRole.EXPERT.value()
+                && advisorId == SharedPreferenceHelper.getUserId(this)
         observeState()
         viewModel.forceLoad()
     }

@@ -109,7 +109,7 @@ class CallRandomAdvisorFragment : Hilt_CallRandomAdvisorFragment<CallRandomAdvis
 
     override fun showPhoneScreen() = phoneLauncher.launch(clickSourceBundle)
 
-    override fun showBalanceScreen() = balanceLauncher.launch(clickSourceBundle)
+    override fun showBalanceScreen() = balanceLauncher.launch(clickSourceBundle.apply { putBoolean("intent.from.random.calls", true) })
 
     private companion object {
         const val SCREEN = "call random advisor"

@@ -33,12 +33,13 @@ class ManageDataVM @Inject constructor(
     }
 
     /**
-     * Clears stored login data and the auth token, then ends the session and stops the socket.
+     * Ends the session while the auth token is still stored, then clears stored login data and the
+     * auth token and stops the socket.
      */
     internal fun logout() {
+        SessionManager.getInstance().startSession(StartSessionType.END_SESSION)
         sharedPrefManager.logout()
         sharedPrefManager.authToken = null
-        SessionManager.getInstance().startSession(StartSessionType.END_SESSION)
         SocketService.getInstance().stop()
     }
 
