@@ -1,6 +1,5 @@
 package com.pellatro.ui.settings
 
-import com.pellatro.R
 import com.pellatro.presentation.base.BasePresenter
 import com.pellatro.presentation.push.PushManager
 import com.pellatro.ui.pin.PinRepository
@@ -57,6 +56,6 @@ class SettingsPresenter2(
         val view = view ?: return
         val sign = store.zodiacSign
         view.showZodiacSignText(sign?.let { TextFormatter.capitalizeFirst(it.name) }.orEmpty())
-        if (sign != null) view.showZodiacSignImage(R.drawable.ic_astrology)
+        if (sign != null) view.showZodiacSignImage(sign.image)
     }
 }

@@ -257,7 +257,7 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
 
         override fun onBindViewHolder(holder: SignHolder, position: Int) {
             val sign = signs[position]
-            holder.binding.imageSign.setImageResource(R.drawable.ic_astrology)
+            holder.binding.imageSign.setImageResource(sign.image)
             holder.binding.imageSign.alpha = if (sign == selected) 1f else UNSELECTED_ALPHA
             holder.binding.imageSign.contentDescription = sign.name
             holder.binding.root.setOnClickListener {

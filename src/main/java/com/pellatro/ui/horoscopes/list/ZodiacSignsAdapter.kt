@@ -3,7 +3,6 @@ package com.pellatro.ui.horoscopes.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.pellatro.R
 import com.pellatro.databinding.ItemZodiacSignBinding
 import com.pellatro.model.horoscopes.ZodiacSign
 import com.pellatro.util.TextFormatter
@@ -32,7 +31,7 @@ class ZodiacSignsAdapter(private val listener: ZodiacSignClickListener) :
         val sign = signs[position]
         with(holder.binding) {
             this.sign.text = TextFormatter.capitalizeFirst(sign.name)
-            icSign.setImageResource(R.drawable.ic_astrology)
+            icSign.setImageResource(sign.image)
             textDate.text = ZodiacSign.getDates(sign)?.let {
                 dateFormat.format(ZodiacSign.convertToDate(it.start)) + " - " + dateFormat.format(ZodiacSign.convertToDate(it.end))
             }.orEmpty()
