@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +129,7 @@ public class AccountJobsTest {
         phone.findViewById(R.id.btnPhoneContinue).performClick();
         Activity verify = Robolectric.buildActivity(VerificationActivity.class, nextStarted(VerificationActivity.class)).setup().get();
         ActivityVerificationBinding view = ActivityVerificationBinding.bind(((ViewGroup) verify.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(View.GONE, view.includeVerificationSuccess.parentVerificationDone.getVisibility()); // "Done" only once verified
         view.codeView.setText(control("phone-code", "{\"user_id\":" + userId + "}").get("code").getAsString());
         view.buttonRequestVerification.performClick();
         idleUntil(10000, () -> view.includeVerificationSuccess.parentVerificationDone.getVisibility() == View.VISIBLE);
@@ -164,16 +166,23 @@ public class AccountJobsTest {
         idleUntil(5000, lock::isFinishing);
     }
 
-    /** U30: the drawer's log out, once confirmed, signs out and logs in again as a guest. */
+    /** U30: the drawer's log out, once confirmed, signs out and logs in again as a guest; the drawer then offers sign-in, not the old account. */
     @Test
     public void logOutFromTheDrawerContinuesAsAGuest() throws Exception {
         long userId = freshUser("logout");
-        MainActivity main = main(new Intent(app(), MainActivity.class));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        MainActivity main = screen.get();
+        idleUntil(5000, () -> shown(main) != null);
         main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_logout));
         confirm();
         idleUntil(10000, () -> prefs().getUserId() != userId && prefs().getUserId() > 0);
         assertTrue(account(prefs().getUserId()).get("guest").getAsBoolean());
         assertFalse(account(userId).get("guest").getAsBoolean());
+        screen.newIntent(nextStarted(MainActivity.class)); // the guest's start reaches the main screen on top (singleTop)
+        View header = main.<NavigationView>findViewById(R.id.navigation_view).getHeaderView(0);
+        assertTrue(shownIn(header, R.id.text_sign_in));
+        assertEquals(main.getString(R.string.sign_in), text(header, R.id.text_sign_in));
+        assertFalse(shownIn(header, R.id.text_name));
     }
 
     /** U25: a top-up shows in the transactions list. */

@@ -162,6 +162,12 @@ final class JobsSupport {
         return view == null ? null : FragmentSettingsBinding.bind(view);
     }
 
+    /** True when the view and the views around it up to root are visible (the drawer holding root may be closed). */
+    static boolean shownIn(View root, int id) {
+        for (View v = root.findViewById(id); v != root; v = (View) v.getParent()) if (v.getVisibility() != View.VISIBLE) return false;
+        return root.getVisibility() == View.VISIBLE;
+    }
+
     static String text(Object screen, int id) {
         View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((View) screen).findViewById(id);
         return ((TextView) view).getText().toString();
