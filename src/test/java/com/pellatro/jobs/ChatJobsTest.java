@@ -2,6 +2,7 @@ package com.pellatro.jobs;
 
 import static com.pellatro.jobs.ChatScreens.*;
 import static com.pellatro.jobs.JobsSupport.app;
+import static com.pellatro.jobs.JobsSupport.prefs;
 import static com.pellatro.testing.LocalServer.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +133,23 @@ public class ChatJobsTest {
         ((RecyclerView) main.findViewById(R.id.recycler_view_history)).getChildAt(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ChatPartner.await(10000, () -> !shows(main.findViewById(R.id.recycler_view_history), advisor.name));
+    }
+
+    /** U9: after a chat, the search screen's recent row offers that advisor (search-empty's recent advisors). */
+    @Test
+    public void searchOffersTheAdvisorChattedWith() {
+        ChatHistoryActivity chat = openLiveChat(advisor, userId);
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("Hello");
+        chat.findViewById(R.id.button_send).performClick();
+        advisor.frame("chatMessage", "user_id", userId);
+        chat.finish();
+        advisor.send("endChat", "{}");
+        prefs().setFirstRun(false); // launched before today: a first launch opens the coupons over the screen shown
+        prefs().setStartSessionTimestamp(System.currentTimeMillis());
+        MainActivity main = open(MainActivity.class, null);
+        shadowOf(main).clickMenuItem(R.id.action_search_advisors);
+        ChatPartner.await(15000, () -> main.findViewById(R.id.rvSuggestedRecentAdvisors) != null
+                && shows(main.findViewById(R.id.rvSuggestedRecentAdvisors), advisor.name));
     }
 
     /** U15: the mic opens the recorder; the recording is uploaded (entities/create-audio-message, upload-audio-message) and
