@@ -74,9 +74,7 @@ public class BrowseJobsTest {
     @Before
     public void freshGuest() {
         chooseLocalEnvironment();
-        SharedPrefManager prefs = new SharedPrefManager(context);
-        prefs.setFirstRun(false);
-        prefs.setStartSessionTimestamp(System.currentTimeMillis());
+        JobsSupport.launchedToday();
         ZodiacApplication.get().autoLogin();
         until(() -> !TextUtils.isEmpty(SharedPreferenceHelper.getAuthToken(context)));
     }

@@ -2,7 +2,7 @@ package com.pellatro.jobs;
 
 import static com.pellatro.jobs.ChatScreens.*;
 import static com.pellatro.jobs.JobsSupport.app;
-import static com.pellatro.jobs.JobsSupport.prefs;
+import static com.pellatro.jobs.JobsSupport.launchedToday;
 import static com.pellatro.testing.LocalServer.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -144,8 +144,7 @@ public class ChatJobsTest {
         advisor.frame("chatMessage", "user_id", userId);
         chat.finish();
         advisor.send("endChat", "{}");
-        prefs().setFirstRun(false); // launched before today: a first launch opens the coupons over the screen shown
-        prefs().setStartSessionTimestamp(System.currentTimeMillis());
+        launchedToday();
         MainActivity main = open(MainActivity.class, null);
         shadowOf(main).clickMenuItem(R.id.action_search_advisors);
         ChatPartner.await(15000, () -> main.findViewById(R.id.rvSuggestedRecentAdvisors) != null

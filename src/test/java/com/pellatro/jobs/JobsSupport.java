@@ -57,6 +57,12 @@ final class JobsSupport {
         return new SharedPrefManager(app());
     }
 
+    /** As if the app was launched before and already today: a first launch or a new session opens the coupons over the screen shown. */
+    static void launchedToday() {
+        prefs().setFirstRun(false);
+        prefs().setStartSessionTimestamp(System.currentTimeMillis());
+    }
+
     /** This device's guest, as the app's own auto-login makes it. */
     static long guest() {
         chooseLocalEnvironment();

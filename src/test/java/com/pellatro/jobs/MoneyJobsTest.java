@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.adyen.checkout.dropin.ui.DropInActivity;
@@ -72,8 +71,8 @@ public class MoneyJobsTest {
         ChatPartner.post("add-user-coupon", "{\"auth\":\"" + SharedPreferenceHelper.getAuthToken(app()) + "\",\"user_coupon_id\":3}");
         MainActivity main = open(MainActivity.class, null);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_main)).setSelectedItemId(R.id.menu_top_up);
-        ChatPartner.await(10000, () -> shownFragment(main) != null && shownFragment(main).getView().findViewById(R.id.btnPay) != null);
-        View screen = shownFragment(main).requireView();
+        ChatPartner.await(10000, () -> JobsSupport.shown(main) != null && JobsSupport.shown(main).getView().findViewById(R.id.btnPay) != null);
+        View screen = JobsSupport.shown(main).requireView();
         RecyclerView offers = screen.findViewById(R.id.recycler_view);
         ChatPartner.await(15000, () -> shows(offers, "10") && screen.findViewById(R.id.rlBanner).isShown());
         screen.findViewById(R.id.ivCancel).performClick();
@@ -111,9 +110,9 @@ public class MoneyJobsTest {
 
             MainActivity main = open(MainActivity.class, null);
             ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_coupons, 0);
-            ChatPartner.await(10000, () -> shownFragment(main) != null && shownFragment(main).getView() != null
-                    && ((RecyclerView) shownFragment(main).getView().findViewById(R.id.recycler_view)).getChildCount() == 1);
-            ((RecyclerView) shownFragment(main).requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.coupon_view).performClick();
+            ChatPartner.await(10000, () -> JobsSupport.shown(main) != null && JobsSupport.shown(main).getView() != null
+                    && ((RecyclerView) JobsSupport.shown(main).getView().findViewById(R.id.recycler_view)).getChildCount() == 1);
+            ((RecyclerView) JobsSupport.shown(main).requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.coupon_view).performClick();
             CouponDetailsActivity details = open(CouponDetailsActivity.class, nextStarted(CouponDetailsActivity.class));
             View chat = details.findViewById(R.id.experts_buttons).findViewById(R.id.button_chat);
             ChatPartner.await(10000, () -> chat.isShown() && chat.isEnabled());
@@ -131,9 +130,9 @@ public class MoneyJobsTest {
         ChatPartner.freshUser(0);
         MainActivity main = open(MainActivity.class, null);
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_coupons, 0);
-        ChatPartner.await(10000, () -> shownFragment(main) != null && shownFragment(main).getView() != null
-                && ((RecyclerView) shownFragment(main).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
-        ((RecyclerView) shownFragment(main).requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.coupon_view).performClick();
+        ChatPartner.await(10000, () -> JobsSupport.shown(main) != null && JobsSupport.shown(main).getView() != null
+                && ((RecyclerView) JobsSupport.shown(main).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        ((RecyclerView) JobsSupport.shown(main).requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.coupon_view).performClick();
         Intent opened = nextStarted(CouponDetailsActivity.class);
         assertEquals(0, opened.getLongExtra("expert_id", -1));
         CouponDetailsActivity details = open(CouponDetailsActivity.class, opened);
@@ -153,8 +152,8 @@ public class MoneyJobsTest {
             MainActivity main = open(MainActivity.class, new Intent(Intent.ACTION_VIEW,
                     Uri.parse(app().getString(R.string.deeplink_protocol) + "://accept_coupon?coupon=" + code), app(), MainActivity.class));
             ChatPartner.await(10000, () -> {
-                RecyclerView list = shownFragment(main) instanceof CouponsFragment && shownFragment(main).getView() != null
-                        ? shownFragment(main).getView().findViewById(R.id.recycler_view) : null;
+                RecyclerView list = JobsSupport.shown(main) instanceof CouponsFragment && JobsSupport.shown(main).getView() != null
+                        ? JobsSupport.shown(main).getView().findViewById(R.id.recycler_view) : null;
                 return list != null && list.getChildCount() == 3 // WELCOME3 first, marked when applied
                         && list.getChildAt(0).findViewById(R.id.tv_selected_for_session).isShown() == code.equals("WELCOME3");
             });
@@ -197,12 +196,6 @@ public class MoneyJobsTest {
             // 20, less the first minute (2.50), less the tip
             ChatPartner.await(10000, () -> SharedPreferenceHelper.getBalance(app()) == 12.5f);
         }
-    }
-
-    /** The fragment the main screen's navigation shows. */
-    private static Fragment shownFragment(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().getPrimaryNavigationFragment();
-        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The list row that shows the text. */

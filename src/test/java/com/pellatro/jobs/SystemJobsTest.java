@@ -101,8 +101,7 @@ public class SystemJobsTest {
     @Test
     public void notificationsListAndOpenMarksRead() throws Exception {
         long guestId = guest();
-        prefs().setFirstRun(false); // launched before today: a first launch opens the coupons over the screen shown
-        prefs().setStartSessionTimestamp(System.currentTimeMillis());
+        launchedToday();
         MainActivity main = main(new Intent(app(), MainActivity.class));
         main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications));
         PushRoomMessage first = rest().notifications(new GetNotificationsRequest(1, 20)).execute().body().getResult().get(0);
