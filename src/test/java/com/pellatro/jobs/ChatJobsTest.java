@@ -85,7 +85,7 @@ public class ChatJobsTest {
 
     /** U14: a typed message reaches the advisor, the advisor's shows in the list, the minute charged shows, end of chat. */
     @Test
-    public void chatWithAnAdvisor() {
+    public void chatWithAnAdvisor() throws Exception {
         MainActivity home = open(MainActivity.class, null);
         ChatPartner.await(10000, () -> "$20.00".equals(shownBalance(home)));
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
@@ -94,6 +94,7 @@ public class ChatJobsTest {
         assertEquals("Will I find love?", advisor.frame("chatMessage", "user_id", userId).path("message").asText());
         advisor.send("chatMessage", "{\"message\":\"Yes, this spring\",\"mid\":\"adv-" + System.nanoTime() + "\"}");
         ChatPartner.await(10000, () -> shows(chat.findViewById(R.id.recycler_view_history), "Yes, this spring"));
+        picture(chat, "chat-messages");
         // the first minute (2.50) is charged as the room starts; the home screen's toolbar follows
         ChatPartner.await(10000, () -> "$17.50".equals(shownBalance(home)));
         chat.findViewById(R.id.pause_view).performClick();
@@ -137,7 +138,7 @@ public class ChatJobsTest {
 
     /** U9: after a chat, the search screen's recent row offers that advisor (search-empty's recent advisors). */
     @Test
-    public void searchOffersTheAdvisorChattedWith() {
+    public void searchOffersTheAdvisorChattedWith() throws Exception {
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
         ((EditText) chat.findViewById(R.id.edit_message)).setText("Hello");
         chat.findViewById(R.id.button_send).performClick();
@@ -149,6 +150,7 @@ public class ChatJobsTest {
         shadowOf(main).clickMenuItem(R.id.action_search_advisors);
         ChatPartner.await(15000, () -> main.findViewById(R.id.rvSuggestedRecentAdvisors) != null
                 && shows(main.findViewById(R.id.rvSuggestedRecentAdvisors), advisor.name));
+        picture(main, "search-recent-advisors");
     }
 
     /** U15: the mic opens the recorder; the recording is uploaded (entities/create-audio-message, upload-audio-message) and
@@ -169,6 +171,7 @@ public class ChatJobsTest {
         recorder.findViewById(R.id.rightBtnSendRecord).performClick();
         assertTrue(advisor.frame("chatMessage", "user_id", userId).path("message").asText().startsWith("Voice message ("));
         ChatPartner.await(5000, () -> !recorder.isShown());
+        picture(chat, "chat-voice-message");
     }
 
     /** U33: the advisor ends the chat; the user rates it (ReviewDialog -> add-chat-review); it shows in expert/reviews.
@@ -194,7 +197,7 @@ public class ChatJobsTest {
         Dialog[] popup = {null};
         ChatPartner.await(5000, () -> (popup[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.button_share) != null).findFirst().orElse(null)) != null);
-        picture(main, "main-rate-popup");
+        picture(popup[0].getWindow(), "main-rate-popup");
         popup[0].findViewById(R.id.button_share).performClick();
         assertEquals(RateActivity.class.getName(), nextStarted(RateActivity.class).getComponent().getClassName());
     }

@@ -2,6 +2,7 @@ package com.pellatro.jobs;
 
 import static com.pellatro.jobs.ChatScreens.*;
 import static com.pellatro.jobs.JobsSupport.app;
+import static com.pellatro.testing.LocalServer.picture;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,7 @@ public class MoneyJobsTest {
         TextView redeem = details.findViewById(R.id.btn_deposit_redeem);
         ChatPartner.await(10000, () -> redeem.isShown() && redeem.isEnabled());
         assertEquals(details.getString(R.string.redeem_for_next_session), redeem.getText().toString());
+        picture(details, "coupon-details");
         redeem.performClick();
         ChatPartner.await(10000, () -> BrowseSupport.result("user-coupons", "{}").getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt() == 1);
     }

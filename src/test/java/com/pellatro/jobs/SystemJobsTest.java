@@ -9,9 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -103,7 +106,13 @@ public class SystemJobsTest {
         long guestId = guest();
         launchedToday();
         MainActivity main = main(new Intent(app(), MainActivity.class));
-        main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications));
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        idleUntil(10000, () -> drawer.getMenu().findItem(R.id.nav_notifications).getActionView().getVisibility() == View.VISIBLE);
+        main.<DrawerLayout>findViewById(R.id.drawer_layout).openDrawer(GravityCompat.START, false);
+        idleUntil(2000, drawer::isShown);
+        picture(main, "drawer-badges");
+        main.<DrawerLayout>findViewById(R.id.drawer_layout).closeDrawer(GravityCompat.START, false);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_notifications));
         PushRoomMessage first = rest().notifications(new GetNotificationsRequest(1, 20)).execute().body().getResult().get(0);
         Fragment before = shown(main);
         list(main, NotificationsFragment.class, R.id.recycler_view_notifications);

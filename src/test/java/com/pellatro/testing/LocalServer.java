@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -85,9 +86,14 @@ public final class LocalServer {
 
     /** With -Dstart.pictures=DIR (the README's start command sets it), writes what the activity shows to DIR/name.png. */
     public static void picture(Activity activity, String name) throws Exception {
+        picture(activity.getWindow(), name);
+    }
+
+    /** The same for a window of its own, such as a dialog's. */
+    public static void picture(Window window, String name) throws Exception {
         String dir = System.getProperty("start.pictures");
         if (dir == null) return;
-        View root = activity.getWindow().getDecorView();
+        View root = window.getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File(dir).mkdirs();

@@ -186,6 +186,8 @@ public class TouchDashboardFragment extends TouchDashboardFragmentBase implement
     public void updateExpertStatus(int status) {
         if (binding == null) return;
         binding.textStatus.setText(status == 1 ? R.string.free : status == 2 ? R.string.busy : R.string.offline);
+        binding.textStatus.setTextColor(requireContext().getColor(
+                status == 1 ? R.color.online : status == 2 ? R.color.orange_light : R.color.grey_9e));
         onStatusShown(status);
     }
 
