@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /** Content and settings jobs (U22-U24, U26, U27, U31) and the system jobs (S1-S4, S6, S7). */
@@ -102,6 +103,7 @@ public class SystemJobsTest {
     /** U23: the inbox lists the account's notifications, also when opened again from the drawer; opening one marks it read on the
      *  server and does what it says. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi") // the whole drawer in its picture
     public void notificationsListAndOpenMarksRead() throws Exception {
         long guestId = guest();
         launchedToday();
