@@ -28,6 +28,7 @@ import com.pellatro.ZodiacApplication;
 import com.pellatro.activity.LanguagesActivity;
 import com.pellatro.activity.environment.EnvironmentActivity;
 import com.pellatro.core.socket.SocketService;
+import com.pellatro.core.socket.model.ChatType;
 import com.pellatro.databinding.FragmentZodiacSignDetailsBinding;
 import com.pellatro.databinding.ItemExpertHoroscopesBinding;
 import com.pellatro.databinding.ItemZodiacSignBinding;
@@ -42,6 +43,7 @@ import com.pellatro.model.horoscopes.ZodiacSign;
 import com.pellatro.services.RegistrationIntentService;
 import com.pellatro.services.ZodiacFirebaseMessagingService;
 import com.pellatro.ui.authorization.autologin.SplashActivity;
+import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
 import com.pellatro.ui.coupon.list.CouponsFragment;
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
 import com.pellatro.ui.horoscopes.details.ZodiacSignDetailsFragment;
@@ -117,9 +119,10 @@ public class SystemJobsTest {
         // the newest is a room push: its page (get-push) opens in the in-app browser
         assertEquals("room", first.getType());
         assertTrue(nextStarted(WebviewActivity.class).getStringExtra("intent.url").startsWith("<!DOCTYPE html>"));
-        // the article push's link is one of the app's own: it opens the news
+        // the article push's link is one of the app's own (open_article?aid=3): it opens the news and that article
         list.getChildAt(1).performClick();
         idleUntil(10000, () -> shown(main) instanceof NewsFragment);
+        assertEquals("https://www.pellatro.example/articles/3", nextStarted(WebviewActivity.class).getStringExtra("intent.url"));
     }
 
     /** U24: the news tab lists the articles, its badge counting the unread ones; opening one shows its page, and back on the
@@ -228,7 +231,8 @@ public class SystemJobsTest {
         SocketService.getInstance().stop();
     }
 
-    /** S4: once the app was opened from the launcher, a show_profile deep link opens that advisor's profile, not the coupons. */
+    /** S4: once the app was opened from the launcher, a show_profile deep link opens that advisor's profile, not the coupons;
+     *  a start_call link starts a call with the advisor as the advisor lists do (the chat screen asks for it). */
     @Test
     public void deepLinkOpensTheAdvisorProfile() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -239,6 +243,10 @@ public class SystemJobsTest {
         assertEquals(102L, nextStarted(AdvisorDetailsActivity.class).getLongExtra("expert_id", 0));
         settle();
         assertFalse(shown(linked) instanceof CouponsFragment);
+        main(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatro://start_call?expert_id=102"), app(), MainActivity.class));
+        Intent call = nextStarted(ChatHistoryActivity.class);
+        assertEquals(102L, call.getLongExtra("EXTRA_USER_ID", 0));
+        assertEquals(ChatType.AUDIO.text(), call.getBundleExtra("EXTRA_CHAT_CALL_BUNDLE").getString("EXTRA_CHAT_TYPE"));
         SocketService.getInstance().stop();
     }
 

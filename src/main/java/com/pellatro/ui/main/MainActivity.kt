@@ -48,6 +48,7 @@ import com.pellatro.R
 import com.pellatro.ZodiacApplication
 import com.pellatro.activity.BaseActivity
 import com.pellatro.core.socket.SocketService
+import com.pellatro.core.socket.model.ChatType
 import com.pellatro.core.socket.model.UserRole
 import com.pellatro.core.socket.model.socket.SocketAction
 import com.pellatro.model.LinkAction
@@ -69,6 +70,7 @@ import com.pellatro.ui.coupon.list.CouponsFragment
 import com.pellatro.ui.dashboard.DashboardFragment
 import com.pellatro.ui.horoscopes.details.ZodiacSignDetailsFragment
 import com.pellatro.ui.horoscopes.list.ZodiacSignsAdapter
+import com.pellatro.ui.news.NewsFragment
 import com.pellatro.ui.notifications.NotificationsFragment
 import com.pellatro.ui.pin.lockscreen.LockManager
 import com.pellatro.ui.web.WebviewActivity
@@ -179,6 +181,7 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     override fun onArticleClickedCurlId(curlId: Long, mapCouponAction: HashMap<String, Any>) {
+        NewsFragment.openArticle(this, curlId)
     }
 
     override fun browseLink(url: String, title: String) {
@@ -1137,6 +1140,10 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     override fun startCallOrChat(expertId: Long, type: String, mapCouponAction: HashMap<String, Any>) {
+        // as the advisor lists do: the chat screen asks for the chat ("intent_start_chat") or else a call, with the link's coupon data
+        val chatType = if (type == "intent_start_chat") ChatType.TEXT else ChatType.AUDIO
+        val bundle = bundleOf("EXTRA_EXPERT_ID" to expertId, "EXTRA_CHAT_TYPE" to chatType.text(), "EXTRA_MAP_PARAMS" to mapCouponAction)
+        ChatHistoryIntentFabric.startCallOrChat(this, "main", "deeplink", expertId, null, bundle, chatType)
     }
 
     override fun startNewActivity(intent: Intent) {

@@ -1,5 +1,6 @@
 package com.pellatro.ui.news;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -132,8 +133,25 @@ public class NewsFragment extends Fragment {
         binding.textNewsError.setVisibility(View.VISIBLE);
     }
 
-    private void openArticle(News article) {
-        restService.articleView(new ArticleViewRequest(article.getId()))
+    /** Opens the article with this id from the first page of the list, as its row does (an open_article link). */
+    public static void openArticle(Context context, long articleId) {
+        ApiConfig.getRetrofit().create(RestService.class).articleList(new ArticleListRequest(0, PAGE_SIZE))
+                .enqueue(new CancelableCallback<BaseResponse<List<News>>>() {
+                    @Override
+                    public void onResponse(BaseResponse<List<News>> response) {
+                        if (response == null || response.getResult() == null) return;
+                        for (News article : response.getResult()) if (article.getId() == articleId) openArticle(context, article);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        ZLog.log(TAG, "article-list: " + t.getMessage());
+                    }
+                });
+    }
+
+    private static void openArticle(Context context, News article) {
+        ApiConfig.getRetrofit().create(RestService.class).articleView(new ArticleViewRequest(article.getId()))
                 .enqueue(new CancelableCallback<BaseResponse<ArticleViewResponse>>() {
                     @Override
                     public void onResponse(BaseResponse<ArticleViewResponse> response) {
@@ -146,7 +164,7 @@ public class NewsFragment extends Fragment {
                     }
                 });
         if (!TextUtils.isEmpty(article.getLink())) {
-            startActivity(new Intent(requireContext(), WebviewActivity.class)
+            context.startActivity(new Intent(context, WebviewActivity.class)
                     .putExtra("intent.url", article.getLink())
                     .putExtra("intent.title", article.getTitle()));
         }
@@ -173,7 +191,7 @@ public class NewsFragment extends Fragment {
             ImageView image = view.findViewById(R.id.image);
             image.setVisibility(TextUtils.isEmpty(article.getImage()) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(article.getImage())) Glide.with(image).load(article.getImage()).into(image);
-            view.setOnClickListener(v -> openArticle(article));
+            view.setOnClickListener(v -> openArticle(requireContext(), article));
         }
 
         @Override
