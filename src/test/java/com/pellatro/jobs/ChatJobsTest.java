@@ -83,7 +83,8 @@ public class ChatJobsTest {
         assertEquals(ChatHistoryActivity.ChatState.ACTIVE, chat.getChatState());
     }
 
-    /** U14: a typed message reaches the advisor, the advisor's shows in the list, the minute charged shows, end of chat. */
+    /** U14: a typed message reaches the advisor, the advisor's shows in the list, the minute charged shows; the user ends the
+     *  chat and the screen stays for the tips the server then sends (U34). */
     @Test
     public void chatWithAnAdvisor() {
         MainActivity home = open(MainActivity.class, null);
@@ -99,7 +100,7 @@ public class ChatJobsTest {
         chat.findViewById(R.id.pause_view).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(1, advisor.frame("endChat", "room_id", chat.getViewModel().getRoomId()).path("minutes").asInt());
-        ChatPartner.await(5000, chat::isFinishing);
+        ChatPartner.await(10000, () -> shows(chat.findViewById(R.id.tips_container_view), "$5"));
     }
 
     /** U15: a gallery picture is previewed, sent, uploaded (entities/{id}/images) and reaches the advisor. */
@@ -152,7 +153,7 @@ public class ChatJobsTest {
     }
 
     /** U15: the mic opens the recorder; the recording is uploaded (entities/create-audio-message, upload-audio-message) and
-     *  reaches the advisor. */
+     *  reaches the advisor; the mic opens the recorder again. */
     @Test
     public void sendVoiceMessageInChat() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -169,6 +170,9 @@ public class ChatJobsTest {
         recorder.findViewById(R.id.rightBtnSendRecord).performClick();
         assertTrue(advisor.frame("chatMessage", "user_id", userId).path("message").asText().startsWith("Voice message ("));
         ChatPartner.await(5000, () -> !recorder.isShown());
+        chat.findViewById(R.id.button_audio_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(recorder.isShown() && recorder.findViewById(R.id.recordingView).isShown());
     }
 
     /** U33: the advisor ends the chat; the user rates it (ReviewDialog -> add-chat-review); it shows in expert/reviews.

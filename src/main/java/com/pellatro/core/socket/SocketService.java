@@ -116,6 +116,11 @@ public class SocketService {
         connect();
     }
 
+    /** Whether the connection is open now: a screen started after its "connected" event asks this. */
+    public synchronized boolean isConnected() {
+        return open;
+    }
+
     /** Closes the connection and drops queued frames; while the chat is paused it waits for the resume. */
     public synchronized void stop() {
         if (paused) {

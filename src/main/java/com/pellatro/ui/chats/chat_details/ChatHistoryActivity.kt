@@ -1363,12 +1363,12 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
 
     private fun observeVoiceRecord() {
         if (voiceRecordFragment != null) {
-            // DELETE_RECORD hides the recorder and adds no message. CLOSE_RECORD_VIEW hides it and
-            // still passes on the event's payload. A payload that is not an AudioResponse reaches
-            // addAudioMessage as null.
+            // DELETE_RECORD (the file is gone) hides the recorder without deleting again, and adds
+            // no message. CLOSE_RECORD_VIEW hides it and still passes on the event's payload. A
+            // payload that is not an AudioResponse reaches addAudioMessage as null.
             voiceRecordFragment!!.clicks.observe(this) { event: VoiceRecordButtonEvent ->
                 if (event == VoiceRecordButtonEvent.DELETE_RECORD) {
-                    setVoiceRecordVisible(false)
+                    fragmentVoiceRecord.visibility = View.GONE
                     return@observe
                 } else if (event == VoiceRecordButtonEvent.CLOSE_RECORD_VIEW) {
                     setVoiceRecordVisible(false)
@@ -2267,6 +2267,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         // The socket listener and EventBus are registered before CHAT_LOGIN is sent, so replies to
         // that login reach this activity.
         SocketCore.getInstance().setChatEventsListener(this)
+        connected = SocketService.getInstance().isConnected
         EventBus.getDefault().register(this)
         // chatState is set to IDLE before CHAT_LOGIN is sent, so onChatLogin sees IDLE and calls
         // requestFuncActions.
