@@ -225,7 +225,8 @@ public class ExpertJobsTest {
 
     /**
      * U39: a user's question reaches the advisor as a quiz_message push, which opens the question chat (MainActivity ->
-     * QuestionActivity) with the thread; the advisor's answer reaches the user, and the user's next question shows, marked read.
+     * QuestionActivity) with the thread, its question marked read; the advisor's app learns the waiting questions (its badge)
+     * and, once read, the unread left; the advisor's answer reaches the user, and the user's next question shows, marked read.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the picture
@@ -236,7 +237,9 @@ public class ExpertJobsTest {
             int chatId = user.frame("quizChatLogin").path("chat_id").asInt();
             String question = "Will I move abroad this year? (" + user.id + ")";
             user.send("quizMessage", "[" + chatId + ",\"" + question + "\"]");
-            assertEquals(1, user.frame("quizMsgCreated").path("closed_status").asInt());
+            JsonNode asked = user.frame("quizMsgCreated");
+            assertEquals(1, asked.path("closed_status").asInt());
+            idleUntil(5000, () -> badge() > 0);
             JsonNode push = null;
             for (JsonNode p : ChatPartner.post("notifications", "{\"auth\":\"" + SharedPreferenceHelper.getAuthToken(app()) + "\"}").path("result"))
                 if (push == null && p.path("data").path("chat_id").asInt() == chatId) push = p;
@@ -247,9 +250,12 @@ public class ExpertJobsTest {
             NotificationManager notifications = app().getSystemService(NotificationManager.class);
             idleUntil(5000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
             Robolectric.buildActivity(MainActivity.class, shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup();
+            shadowOf(app()).clearBroadcastIntents();
             QuestionActivity chat = Robolectric.buildActivity(QuestionActivity.class, nextStarted(QuestionActivity.class)).setup().get();
             View thread = chat.getWindow().getDecorView();
             ChatPartner.await(10000, () -> ChatScreens.shows(thread, question) && user.name.contentEquals(chat.getTitle()));
+            assertEquals(asked.path("id").asInt(), user.frame("quizReadMessage").path("id").asInt());
+            idleUntil(5000, () -> badge() >= 0);
 
             String answer = "Yes, in the autumn.";
             ((EditText) chat.findViewById(R.id.edit_message)).setText(answer);
@@ -262,6 +268,12 @@ public class ExpertJobsTest {
             assertEquals(nextId, user.frame("quizReadMessage").path("id").asInt());
             picture(chat, "question-chat");
         }
+    }
+
+    /** The advisor's question badge as the app last broadcast it (ACTION_UPDATE_DASHBOARD_BADGE); -1 for none. */
+    private static int badge() {
+        return shadowOf(app()).getBroadcastIntents().stream().filter(i -> "com.pellatro.action.ACTION_UPDATE_DASHBOARD_BADGE".equals(i.getAction()))
+                .reduce((a, b) -> b).map(i -> i.getIntExtra("com.pellatro.extras.EXTRA_UNION_TAB_BADGE", -1)).orElse(-1);
     }
 
     /**

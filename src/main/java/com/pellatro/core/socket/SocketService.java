@@ -401,6 +401,14 @@ public class SocketService {
             case QUIZ_CANCELED_MESSAGE: return event(ACTION_QUESTION_MESSAGE_CANCELED).putExtra(EXTRA_MESSAGE_ID, d.path("id").asInt());
             case QUIZ_SHOW_SUBSCRIPTIONS_POPUP: return event(ACTION_SHOW_SUBSCRIPTIONS_POPUP).putExtra(EXTRA_MESSAGE_MID, text(d, "mid"));
             case QUIZ_CHANGES_SUBSCRIPTION: return event(ACTION_SUBSCRIPTION_CHANGED).putExtra(EXTRA_IS_SUBSCRIBED, d.path("is_subscribed").asBoolean());
+            // the question counts and badge (CoreEventsManager): the advisor's badge and dashboard
+            case QUIZ_QUESTION_COUNT:
+                return event(ACTION_QUESTION_COUNT).putExtra(EXTRA_QUESTION_COUNT, d.path("question_count").asInt())
+                        .putExtra(EXTRA_FREE_QUESTION_COUNT, d.path("free_question_count").asInt());
+            case QUIZ_UNREAD_MESSAGES_COUNT: return event(ACTION_UNREAD_QUESTIONS_COUNT).putExtra(EXTRA_QUESTION_COUNT, d.path("count").asInt());
+            case QUIZ_ADVISOR_QUESTION_COUNT: return event(ACTION_ADVISOR_QUESTIONS_COUNT).putExtra(EXTRA_QUESTION_COUNT, d.path("count").asInt());
+            case QUIZ_BADGE_UPDATE: return event(ACTION_QUESTION_BADGE_UPDATE).putExtra(EXTRA_BADGE, d.path("badge").asInt());
+            case QUIZ_CHANGE_BRANDS: return event(ACTION_CHANGE_BRAND).putExtra(EXTRA_BRAND, d.path("brand").asText()).putExtra(EXTRA_BRAND_STATE, d.path("state").asInt());
             // the server offers the report button; the app's underageConfirm (the button) is answered with the text to confirm
             case CHAT_UNDERAGE_REPORT: return event(ACTION_SHOW_REPORT_BUTTON);
             case CHAT_UNDERAGE_CONFIRM: return event(ACTION_SHOW_REPORT_VIEW).putExtra(EXTRA_REPORT_MESSAGE_TITLE, text(d, "title"));

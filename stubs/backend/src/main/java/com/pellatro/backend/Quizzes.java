@@ -63,6 +63,9 @@ final class Quizzes {
                 if (m == null || m.get("recipient_id").getAsLong() != c.acc.id) return;
                 m.addProperty("read_status", 1);
                 ws.sendTo(other, "quizReadMessage", o("id", m.get("id"), "chat_id", t.id));
+                long unread = threads.values().stream().flatMap(x -> x.msgs.stream())
+                        .filter(x -> x.get("recipient_id").getAsLong() == c.acc.id && x.get("read_status").getAsInt() == 0).count();
+                ws.send(c, "quizBadgeUpdate", o("badge", unread)); // the reader's badge: the messages still unread
             }
             case "quizQuestionAction", "quizClarifyMessage" -> {
                 JsonObject q = find(t, Sockets.arg(at(d, 1)));
@@ -106,6 +109,11 @@ final class Quizzes {
                 "content_type", m.get("type"), "free_question", true, "timestamp", m.get("date_create")));
         ws.sendTo(other, "quizMessage", view(m, other));
         push(t, c.acc, "quiz_message", text);
+        if (type == QUESTION) { // the advisor's badge and dashboard: the open questions
+            long open = threads.values().stream().flatMap(x -> x.msgs.stream()).filter(this::open).count();
+            ws.sendTo(advisorId(), "quizAdvisorQuestionCount", o("count", open));
+            ws.sendTo(advisorId(), "quizQuestionCount", o("question_count", open));
+        }
     }
 
     /** The question notification for the other side, in the notifications list; data names the chat as the app's push handler reads it. */

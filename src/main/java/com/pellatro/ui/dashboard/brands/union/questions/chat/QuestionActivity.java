@@ -34,9 +34,9 @@ import com.pellatro.databinding.ItemUnionQuestionIncomingBinding;
 import com.pellatro.databinding.ItemUnionRequestInfoOutgoingBinding;
 import com.pellatro.databinding.ItemUnionSystemMessageBinding;
 import com.pellatro.databinding.LayoutUnionQuestionInputBinding;
-import com.pellatro.ui.balance.AddFoundsActivity;
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
 import com.pellatro.util.ImageLoader;
+import com.pellatro.util.SharedPreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,8 +47,8 @@ import java.util.List;
  * The question chat of the Union brand (opened from a quiz push): the questions and answers
  * exchanged in one chat over the socket (quiz* actions, sent for the Union app). The user asks;
  * the advisor answers, or marks a question as not answerable, not a question, or asks for more
- * details. A merge of the user's account (com.pellatro.action.ACTION_USER_MERGE) moves the
- * screen to the merged chat.
+ * details. The Union build's buy button, subscriptions and account merges are not part of this
+ * one: nothing sends their events, so they are not handled.
  */
 public class QuestionActivity extends BaseAppActivity implements QuestionsEventListener {
 
@@ -70,16 +70,6 @@ public class QuestionActivity extends BaseAppActivity implements QuestionsEventL
         @Override
         public void onReceive(Context context, Intent intent) {
             manager.processEvent(new SocketEvent(intent.getAction(), intent.getExtras() != null ? intent.getExtras() : new Bundle()));
-        }
-    };
-
-    private final BroadcastReceiver mergeReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (intent.getIntExtra("intent.chat.id", 0) == chatId) {
-                onUserMerged(intent.getIntExtra("com.pellatro.extras.EXTRA_NEW_CHAT_ID", chatId),
-                        intent.getLongExtra("com.pellatro.extras.EXTRA_NEW_USER_ID", userId));
-            }
         }
     };
 
@@ -120,18 +110,14 @@ public class QuestionActivity extends BaseAppActivity implements QuestionsEventL
         super.onStart();
         IntentFilter filter = new IntentFilter();
         for (String action : manager.getActions()) filter.addAction(action);
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(this);
-        broadcasts.registerReceiver(socketReceiver, filter);
-        broadcasts.registerReceiver(mergeReceiver, new IntentFilter("com.pellatro.action.ACTION_USER_MERGE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(socketReceiver, filter);
         login();
     }
 
     @Override
     protected void onStop() {
         SocketService.getInstance().sendEvent(SocketAction.QUIZ_CHAT_LOGOUT, AppBrand.UNION, chatId);
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(this);
-        broadcasts.unregisterReceiver(socketReceiver);
-        broadcasts.unregisterReceiver(mergeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(socketReceiver);
         super.onStop();
     }
 
@@ -175,6 +161,10 @@ public class QuestionActivity extends BaseAppActivity implements QuestionsEventL
         Collections.sort(messages, Comparator.comparingLong(BaseQuestionMessage::getSortTimestamp));
         adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(messages.size() - 1);
+        markRead(message);
+    }
+
+    private void markRead(BaseQuestionMessage message) {
         if (!message.isOutgoing() && !message.isRead()) {
             SocketService.getInstance().sendEvent(SocketAction.QUIZ_READ_MESSAGE, AppBrand.UNION, chatId, message.getId());
         }
@@ -227,7 +217,10 @@ public class QuestionActivity extends BaseAppActivity implements QuestionsEventL
             for (BaseQuestionMessage message : history) {
                 boolean hidden = false;
                 if (hiddenMessages != null) for (int id : hiddenMessages) if (id == message.getId()) hidden = true;
-                if (!hidden) messages.add(message);
+                if (!hidden) {
+                    messages.add(message);
+                    markRead(message);
+                }
             }
         }
         Collections.sort(messages, Comparator.comparingLong(BaseQuestionMessage::getSortTimestamp));
@@ -265,11 +258,6 @@ public class QuestionActivity extends BaseAppActivity implements QuestionsEventL
 
     @Override
     public void showBuyButton() {
-        new AlertDialog.Builder(this)
-                .setMessage(R.string.message_balance_top_up)
-                .setPositiveButton(R.string.add_credit, (dialog, which) -> startActivity(new Intent(this, AddFoundsActivity.class)))
-                .setNegativeButton(R.string.cancel, null)
-                .show();
     }
 
     @Override
@@ -308,9 +296,15 @@ public class QuestionActivity extends BaseAppActivity implements QuestionsEventL
         if (questionChatEnd == 1) setInputEnabled(false);
     }
 
+    /**
+     * The profile of the chat's advisor (the thread's user is no advisor): the signed-in advisor's own, or for the user the
+     * sender of the messages the user gets.
+     */
     @Override
     public void onOpenProfileAction() {
-        startActivity(new Intent(this, AdvisorDetailsActivity.class).putExtra("expert_id", userId));
+        long me = SharedPreferenceHelper.getUserId(this);
+        long advisor = me != userId ? me : messages.stream().filter(m -> !m.isOutgoing()).mapToLong(BaseQuestionMessage::getSenderId).findFirst().orElse(0);
+        startActivity(new Intent(this, AdvisorDetailsActivity.class).putExtra("expert_id", advisor));
     }
 
     @Override
@@ -320,10 +314,6 @@ public class QuestionActivity extends BaseAppActivity implements QuestionsEventL
 
     @Override
     public void onUserMerged(int chatId, long userId) {
-        SocketService.getInstance().sendEvent(SocketAction.QUIZ_CHAT_LOGOUT, AppBrand.UNION, this.chatId);
-        this.chatId = chatId;
-        this.userId = userId;
-        login();
     }
 
     @Override
@@ -337,12 +327,10 @@ public class QuestionActivity extends BaseAppActivity implements QuestionsEventL
 
     @Override
     public void onShowSubscriptionsPopup(String faqMid) {
-        showMessage(null, getString(R.string.text_subscription_required), null);
     }
 
     @Override
     public void onSubscriptionChanged(boolean isSubscribed) {
-        setInputEnabled(isSubscribed);
     }
 
     private class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
