@@ -6,8 +6,9 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Pager placed inside a vertical scroller: it is as tall as the page on screen, so the scroller
- * scrolls through the whole page, and it re-measures when the page changes.
+ * Pager placed inside a vertical scroller: it is as tall as the tallest page it holds (the page on
+ * screen and its neighbours), so the scroller scrolls through the whole page, and it re-measures
+ * when the page changes.
  */
 class ScrollableViewPager @JvmOverloads constructor(
     context: Context,
@@ -22,15 +23,13 @@ class ScrollableViewPager @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val unbounded = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        // Pages are the children whose item position matches the current one; before the adapter
-        // has laid them out, the first child stands in.
-        val page = (0 until childCount).map { getChildAt(it) }
-            .firstOrNull { it.left - scrollX in 0 until maxOf(1, width) } ?: getChildAt(0)
-        if (page == null || View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY) {
+        if (childCount == 0 || View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
-        page.measure(widthMeasureSpec, unbounded)
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(page.measuredHeight, View.MeasureSpec.EXACTLY))
+        // All pages held are measured: when a tab is picked the pager has not scrolled (nor laid
+        // out the new page) yet, so the page under the scroll position is still the old one.
+        val height = (0 until childCount).maxOf { getChildAt(it).apply { measure(widthMeasureSpec, unbounded) }.measuredHeight }
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     }
 }
