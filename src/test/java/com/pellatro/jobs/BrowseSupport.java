@@ -140,7 +140,7 @@ final class BrowseSupport {
         idle();
     }
 
-    static final String SERVER = "http://127.0.0.1:8089/";
+    static final String SERVER = "http://127.0.0.1:" + System.getProperty("backend.port", "8089") + "/";
 
     static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(JobsSupport.app(), MainActivity.class)).setup().get();

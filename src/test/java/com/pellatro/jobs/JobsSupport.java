@@ -86,7 +86,7 @@ final class JobsSupport {
 
     /** POSTs to the backend's loopback test-control path test/<path> and gives its result. */
     static JsonObject control(String path, String json) {
-        Request request = new Request.Builder().url("http://127.0.0.1:8089/test/" + path)
+        Request request = new Request.Builder().url("http://127.0.0.1:" + System.getProperty("backend.port", "8089") + "/test/" + path)
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("result");
