@@ -80,7 +80,8 @@ public class BrowseJobsTest {
     }
 
     /** U7: the home tab shows the server's home blocks in order: promotion, coupons, advisor strips, categories, methods, random call, referral.
-     *  The coupon cards show their pictures, and the random call is priced from the advisors it reaches (Mystic Mara alone here). */
+     *  The coupon cards show their pictures, and the random call is priced from the advisors it reaches (Mystic Mara alone here),
+     *  at the call fee her dashboard shows on its Random calls row. */
     @Test
     public void homeShowsTheBlocksOfTheHomePage() throws Exception {
         WebSocket advisor = connectAdvisor101();
@@ -97,7 +98,7 @@ public class BrowseJobsTest {
                 assertTrue(block + " after " + at + " in " + seen, next >= 0);
                 at += next + 1;
             }
-            assertEquals("$2.50", ((TextView) row(blocks, R.id.tvRandomCallPrice).findViewById(R.id.tvRandomCallPrice)).getText().toString());
+            assertEquals("$3.00", ((TextView) row(blocks, R.id.tvRandomCallPrice).findViewById(R.id.tvRandomCallPrice)).getText().toString());
             for (int id : new int[] {R.id.coupon_image, R.id.ivAvatar}) { // pictures of the backend's /media
                 View shown = row(blocks, id);
                 until(() -> ((ImageView) shown.findViewById(id)).getDrawable() != null);
@@ -209,6 +210,7 @@ public class BrowseJobsTest {
     public void randomCallAsksForPhoneAndBalanceThenCallsAnAdvisor() throws Exception {
         WebSocket advisor = connectAdvisor101();
         long me = new SharedPrefManager(context).getUserId();
+        server("test/pay", "{\"user_id\":" + me + ",\"amount\":2.75}"); // a chat's fee ($2.50), short of a random call's (the call fee, $3.00)
         try {
             tap(home(), R.id.rvAdvisors, "Call random advisor");
             Activity screen = Robolectric.buildActivity(FullScreenActivity.class, nextStarted(FullScreenActivity.class)).setup().get();

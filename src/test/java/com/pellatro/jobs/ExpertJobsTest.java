@@ -24,6 +24,7 @@ import com.pellatro.R;
 import com.pellatro.activity.*;
 import com.pellatro.core.socket.SocketService;
 import com.pellatro.core.socket.model.Expert;
+import com.pellatro.core.socket.util.ChatConstants;
 import com.pellatro.databinding.*;
 import com.pellatro.model.*;
 import com.pellatro.model.offline.PrivateMessagesSettingsRequest;
@@ -201,7 +202,8 @@ public class ExpertJobsTest {
         assertNotNull(nextStarted(PinSettingsActivity.class));
     }
 
-    /** E6: a user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room and the chat. */
+    /** E6: a user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room; the chat
+     *  screen opened on it, logging in to the running room, goes live and greets the user. */
     @Test
     public void incomingChatRequestIsDeclinedThenAccepted() throws Exception {
         answer(rest().forceStatus(new ChangeStatusRequest(1)));
@@ -217,9 +219,15 @@ public class ExpertJobsTest {
             user.send("createRoom", "{\"expert_id\":" + ADVISOR_ID + "}");
             ringing = ringing();
             assertEquals(user.id, ringing.getIntent().getLongExtra("intent.user.id", 0));
+            boolean[] started = heard(ChatConstants.ACTION_TIMER_START);
             ringing.findViewById(R.id.btn_accept).performClick();
             assertEquals(1, user.frame("enterRoom").path("active_chat").asInt());
-            assertEquals(user.id, nextStarted(ChatHistoryActivity.class).getLongExtra("EXTRA_USER_ID", 0));
+            idleUntil(10000, () -> started[0]); // the room's start reached the app before the chat screen opened
+            Intent chatIntent = nextStarted(ChatHistoryActivity.class);
+            assertEquals(user.id, chatIntent.getLongExtra("EXTRA_USER_ID", 0));
+            Robolectric.buildActivity(ChatHistoryActivity.class, chatIntent).setup();
+            // live (allInRoom), the advisor's screen greets the user with the advisor's hello message
+            assertEquals("Hello! I am Mara. What is on your mind?", user.frame("chatMessage").path("message").asText());
         }
     }
 
@@ -259,6 +267,8 @@ public class ExpertJobsTest {
             user.send("quizMessage", "[" + chatId + ",\"" + next + "\"]");
             int nextId = user.frame("quizMsgCreated").path("id").asInt();
             ChatPartner.await(10000, () -> ChatScreens.shows(thread, answer) && ChatScreens.shows(thread, next));
+            ImageView avatar = ((View) ChatScreens.find(thread, answer).getParent().getParent()).findViewById(R.id.image_avatar);
+            ChatPartner.await(10000, () -> avatar.getDrawable() != null); // the advisor's picture, from the backend's /media
             assertEquals(nextId, user.frame("quizReadMessage").path("id").asInt());
             picture(chat, "question-chat");
         }

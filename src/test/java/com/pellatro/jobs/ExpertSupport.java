@@ -137,12 +137,18 @@ final class ExpertSupport {
         return found;
     }
 
+    /** Set once the app's socket has passed this event (ChatConstants.ACTION_...) on to the app. */
+    static boolean[] heard(String action) {
+        boolean[] heard = {false};
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { heard[0] = true; }
+        }, new IntentFilter(action));
+        return heard;
+    }
+
     /** Signs the advisor in again, as the sign-in screen does, and waits for the socket that sign-in starts to log in. */
     static void signInConnected() throws Exception {
-        boolean[] connected = {false};
-        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
-            @Override public void onReceive(Context c, Intent i) { connected[0] = true; }
-        }, new IntentFilter(ChatConstants.ACTION_SOCKET_LOGIN));
+        boolean[] connected = heard(ChatConstants.ACTION_SOCKET_LOGIN);
         signIn(ADVISOR, ADVISOR_PASSWORD);
         idleUntil(10000, () -> connected[0]);
     }

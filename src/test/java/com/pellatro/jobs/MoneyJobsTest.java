@@ -61,9 +61,9 @@ public class MoneyJobsTest {
     }
 
     /** U17: the top-up tab loads the offers (payment-offers) and the top-up coupon the user applied, which its
-     *  banner declines (coupon/decline); a custom amount under the minimum is refused (payment-offers/validate-amount);
-     *  an offer asks payments/methods and opens the Drop-in; the balance shown changes only once the payment
-     *  is confirmed (/test/pay: the amount plus the offer's bonus). */
+     *  banner declines (coupon/decline); a custom amount under the minimum is refused (payment-offers/validate-amount),
+     *  and once cleared a valid one is paid; an offer asks payments/methods and opens the Drop-in; the balance shown
+     *  changes only once the payment is confirmed (/test/pay: the amount plus the bonus its card shows). */
     @Test
     public void topUpBalance() throws Exception {
         long userId = ChatPartner.freshUser(0);
@@ -83,13 +83,22 @@ public class MoneyJobsTest {
         custom.setText("2");
         custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
         ChatPartner.await(10000, () -> shows(offers, "Choose an amount from $5 to $500"));
+        custom.setText("0"); // the app clears a refused entry by validating 0
+        custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ChatPartner.await(10000, () -> !shows(offers, "Choose an amount from $5 to $500"));
+        offers.findContainingItemView(custom).performClick(); // the custom amount chosen
+        custom.setText("40");
+        custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ChatPartner.await(10000, () -> ((TextView) screen.findViewById(R.id.tvGetAmount)).getText().toString().startsWith("$40"));
+        screen.findViewById(R.id.btnPay).performClick();
+        assertEquals(DropInActivity.class.getName(), nextStarted(DropInActivity.class).getComponent().getClassName());
         offers.scrollToPosition(1);
-        ChatPartner.await(5000, () -> shows(offers, "25"));
+        ChatPartner.await(5000, () -> shows(offers, "25") && shows(offers, "+$3 bonus"));
         row(offers, "25").performClick();
         assertEquals(DropInActivity.class.getName(), nextStarted(DropInActivity.class).getComponent().getClassName());
         assertEquals("$0.00", shownBalance(main));
         ChatPartner.post("test/pay", "{\"user_id\":" + userId + ",\"amount\":25}");
-        ChatPartner.await(10000, () -> "$27.50".equals(shownBalance(main)));
+        ChatPartner.await(10000, () -> "$28.00".equals(shownBalance(main)));
     }
 
     /** U18: for a user whose welcome coupons are gone, advisor 101's profile offers daily coupons; one is claimed

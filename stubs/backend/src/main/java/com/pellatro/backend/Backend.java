@@ -326,7 +326,7 @@ public final class Backend {
             case "payment-offers" -> offers(need(u), q);
             case "payment-offers/validate-amount" -> {
                 double amount = d(q, "amount"), min = d(s.settings, "min_top_up"), max = d(s.settings, "max_top_up");
-                boolean valid = amount >= min && amount <= max;
+                boolean valid = amount == 0 || amount >= min && amount <= max; // 0: the app's reset of a refused custom entry (BalanceVM)
                 JsonObject adv = s.advisors.get((long) d(q, "advisor_id"));
                 yield ok(o("is_valid", valid, "message", valid ? "" : String.format(Locale.US, "Choose an amount from $%.0f to $%.0f", min, max),
                         "minutes", adv == null ? null : (int) (amount / s.fee(adv, need(u))), "amount", amount, "real_amount", amount));
@@ -472,7 +472,7 @@ public final class Backend {
                 "methods", s.methods.values().stream().map(s::tile).toList()));
         block(blocks, "top_rated", "advisors_list_mini", o("title", title("Top rated", "icon/top.png"), "advisors", top,
                 "see_more", o("title", "See all", "theme", s.homeThemes("icon/more.png"), "request_payload", o("sortby", "rating"))));
-        if (u != null && u.role != 3) randomAdvisors(u).stream().mapToDouble(a -> s.fee(a, u)).min() // as random-call-banner prices it
+        if (u != null && u.role != 3) randomAdvisors(u).stream().mapToDouble(a -> d(a, "call_fee")).min() // as random-call-banner prices it
                 .ifPresent(min -> block(blocks, "random_call", "call_random_advisor", o("random_call", o("price", min))));
         block(blocks, "referral", "referral", o("referral_program", o("title", s(ref, "title"), "description", s(ref, "description"),
                 "share_text", s(ref, "share_text"), "email_subject", s(ref, "email_subject"), "background_url", s.img(s(ref, "image")))));
@@ -752,15 +752,15 @@ public final class Backend {
                 yield ok(null, "balance", u.balance);
             }
             // ---- random calls ----
-            case "random-call-banner" -> { // unwrapped RandomAdvisorBannerResponse
+            case "random-call-banner" -> { // unwrapped RandomAdvisorBannerResponse; random calls cost the call fee, as the advisor's dashboard shows
                 List<JsonObject> open = randomAdvisors(need(u));
-                yield o("status", true, "error_code", 0, "show", u.role != 3 && !open.isEmpty(), "price", open.stream().mapToDouble(a -> s.fee(a, u)).min().orElse(0));
+                yield o("status", true, "error_code", 0, "show", u.role != 3 && !open.isEmpty(), "price", open.stream().mapToDouble(a -> d(a, "call_fee")).min().orElse(0));
             }
             case "call-random-advisor" -> {
                 List<JsonObject> open = randomAdvisors(need(u));
                 if (open.isEmpty()) throw new Fail(200, 17, "No advisor is free for a random call right now");
                 if (!u.phoneVerified) throw new Fail(200, 18, "Verify your phone number to get random calls");
-                List<JsonObject> affordable = open.stream().filter(a -> s.freeMinutes(a, u) > 0 || u.balance + 1e-9 >= s.fee(a, u)).toList();
+                List<JsonObject> affordable = open.stream().filter(a -> s.freeMinutes(a, u) > 0 || u.balance + 1e-9 >= d(a, "call_fee")).toList();
                 if (affordable.isEmpty()) throw new Fail(200, 16, "Your balance is too low for a random call");
                 yield ok(ws.requestChat(u, affordable.get(RND.nextInt(affordable.size())).get("id").getAsLong(), "text"));
             }

@@ -53,7 +53,7 @@ final class Quizzes {
         switch (a) {
             case "quizChatLogin" -> {
                 Account opp = s.accounts.get(other);
-                ws.send(c, "quizChatLogin", o("chat_id", t.id, "user_id", t.userId, "opponent_name", opp.name, "user_avatar", opp.avatar));
+                ws.send(c, "quizChatLogin", o("chat_id", t.id, "user_id", t.userId, "opponent_name", opp.name, "user_avatar", s.img(opp.avatar)));
             }
             case "quizEntities" -> ws.send(c, "quizEntities", o("chat_id", t.id, "count", t.msgs.size(),
                     "list", t.msgs.stream().map(m -> view(m, c.acc.id)).toList(), "hidden_messages", List.of()));
@@ -127,7 +127,7 @@ final class Quizzes {
     private JsonObject add(QuizChat t, long fromId, int type, String text) {
         Account from = s.accounts.get(fromId);
         JsonObject m = o("id", nextMsg++, "chat_id", t.id, "type", type, "message", text, "sender_id", fromId, "sender_name", from.name,
-                "sender_avatar", from.avatar, "recipient_id", fromId == t.userId ? advisorId() : t.userId, "read_status", 0,
+                "sender_avatar", s.img(from.avatar), "recipient_id", fromId == t.userId ? advisorId() : t.userId, "read_status", 0,
                 "date_create", Store.now(), "sort_timestamp", System.currentTimeMillis());
         if (type == QUESTION) { // questions are free here: paid
             m.addProperty("closed_status", ACTIVE);

@@ -56,8 +56,8 @@ final class Sockets {
     }
 
     void config(WsConfig ws) {
-        ws.onConnect(ctx -> { synchronized (s) { Backend.base = "http://" + ctx.host() + "/"; connect(ctx); } });
-        ws.onMessage(ctx -> { synchronized (s) { Backend.base = "http://" + ctx.host() + "/"; message(ctx, ctx.message()); } });
+        ws.onConnect(ctx -> { synchronized (s) { Backend.base = "http://" + ctx.header("Host") + "/"; connect(ctx); } });
+        ws.onMessage(ctx -> { synchronized (s) { Backend.base = "http://" + ctx.header("Host") + "/"; message(ctx, ctx.message()); } });
         ws.onClose(ctx -> { synchronized (s) { closed(ctx); } });
         ws.onError(ctx -> { synchronized (s) { closed(ctx); } });
     }
@@ -156,6 +156,7 @@ final class Sockets {
     private void enterRoom(Conn c, Room r) {
         c.room = r.id;
         send(c, "enterRoom", enterData(r, c.acc.id));
+        send(c, "allInRoom", o("room_id", r.id)); // the event that makes the chat screen active
         send(c, "startroom", o("time", System.currentTimeMillis() - r.started, "room_id", r.id));
     }
 
@@ -280,7 +281,7 @@ final class Sockets {
             sendTo(id, "startroom", o("time", 0, "room_id", r.id));
             sendTo(id, "startTimer", o("room_id", r.id));
         }
-        conns.values().forEach(x -> { if (inRoom(r, x.acc.id)) x.room = r.id; });
+        conns.values().forEach(x -> { if (inRoom(r, x.acc.id) && x.chatId == r.chat.id) x.room = r.id; }); // told: their chat screen is open
         charge(r);
         r.timer = clock.scheduleAtFixedRate(() -> { synchronized (s) { charge(r); } }, minuteMs, minuteMs, TimeUnit.MILLISECONDS);
     }
