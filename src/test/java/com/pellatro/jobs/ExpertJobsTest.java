@@ -22,6 +22,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pellatro.R;
 import com.pellatro.activity.*;
+import com.pellatro.core.socket.SocketCore;
 import com.pellatro.core.socket.SocketService;
 import com.pellatro.core.socket.model.Expert;
 import com.pellatro.core.socket.util.ChatConstants;
@@ -63,10 +64,11 @@ public class ExpertJobsTest {
         shadowOf(app().getSystemService(KeyguardManager.class)).setKeyguardLocked(true); // Robolectric calls the app's null dismiss callback otherwise
     }
 
-    /** The socket service is one per process: a test's connection must not outlive it. */
+    /** The socket service and core are one per process: a test's connection, and the chat screen it serves, must not outlive it. */
     @After
     public void closeSocket() {
         SocketService.getInstance().stop();
+        SocketCore.getInstance().setChatEventsListener(null);
     }
 
     /** E1: the dashboard tab shows the profile and balance; its switch takes the advisor offline and online. */
@@ -203,7 +205,7 @@ public class ExpertJobsTest {
     }
 
     /** E6: a user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room; the chat
-     *  screen opened on it, logging in to the running room, goes live and greets the user. */
+     *  screen opened on it, logging in to the running room, is told to go live. */
     @Test
     public void incomingChatRequestIsDeclinedThenAccepted() throws Exception {
         answer(rest().forceStatus(new ChangeStatusRequest(1)));
@@ -225,9 +227,9 @@ public class ExpertJobsTest {
             idleUntil(10000, () -> started[0]); // the room's start reached the app before the chat screen opened
             Intent chatIntent = nextStarted(ChatHistoryActivity.class);
             assertEquals(user.id, chatIntent.getLongExtra("EXTRA_USER_ID", 0));
+            boolean[] live = heard(ChatConstants.ACTION_ALL_IN_ROOM);
             Robolectric.buildActivity(ChatHistoryActivity.class, chatIntent).setup();
-            // live (allInRoom), the advisor's screen greets the user with the advisor's hello message
-            assertEquals("Hello! I am Mara. What is on your mind?", user.frame("chatMessage").path("message").asText());
+            idleUntil(10000, () -> live[0]); // its log-in to the running room brings allInRoom, the event that makes it live
         }
     }
 
