@@ -22,8 +22,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pellatro.R;
 import com.pellatro.activity.*;
+import com.pellatro.core.socket.SocketCore;
 import com.pellatro.core.socket.SocketService;
 import com.pellatro.core.socket.model.Expert;
+import com.pellatro.core.socket.util.ChatConstants;
 import com.pellatro.databinding.*;
 import com.pellatro.model.*;
 import com.pellatro.model.offline.PrivateMessagesSettingsRequest;
@@ -62,10 +64,11 @@ public class ExpertJobsTest {
         shadowOf(app().getSystemService(KeyguardManager.class)).setKeyguardLocked(true); // Robolectric calls the app's null dismiss callback otherwise
     }
 
-    /** The socket service is one per process: a test's connection must not outlive it. */
+    /** The socket service and core are one per process: a test's connection, and the chat screen it serves, must not outlive it. */
     @After
     public void closeSocket() {
         SocketService.getInstance().stop();
+        SocketCore.getInstance().setChatEventsListener(null);
     }
 
     /** E1: the dashboard tab shows the profile and balance; its switch takes the advisor offline and online. */
@@ -201,7 +204,8 @@ public class ExpertJobsTest {
         assertNotNull(nextStarted(PinSettingsActivity.class));
     }
 
-    /** E6: a user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room and the chat. */
+    /** E6: a user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room; the chat
+     *  screen opened on it, logging in to the running room, is told to go live. */
     @Test
     public void incomingChatRequestIsDeclinedThenAccepted() throws Exception {
         answer(rest().forceStatus(new ChangeStatusRequest(1)));
@@ -217,9 +221,15 @@ public class ExpertJobsTest {
             user.send("createRoom", "{\"expert_id\":" + ADVISOR_ID + "}");
             ringing = ringing();
             assertEquals(user.id, ringing.getIntent().getLongExtra("intent.user.id", 0));
+            boolean[] started = heard(ChatConstants.ACTION_TIMER_START);
             ringing.findViewById(R.id.btn_accept).performClick();
             assertEquals(1, user.frame("enterRoom").path("active_chat").asInt());
-            assertEquals(user.id, nextStarted(ChatHistoryActivity.class).getLongExtra("EXTRA_USER_ID", 0));
+            idleUntil(10000, () -> started[0]); // the room's start reached the app before the chat screen opened
+            Intent chatIntent = nextStarted(ChatHistoryActivity.class);
+            assertEquals(user.id, chatIntent.getLongExtra("EXTRA_USER_ID", 0));
+            boolean[] live = heard(ChatConstants.ACTION_ALL_IN_ROOM);
+            Robolectric.buildActivity(ChatHistoryActivity.class, chatIntent).setup();
+            idleUntil(10000, () -> live[0]); // its log-in to the running room brings allInRoom, the event that makes it live
         }
     }
 
@@ -265,6 +275,8 @@ public class ExpertJobsTest {
             user.send("quizMessage", "[" + chatId + ",\"" + next + "\"]");
             int nextId = user.frame("quizMsgCreated").path("id").asInt();
             ChatPartner.await(10000, () -> ChatScreens.shows(thread, answer) && ChatScreens.shows(thread, next));
+            ImageView avatar = ((View) ChatScreens.find(thread, answer).getParent().getParent()).findViewById(R.id.image_avatar);
+            ChatPartner.await(10000, () -> avatar.getDrawable() != null); // the advisor's picture, from the backend's /media
             assertEquals(nextId, user.frame("quizReadMessage").path("id").asInt());
             picture(chat, "question-chat");
         }
