@@ -60,7 +60,7 @@ final class JobsSupport {
     /** As if the app was launched before and already today: a first launch or a new session opens the coupons over the screen shown. */
     static void launchedToday() {
         prefs().setFirstRun(false);
-        prefs().setStartSessionTimestamp(System.currentTimeMillis());
+        prefs().setMainSessionTimestamp(System.currentTimeMillis());
     }
 
     /** This device's guest, as the app's own auto-login makes it. */

@@ -214,17 +214,26 @@ public class SystemJobsTest {
     }
 
     /**
-     * S3: leaving the app ends the session and coming back to it starts a new one (start-session). ProcessLifecycleOwner, which
+     * S3: a fresh install opened from the launcher reports its first session as the install; leaving the app ends the session and
+     * coming back to it starts a new one (start-session), as does the next day's main screen. ProcessLifecycleOwner, which
      * reports the app's comings and goings, is started by a content provider that Robolectric does not create, so the test
      * calls the app's handlers of its ON_STOP and ON_START.
      */
     @Test
-    public void returningToTheForegroundStartsASession() {
-        guest();
+    public void freshInstallReportsTheInstallThenSessions() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ZodiacApplication.get().onAppForegrounded();
+        main(nextStarted(MainActivity.class));
+        long guestId = prefs().getUserId();
+        idleUntil(10000, () -> "install".equals(account(guestId).get("last_session").getAsString()));
         ZodiacApplication.get().onAppBackgrounded();
         String sessions = superProperty("sessions");
         ZodiacApplication.get().onAppForegrounded();
         idleUntil(10000, () -> !sessions.equals(superProperty("sessions")));
+        ZodiacApplication.get().onAppBackgrounded();
+        prefs().setMainSessionTimestamp(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        main(new Intent(app(), MainActivity.class));
+        idleUntil(10000, () -> "start_session".equals(account(guestId).get("last_session").getAsString()));
         SocketService.getInstance().stop();
     }
 

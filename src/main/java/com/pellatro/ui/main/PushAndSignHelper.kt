@@ -55,14 +55,17 @@ class PushAndSignHelper(
     fun isFirstRun(): Boolean = prefs.isFirstRun
 
     /**
-     * A session has been started on this install before.
+     * The main screen has started a session on this install before. It asks just before it
+     * reports one, so asking records this one. Its own time, not the start-app timestamp, which
+     * the app writes on coming to the foreground, before the main screen asks.
      */
-    fun isSessionStarted(): Boolean = prefs.getStartSessionTimestamp() > 0
+    fun isSessionStarted(): Boolean = (prefs.mainSessionTimestamp > 0).also { prefs.mainSessionTimestamp = System.currentTimeMillis() }
 
     /**
-     * The last session start lies more than a day back (the app records one a day).
+     * The main screen's last session start lies more than a day back, or there was none (it
+     * reports one a day).
      */
-    fun isNewSession(): Boolean = System.currentTimeMillis() - prefs.getStartSessionTimestamp() > SESSION_GAP_MS
+    fun isNewSession(): Boolean = System.currentTimeMillis() - prefs.mainSessionTimestamp > SESSION_GAP_MS
 
     /**
      * The install time in milliseconds; 0 when it is unknown.

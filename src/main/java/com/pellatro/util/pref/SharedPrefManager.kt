@@ -91,6 +91,7 @@ class SharedPrefManager @Inject constructor(val context: Context) {
     private val fbConversionInstalledKey = "PREF_FB_CONVERSION_INSTALLED"
 
     private val startSessionTimestampKey = "PREF_START_SESSION_TIMESTAMP"
+    private val mainSessionTimestampKey = "PREF_MAIN_SESSION_TIMESTAMP"
     private val brandsKey = "PREF_BRANDS"
 
     private val sharedDeviceIdKey = "PREF_DEVICE_ID"
@@ -488,6 +489,12 @@ class SharedPrefManager @Inject constructor(val context: Context) {
     fun setStartSessionTimestamp(startSessionTimestamp: Long) {
         context.getSharedPreferences(preferencesName, mode).edit().putLong(startSessionTimestampKey, startSessionTimestamp).apply()
     }
+
+    var mainSessionTimestamp: Long
+        get() = context.getSharedPreferences(preferencesName, mode).getLong(mainSessionTimestampKey, 0)
+        set(time) {
+            context.getSharedPreferences(preferencesName, mode).edit().putLong(mainSessionTimestampKey, time).apply()
+        }
 
     val PREF_BRANDS: String
         get() = brandsKey

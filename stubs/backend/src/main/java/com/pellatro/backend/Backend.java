@@ -914,7 +914,8 @@ public final class Backend {
             case "test/account" -> { // what the app has told the server about this account's device and settings
                 Account a = testAccount(q);
                 yield ok(o("user_id", a.id, "guest", a.guest, "email", a.email, "reg_id", a.regId, "zodiac_sign", a.zodiac,
-                        "horoscope_push", a.horoscopePush, "popup_events", a.popupEvents, "push_delivered", a.pushDelivered, "push_read", a.pushRead));
+                        "horoscope_push", a.horoscopePush, "popup_events", a.popupEvents, "push_delivered", a.pushDelivered, "push_read", a.pushRead,
+                        "last_session", a.lastSession));
             }
             case "test/update" -> { // settings then tells this account that a newer version is out
                 Account a = testAccount(q);
