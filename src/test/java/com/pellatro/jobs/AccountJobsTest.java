@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -51,23 +53,37 @@ import org.robolectric.shadows.ShadowToast;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountJobsTest {
 
-    /** U2: the sign-in form logs in and opens the main screen as that user. */
+    /** U2: the sign-in form, opened over the guest's main screen, logs in and brings the main screen back as that user, the
+     *  drawer's balance row filled. */
     @Test
     public void signInOpensTheMainScreenAsThatUser() throws Exception {
+        guest();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+        idleUntil(5000, () -> shown(home.get()) != null);
+        home.pause().stop(); // covered by the sign-in screen
         String email = register("signin");
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
         fill(screen, R.id.et_email, email);
         fill(screen, R.id.et_password, PASSWORD);
         screen.findViewById(R.id.btn_sign_in).performClick();
-        assertEquals("com.pellatro.action.ACTION_UPDATE_MAIN", nextStarted(MainActivity.class).getAction());
+        Intent update = nextStarted(MainActivity.class);
+        assertEquals("com.pellatro.action.ACTION_UPDATE_MAIN", update.getAction());
         assertEquals(email, prefs().getUserEmail());
         assertFalse(account(prefs().getUserId()).get("guest").getAsBoolean());
+        MainActivity main = home.newIntent(update).restart().resume().get(); // singleTop: the main screen comes back
+        settle();
+        View balance = main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_balance).getActionView();
+        assertEquals("$0.00", text(balance, R.id.tvBalance));
+        main.<DrawerLayout>findViewById(R.id.drawer_layout).openDrawer(GravityCompat.START);
+        settle();
+        picture(main, "signed-in-drawer");
     }
 
     /** U3: the Facebook button opens Facebook's login; the token it gives back signs the guest in (social-login). */
     @Test
     public void facebookSignInTurnsTheGuestIntoAnAccount() throws Exception {
         long guestId = guest();
+        nextStarted(MainActivity.class); // the guest's own start
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
         screen.findViewById(R.id.btn_facebook).performClick();
         Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -77,9 +93,10 @@ public class AccountJobsTest {
                 null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
         shadowOf(screen).receiveResult(login, Activity.RESULT_OK,
                 new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, token)));
-        nextStarted(MainActivity.class);
+        MainActivity main = main(nextStarted(MainActivity.class));
         assertEquals(guestId, prefs().getUserId());
         assertFalse(account(guestId).get("guest").getAsBoolean());
+        assertTrue(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_logout).isVisible());
     }
 
     /** U4: a guest signs up; the guest becomes that account and the main screen opens. */

@@ -925,6 +925,7 @@ class MainActivity : Hilt_MainActivity(),
             menu.clear()
             inflateMenu(R.menu.drawer_view_expert)
             setCheckedItem(R.id.nav_dashboard)
+            updateBalanceMenu(balance)
         }
     }
 
@@ -933,6 +934,7 @@ class MainActivity : Hilt_MainActivity(),
             menu.clear()
             inflateMenu(R.menu.drawer_view_user)
             setCheckedItem(R.id.nav_home)
+            updateBalanceMenu(balance)
         }
     }
 

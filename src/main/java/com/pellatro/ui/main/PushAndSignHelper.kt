@@ -38,9 +38,9 @@ class PushAndSignHelper(
     fun getAvatarUrl(): String? = prefs.userAvatar
 
     /**
-     * An account made by auto-login, or one without an email, is a guest.
+     * An account made by auto-login is a guest; one signed in otherwise (an e-mail, Facebook) is not.
      */
-    fun isGuest(): Boolean = prefs.autoLogin || prefs.userEmail.isNullOrEmpty()
+    fun isGuest(): Boolean = prefs.autoLogin
 
     fun getBrandId(): Int = prefs.brandId
 
