@@ -52,6 +52,16 @@ final class ChatScreens {
         return controller.get();
     }
 
+    /** As on a device, the screen below one opened over it is paused, and stopped too unless the new one's window is translucent. */
+    static void covered(Activity below, Activity top) {
+        boolean translucent = top.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false);
+        for (ActivityController<?> screen : opened) {
+            if (screen.get() != below) continue;
+            screen.pause();
+            if (!translucent) screen.stop();
+        }
+    }
+
     /**
      * Closes the screens a test opened, as a user leaving them does, so that their listeners (EventBus,
      * the chat socket) do not outlive the test.
@@ -59,7 +69,7 @@ final class ChatScreens {
     static void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
-                opened.get(i).pause().stop().destroy();
+                opened.get(i).close();
             } catch (RuntimeException alreadyGone) {
                 // a screen that finished itself
             }

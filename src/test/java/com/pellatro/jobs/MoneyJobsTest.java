@@ -136,6 +136,7 @@ public class MoneyJobsTest {
         Intent opened = nextStarted(CouponDetailsActivity.class);
         assertEquals(0, opened.getLongExtra("expert_id", -1));
         CouponDetailsActivity details = open(CouponDetailsActivity.class, opened);
+        covered(main, details); // the coupons listen for the redeem while started
         TextView redeem = details.findViewById(R.id.btn_deposit_redeem);
         ChatPartner.await(10000, () -> redeem.isShown() && redeem.isEnabled());
         assertEquals(details.getString(R.string.redeem_for_next_session), redeem.getText().toString());
