@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -118,8 +119,15 @@ public class SystemJobsTest {
         assertEquals("room", first.getType());
         assertTrue(nextStarted(WebviewActivity.class).getStringExtra("intent.url").startsWith("<!DOCTYPE html>"));
         // the article push's link is one of the app's own: it opens the news
+        Fragment inbox = shown(main);
         list.getChildAt(1).performClick();
+        inbox.getParentFragmentManager().executePendingTransactions(); // as on a device, the inbox is left before the server answers
         idleUntil(10000, () -> shown(main) instanceof NewsFragment);
+        // the inbox is left, its mark-as-read still reaches the drawer: it counts what the server counts
+        idleUntil(10000, () -> account(guestId).get("push_read").getAsJsonArray().size() == 2);
+        String unread = String.valueOf(rest().notifications(new GetNotificationsRequest(1, 20)).execute().body().getCount());
+        View badge = main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications).getActionView();
+        idleUntil(10000, () -> unread.equals(text(badge, R.id.text_count)));
     }
 
     /** U24: the news tab lists the articles, its badge counting the unread ones; opening one shows its page, and back on the

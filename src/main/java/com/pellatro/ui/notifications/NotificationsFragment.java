@@ -152,12 +152,16 @@ public class NotificationsFragment extends Fragment implements NotificationsCont
         binding.tvNoNotifications.setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The mark-as-read is told to the host even when the opened row has left the inbox by then.
+     */
     private void onNotificationClicked(PushRoomMessage message) {
+        NotificationsFragmentListener host = listener;
         presenter.getRestService().pushMarkAsRead(new PushMarkAsReadRequest(message.getPushId()))
-                .enqueue(new CancelableCallback<BaseResponse<EmptyResponse>>(this) {
+                .enqueue(new CancelableCallback<BaseResponse<EmptyResponse>>() {
                     @Override
                     public void onResponse(BaseResponse<EmptyResponse> response) {
-                        if (listener != null && response != null && response.getStatus()) listener.onMarkedAsRead(message);
+                        if (host != null && response != null && response.getStatus()) host.onMarkedAsRead(message);
                     }
 
                     @Override
