@@ -131,9 +131,16 @@ public class SystemJobsTest {
         assertEquals("room", first.getType());
         assertTrue(nextStarted(WebviewActivity.class).getStringExtra("intent.url").startsWith("<!DOCTYPE html>"));
         // the article push's link is one of the app's own (open_article?aid=3): it opens the news and that article
+        Fragment inbox = shown(main);
         list.getChildAt(1).performClick();
+        inbox.getParentFragmentManager().executePendingTransactions(); // as on a device, the inbox is left before the server answers
         idleUntil(10000, () -> shown(main) instanceof NewsFragment);
         assertEquals("https://www.pellatro.example/articles/3", nextStarted(WebviewActivity.class).getStringExtra("intent.url"));
+        // the inbox is left, its mark-as-read still reaches the drawer: it counts what the server counts
+        idleUntil(10000, () -> account(guestId).get("push_read").getAsJsonArray().size() == 2);
+        String unread = String.valueOf(rest().notifications(new GetNotificationsRequest(1, 20)).execute().body().getCount());
+        View badge = main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications).getActionView();
+        idleUntil(10000, () -> unread.equals(text(badge, R.id.text_count)));
     }
 
     /** U24: the news tab lists the articles, its badge counting the unread ones; opening one shows its page, and back on the
@@ -228,17 +235,26 @@ public class SystemJobsTest {
     }
 
     /**
-     * S3: leaving the app ends the session and coming back to it starts a new one (start-session). ProcessLifecycleOwner, which
+     * S3: a fresh install opened from the launcher reports its first session as the install; leaving the app ends the session and
+     * coming back to it starts a new one (start-session), as does the next day's main screen. ProcessLifecycleOwner, which
      * reports the app's comings and goings, is started by a content provider that Robolectric does not create, so the test
      * calls the app's handlers of its ON_STOP and ON_START.
      */
     @Test
-    public void returningToTheForegroundStartsASession() {
-        guest();
+    public void freshInstallReportsTheInstallThenSessions() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ZodiacApplication.get().onAppForegrounded();
+        main(nextStarted(MainActivity.class));
+        long guestId = prefs().getUserId();
+        idleUntil(10000, () -> "install".equals(account(guestId).get("last_session").getAsString()));
         ZodiacApplication.get().onAppBackgrounded();
         String sessions = superProperty("sessions");
         ZodiacApplication.get().onAppForegrounded();
         idleUntil(10000, () -> !sessions.equals(superProperty("sessions")));
+        ZodiacApplication.get().onAppBackgrounded();
+        prefs().setMainSessionTimestamp(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        main(new Intent(app(), MainActivity.class));
+        idleUntil(10000, () -> "start_session".equals(account(guestId).get("last_session").getAsString()));
         SocketService.getInstance().stop();
     }
 

@@ -928,6 +928,7 @@ class MainActivity : Hilt_MainActivity(),
             menu.clear()
             inflateMenu(R.menu.drawer_view_expert)
             setCheckedItem(R.id.nav_dashboard)
+            updateBalanceMenu(balance)
         }
     }
 
@@ -936,6 +937,7 @@ class MainActivity : Hilt_MainActivity(),
             menu.clear()
             inflateMenu(R.menu.drawer_view_user)
             setCheckedItem(R.id.nav_home)
+            updateBalanceMenu(balance)
         }
     }
 
