@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -74,9 +72,6 @@ public class AccountJobsTest {
         settle();
         View balance = main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_balance).getActionView();
         assertEquals("$0.00", text(balance, R.id.tvBalance));
-        main.<DrawerLayout>findViewById(R.id.drawer_layout).openDrawer(GravityCompat.START);
-        settle();
-        picture(main, "signed-in-drawer");
     }
 
     /** U3: the Facebook button opens Facebook's login; the token it gives back signs the guest in (social-login). */
