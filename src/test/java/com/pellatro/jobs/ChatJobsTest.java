@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -28,8 +29,12 @@ import com.pellatro.R;
 import com.pellatro.activity.ExpertBusyActivity;
 import com.pellatro.testing.ChatPartner;
 import com.pellatro.ui.apprate.RateActivity;
+import com.pellatro.ui.audiorecord.VoiceRecordButtonEvent;
+import com.pellatro.ui.audiorecord.VoiceRecordFragment;
 import com.pellatro.ui.call.ProgressDialogActivity;
 import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
+import com.pellatro.ui.chats.chat_details.adapter.view_holders.IncomingAudioVH;
+import com.pellatro.ui.chats.chat_details.adapter.view_holders.OutgoingAudioVH;
 import com.pellatro.ui.main.MainActivity;
 import com.pellatro.ui.photo.SendPhotoActivity;
 import com.pellatro.util.SharedPreferenceHelper;
@@ -48,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Chat jobs (JOBS.md U13-U16, U33, U35) against the backend replacement: a fresh account as the user,
@@ -155,7 +162,8 @@ public class ChatJobsTest {
     }
 
     /** U15: the mic opens the recorder; the recording is uploaded (entities/create-audio-message, upload-audio-message) and
-     *  reaches the advisor; the mic opens the recorder again. */
+     *  reaches the advisor; the advisor's voice message arrives as a voice row; a tap on play plays either, the row showing
+     *  pause while it plays; the mic opens the recorder again. */
     @Test
     public void sendVoiceMessageInChat() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -170,12 +178,50 @@ public class ChatJobsTest {
         recorder.findViewById(R.id.rightBtnStopRecord).performClick();
         ChatPartner.await(5000, () -> recorder.findViewById(R.id.playingView).isShown() && recorder.findViewById(R.id.rightBtnSendRecord).isShown());
         recorder.findViewById(R.id.rightBtnSendRecord).performClick();
-        assertTrue(advisor.frame("chatMessage", "user_id", userId).path("message").asText().startsWith("Voice message ("));
-        ChatPartner.await(5000, () -> !recorder.isShown());
+        JsonNode sent = advisor.frame("chatMessage", "user_id", userId);
+        assertTrue(sent.path("message").asText().startsWith("Voice message ("));
+        // after the send the recorded file's delete comes back (DELETE_RECORD) and hides the recorder again; a user's
+        // next tap comes after that
+        VoiceRecordFragment fragment = ((FragmentContainerView) chat.findViewById(R.id.fragment_voice_record)).getFragment();
+        ChatPartner.await(5000, () -> !recorder.isShown() && fragment.getClicks().getValue() == VoiceRecordButtonEvent.DELETE_RECORD);
+        String answer = advisor.voice(chat.getViewModel().getRoomId(), 4);
+        ChatPartner.await(10000, () -> rowsShow(chat, IncomingAudioVH.class, R.id.playBtn) && rowsShow(chat, OutgoingAudioVH.class, R.id.playBtn));
+        // Robolectric's player plays what it is told of: the two recordings, 3 and 4 seconds long
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sent.path("audio_path").asText()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(answer), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        tap(chat, OutgoingAudioVH.class, R.id.playBtn);
+        ChatPartner.await(5000, () -> rowsShow(chat, OutgoingAudioVH.class, R.id.pauseBtn));
         picture(chat, "chat-voice-message");
+        ChatPartner.await(10000, () -> rowsShow(chat, OutgoingAudioVH.class, R.id.playBtn));
+        tap(chat, IncomingAudioVH.class, R.id.playBtn);
+        ChatPartner.await(5000, () -> rowsShow(chat, IncomingAudioVH.class, R.id.pauseBtn));
+        picture(chat, "chat-voice-incoming");
+        ChatPartner.await(10000, () -> rowsShow(chat, IncomingAudioVH.class, R.id.playBtn));
         chat.findViewById(R.id.button_audio_record).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(recorder.isShown() && recorder.findViewById(R.id.recordingView).isShown());
+    }
+
+    /** True when the chat list shows rows drawn by this holder and each shows this button (play or pause). */
+    private static boolean rowsShow(ChatHistoryActivity chat, Class<?> holder, int button) {
+        RecyclerView list = chat.findViewById(R.id.recycler_view_history);
+        boolean any = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!holder.isInstance(list.getChildViewHolder(row))) continue;
+            if (!row.findViewById(button).isShown()) return false;
+            any = true;
+        }
+        return any;
+    }
+
+    private static void tap(ChatHistoryActivity chat, Class<?> holder, int button) {
+        RecyclerView list = chat.findViewById(R.id.recycler_view_history);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (holder.isInstance(list.getChildViewHolder(list.getChildAt(i)))) {
+                list.getChildAt(i).findViewById(button).performClick();
+                return;
+            }
     }
 
     /** U33: the advisor ends the chat; the user rates it (ReviewDialog -> add-chat-review); it shows in expert/reviews.

@@ -91,6 +91,22 @@ public final class ChatPartner implements AutoCloseable {
         });
     }
 
+    /**
+     * Sends a voice message of this length into the advisor's running room, as the app's recorder does (entities/create-audio-message,
+     * then the recording to entities/upload-audio-message); the recording's address.
+     */
+    public String voice(long roomId, int seconds) throws Exception {
+        JsonNode entity = post("entities/create-audio-message", "{\"auth\":\"" + token + "\",\"room_id\":" + roomId + ",\"length\":" + seconds + "}");
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("auth", token)
+                .addFormDataPart("entity_id", entity.path("result").path("entity_id").asText())
+                .addFormDataPart("audio", "voice.m4a", RequestBody.create(new byte[4096], MediaType.get("audio/mp4"))).build();
+        Request request = new Request.Builder().url(new SharedPrefManager(LocalServer.chooseLocalEnvironment()).getHost() + "entities/upload-audio-message")
+                .post(body).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JSON.readTree(response.body().string()).path("result").path("path").asText();
+        }
+    }
+
     /** POST /path with the JSON body (secret added); the answer as JSON. */
     public static JsonNode post(String path, String json) throws Exception {
         ObjectNode body = (ObjectNode) JSON.readTree(json);

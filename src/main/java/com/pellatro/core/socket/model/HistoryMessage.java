@@ -26,6 +26,10 @@ public class HistoryMessage implements Serializable {
     private Long utc;
     @JsonProperty("is_read")
     private Integer isRead;
+    @JsonProperty("audio_path")
+    private String audioPath;
+    @JsonProperty("audio_length")
+    private Integer audioLength;
 
     public HistoryMessage() {
     }
@@ -89,6 +93,20 @@ public class HistoryMessage implements Serializable {
 
     public String getMid() {
         return mid;
+    }
+
+    /**
+     * The address of a voice message's recording; null on other messages.
+     */
+    public String getAudioPath() {
+        return audioPath;
+    }
+
+    /**
+     * A voice message's length in seconds; null on other messages.
+     */
+    public Integer getAudioLength() {
+        return audioLength;
     }
 
     /**

@@ -8,7 +8,7 @@ import com.pellatro.ui.photo.PhotoActivity
 
 /**
  * Image clicks open screens from the activity itself; reply opens activity options; every other
- * click goes to the view model with the adapter position.
+ * click goes to the view model with the adapter position (a voice message's play, with its row id).
  */
 class ChatHistoryAdapterClickListener(
     private val activity: ChatHistoryActivity,
@@ -22,8 +22,8 @@ class ChatHistoryAdapterClickListener(
         activity.viewModel.callEndedClicked()
     }
 
-    override fun onAudioPlayClicked(position: Int) {
-        activity.viewModel.onPlayAudioClicked(position)
+    override fun onAudioPlayClicked(id: Int) {
+        activity.viewModel.onPlayAudioClicked(id)
     }
 
     override fun onBuyProductClicked(position: Int) {

@@ -31,28 +31,31 @@ import com.pellatro.ui.chats.chat_details.adapter.data_holders.UnSupportedDH
 /**
  * Turns the conversation into list rows. Row ids follow the message's mid (its id when it has no
  * mid), so a row keeps its id when the server numbers a pending message. The opponent's avatar is
- * shown on the last row of each run of incoming rows.
+ * shown on the last row of each run of incoming rows; the voice message with row id playingId shows
+ * that it plays.
  */
 class ChatHistoryDHMapper(
     private val text: (Int) -> String,
     private val time: (Long) -> String,
 ) {
 
-    fun map(items: List<ChatItem>, avatarUrl: String?, opponentName: String?, typing: Boolean): List<BaseMessageDH> {
+    fun map(items: List<ChatItem>, avatarUrl: String?, opponentName: String?, typing: Boolean, playingId: Int?): List<BaseMessageDH> {
         val rows = items.mapIndexed { i, item ->
             val next = items.getOrNull(i + 1)
             // The typing row carries the avatar while it is shown.
             val lastOfRun = if (next == null) !typing else next.outgoing || !isBubble(next)
-            map(item, avatarUrl, opponentName, lastOfRun)
+            map(item, avatarUrl, opponentName, lastOfRun, playingId)
         }
         return if (typing) rows + TypingDH(TYPING_ID, avatarUrl) else rows
     }
 
     private fun isBubble(item: ChatItem) = item.message.type in BUBBLE_TYPES || item.audioPath != null
 
-    private fun map(item: ChatItem, avatarUrl: String?, opponentName: String?, showAvatar: Boolean): BaseMessageDH {
+    fun rowId(item: ChatItem): Int = item.message.mid?.hashCode() ?: item.message.id ?: 0
+
+    private fun map(item: ChatItem, avatarUrl: String?, opponentName: String?, showAvatar: Boolean, playingId: Int?): BaseMessageDH {
         val m = item.message
-        val id = m.mid?.hashCode() ?: m.id ?: 0
+        val id = rowId(item)
         val text = m.message.orEmpty()
         val at = time((m.utc ?: 0L) * 1000)
         val reply = item.replyTo?.message.orEmpty()
@@ -64,9 +67,9 @@ class ChatHistoryDHMapper(
         }
         if (item.audioPath != null) {
             val total = String.format("%02d:%02d", item.audioLength % 3600 / 60, item.audioLength % 60)
-            return if (item.outgoing) OutgoingAudioDH(id, null, total, at, 0, item.audioLength, false, false, icon, icon != null,
+            return if (item.outgoing) OutgoingAudioDH(id, null, total, at, 0, item.audioLength, id == playingId, false, icon, icon != null,
                 reply, replyAuthor, item.replyTo != null)
-            else IncomingAudioDH(id, avatarUrl, showAvatar, null, total, at, 0, item.audioLength, false, false,
+            else IncomingAudioDH(id, avatarUrl, showAvatar, null, total, at, 0, item.audioLength, id == playingId, false,
                 reply, replyAuthor, item.replyTo != null)
         }
         return when (MessageType.getByValue(m.type ?: -1)) {

@@ -120,6 +120,8 @@ class ChatHistoryVM @Inject constructor(
     private var uploadingMid: String? = null
     private var lastChatType: ChatType = ChatType.TEXT
     private var audioPlayer: MediaPlayer? = null
+    /** Row id of the voice message playing, if any. */
+    private var playingId: Int? = null
 
     init {
         viewModelScope.launch {
@@ -284,7 +286,7 @@ class ChatHistoryVM @Inject constructor(
         val visible = store.all.takeLast(shown)
         filters.lastMessageId = visible.firstOrNull()?.message?.id ?: 0
         _messagesState.value = MessagesState(
-            mapper.map(visible, opponent?.avatar, opponentName, typing),
+            mapper.map(visible, opponent?.avatar, opponentName, typing, playingId),
             scrollToLatest = scroll && !smooth,
             smoothScrollToLatest = scroll && smooth,
         )
@@ -486,9 +488,17 @@ class ChatHistoryVM @Inject constructor(
     //endregion
 
     //region voice messages
-    fun onPlayAudioClicked(position: Int) {
-        val path = itemAt(position)?.audioPath ?: return
+    /**
+     * Play and pause of a voice message row both land here with the row's id: the playing one
+     * stops, any other starts (stopping the one before).
+     */
+    fun onPlayAudioClicked(id: Int) {
+        val path = store.all.firstOrNull { mapper.rowId(it) == id }?.audioPath ?: return
+        val again = playingId == id
         stopChatAudioMessagePlaying()
+        if (again) return
+        playingId = id
+        publish()
         audioPlayer = MediaPlayer().apply {
             setDataSource(path)
             setOnCompletionListener { stopChatAudioMessagePlaying() }
@@ -501,6 +511,10 @@ class ChatHistoryVM @Inject constructor(
         audioPlayer?.release()
         audioPlayer = null
         recordingPlayer.stopPlaying()
+        if (playingId != null) {
+            playingId = null
+            publish()
+        }
     }
     //endregion
 

@@ -51,7 +51,8 @@ class ChatMessagesStore {
         val item = if (index >= 0) {
             items[index].copy(message = message, delivered = items[index].delivered || message.id != null)
         } else {
-            ChatItem(message, delivered = message.me != 1 || message.id != null)
+            ChatItem(message, delivered = message.me != 1 || message.id != null, audioPath = message.audioPath,
+                audioLength = message.audioLength ?: 0)
         }
         if (index >= 0) items[index] = item else items.add(item)
         sort()

@@ -680,7 +680,8 @@ public final class Backend {
                 String path = store(f);
                 a.addProperty("status", "READY");
                 a.addProperty("path", path);
-                ws.post(s.chats.get(i(a, "chat_id")), u.id, 3, "Voice message (" + i(a, "length") + " s): " + path, null);
+                ws.post(s.chats.get(i(a, "chat_id")), u.id, 3, "Voice message (" + i(a, "length") + " s): " + path, null,
+                        "audio_path", path, "audio_length", i(a, "length"));
                 yield ok(o("path", path, "length", i(a, "length"), "status", "READY", "dateCreated", Store.now()));
             }
             // ---- coupons ----

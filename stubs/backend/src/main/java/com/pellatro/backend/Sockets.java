@@ -174,10 +174,11 @@ final class Sockets {
         if (there) send(c, "msgDelivered", o("mid", m.get("mid"), "id", m.get("id")));
     }
 
-    /** Stores a message of the given MessageType in the chat and hands it to the other side's sockets. */
-    JsonObject post(Chat chat, long fromId, int type, String text, String mid) {
+    /** Stores a message of the given MessageType, with any extra fields (name, value, ...), in the chat and hands it to the other side's sockets. */
+    JsonObject post(Chat chat, long fromId, int type, String text, String mid, Object... extra) {
         Room r = roomOf(fromId);
         JsonObject m = s.addMessage(chat, fromId, type, text, mid, r != null && r.chat == chat ? r.id : 0);
+        o(extra).entrySet().forEach(e -> m.add(e.getKey(), e.getValue()));
         long other = chat.other(fromId);
         if (sendTo(other, "chatMessage", mine(m, other)) > 0) sendTo(other, "unreadChats", o("count", s.unreadChats(other)));
         return m;

@@ -235,7 +235,7 @@ class ChatHistoryAdapter(onClickListener: IClickListener) : DiffAdapter<DiffVH<B
         fun onRetrySendClicked(position: Int)
         fun onImageClicked(path: String)
         fun onBuyProductClicked(position: Int)
-        fun onAudioPlayClicked(position: Int)
+        fun onAudioPlayClicked(id: Int)
         fun advisorMissedClicked(chatType: ChatType)
         fun callEndedClicked()
         fun onImageLongClicked(path: String)
