@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.pellatro.core.socket.model.HistoryMessage
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpHelper
 import com.pellatro.ui.base.lists.pagination.PaginationLoadState
+import com.pellatro.ui.chats.chat_details.adapter.data_holders.IncomingAudioDH
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.IncomingMessageDH
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.OutgoingMessageDH
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.TypingDH
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -111,6 +114,18 @@ class ChatHistoryVMTest {
                 else -> it.toString()
             }
         })
+    }
+
+    @Test
+    fun aTapOnTheVoiceMessageThatPlaysStopsIt() {
+        val voice = ObjectMapper().readValue("""{"id":4,"mid":"m4","chat_id":7,"type":3,"message":"Voice message (4 s)","me":0,"utc":1,
+            "audio_path":"http://host/media/4.m4a","audio_length":4}""", HistoryMessage::class.java)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://host/media/4.m4a"), ShadowMediaPlayer.MediaInfo(4000, 0))
+        vm.onChatMessageReceived(voice, autoScroll = false)
+        vm.onPlayAudioClicked(rows.single().id)
+        assertTrue((rows.single() as IncomingAudioDH).isPlaying)
+        vm.onPlayAudioClicked(rows.single().id)
+        assertFalse((rows.single() as IncomingAudioDH).isPlaying)
     }
 
     @Test
