@@ -179,7 +179,8 @@ public class ChatJobsTest {
     }
 
     /** U33: the advisor ends the chat; the user rates it (ReviewDialog -> add-chat-review); it shows in expert/reviews.
-     *  U32: back on the main screen, that good rating brings the app-rating popup, which leads to RateActivity. */
+     *  U32: Back on the chat, alone in its task, opens the main screen, where that good rating brings the app-rating popup,
+     *  which leads to RateActivity. */
     @Test
     public void leaveReviewAfterChat() throws Exception {
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
@@ -197,7 +198,8 @@ public class ChatJobsTest {
         JsonNode reviews = ChatPartner.post("expert/reviews", "{\"expert_id\":" + advisor.id + ",\"count\":100}").path("result");
         assertTrue(reviews.toString(), reviews.toString().contains(text));
 
-        MainActivity main = open(MainActivity.class, null);
+        chat.onBackPressed();
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
         Dialog[] popup = {null};
         ChatPartner.await(5000, () -> (popup[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.button_share) != null).findFirst().orElse(null)) != null);

@@ -46,6 +46,8 @@ import com.pellatro.model.horoscopes.ZodiacSign;
 import com.pellatro.services.RegistrationIntentService;
 import com.pellatro.services.ZodiacFirebaseMessagingService;
 import com.pellatro.ui.authorization.autologin.SplashActivity;
+import com.pellatro.ui.balance.AddFoundsActivity;
+import com.pellatro.ui.call.ProgressDialogActivity;
 import com.pellatro.ui.chats.chat_details.ChatHistoryActivity;
 import com.pellatro.ui.coupon.list.CouponsFragment;
 import com.pellatro.ui.expert.profile.AdvisorDetailsActivity;
@@ -259,9 +261,10 @@ public class SystemJobsTest {
     }
 
     /** S4: once the app was opened from the launcher, a show_profile deep link opens that advisor's profile, not the coupons;
-     *  a start_call link starts a call with the advisor as the advisor lists do (the chat screen asks for it). */
+     *  a start_call link starts a call with the advisor as the advisor lists do (the chat screen asks for it); a start_chat link
+     *  at $0 asks for the chat, which the server refuses for the balance (code 16), and the top-up screen opens for that advisor. */
     @Test
-    public void deepLinkOpensTheAdvisorProfile() {
+    public void deepLinkOpensTheAdvisorProfile() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ZodiacApplication.get().onAppForegrounded(); // what the process lifecycle tells the app on a device
         main(nextStarted(MainActivity.class));
@@ -274,6 +277,12 @@ public class SystemJobsTest {
         Intent call = nextStarted(ChatHistoryActivity.class);
         assertEquals(102L, call.getLongExtra("EXTRA_USER_ID", 0));
         assertEquals(ChatType.AUDIO.text(), call.getBundleExtra("EXTRA_CHAT_CALL_BUNDLE").getString("EXTRA_CHAT_TYPE"));
+        main(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatro://start_chat?expert_id=102"), app(), MainActivity.class));
+        Robolectric.buildActivity(ChatHistoryActivity.class, nextStarted(ChatHistoryActivity.class)).setup();
+        Robolectric.buildActivity(ProgressDialogActivity.class, nextStarted(ProgressDialogActivity.class)).setup();
+        Intent balance = nextStarted(AddFoundsActivity.class);
+        assertEquals("Orion Star", balance.getStringExtra("expert.name"));
+        picture(Robolectric.buildActivity(AddFoundsActivity.class, balance).setup().get(), "deeplink-top-up");
         SocketService.getInstance().stop();
     }
 

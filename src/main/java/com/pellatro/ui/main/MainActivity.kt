@@ -51,12 +51,18 @@ import com.pellatro.core.socket.SocketService
 import com.pellatro.core.socket.model.ChatType
 import com.pellatro.core.socket.model.UserRole
 import com.pellatro.core.socket.model.socket.SocketAction
+import com.pellatro.model.BaseResponse
+import com.pellatro.model.ExpertProfileRequest
+import com.pellatro.model.ExpertProfileResponse
 import com.pellatro.model.LinkAction
 import com.pellatro.model.PushRoomMessage
 import com.pellatro.model.ShowEvent
 import com.pellatro.model.horoscopes.HoroscopeType
 import com.pellatro.model.horoscopes.ZodiacSign
 import com.pellatro.network.repositories.DeveloperRepo
+import com.pellatro.network.retrofit.ApiConfig
+import com.pellatro.network.retrofit.CancelableCallback
+import com.pellatro.network.retrofit.RestService
 import com.pellatro.payments.PaymentManager
 import com.pellatro.presentation.push.PushManager
 import com.pellatro.presentation.sign.SignManager
@@ -1143,9 +1149,20 @@ class MainActivity : Hilt_MainActivity(),
 
     override fun startCallOrChat(expertId: Long, type: String, mapCouponAction: HashMap<String, Any>) {
         // as the advisor lists do: the chat screen asks for the chat ("intent_start_chat") or else a call, with the link's coupon data
+        // and the advisor's name, avatar, language and fee, here read from the advisor's profile
         val chatType = if (type == "intent_start_chat") ChatType.TEXT else ChatType.AUDIO
-        val bundle = bundleOf("EXTRA_EXPERT_ID" to expertId, "EXTRA_CHAT_TYPE" to chatType.text(), "EXTRA_MAP_PARAMS" to mapCouponAction)
-        ChatHistoryIntentFabric.startCallOrChat(this, "main", "deeplink", expertId, null, bundle, chatType)
+        ApiConfig.getRetrofit().create(RestService::class.java).getExpertProfile(ExpertProfileRequest(expertId))
+            .enqueue(object : CancelableCallback<BaseResponse<ExpertProfileResponse>>() {
+                override fun onResponse(response: BaseResponse<ExpertProfileResponse>) {
+                    val advisor = response.result?.details
+                    val bundle = bundleOf("EXTRA_EXPERT_ID" to expertId, "EXTRA_CHAT_TYPE" to chatType.text(), "EXTRA_MAP_PARAMS" to mapCouponAction,
+                        "EXTRA_EXPERT_NAME" to advisor?.name, "EXTRA_EXPERT_AVATAR" to advisor?.avatarUrl,
+                        "EXTRA_EXPERT_LANGUAGE" to advisor?.language, "EXTRA_EXPERT_FEE_CHAT" to advisor?.feeChat)
+                    ChatHistoryIntentFabric.startCallOrChat(this@MainActivity, "main", "deeplink", expertId, advisor?.name, bundle, chatType)
+                }
+
+                override fun onError(t: Throwable) = showError(t.message.orEmpty())
+            })
     }
 
     override fun startNewActivity(intent: Intent) {
