@@ -278,6 +278,7 @@ public class SystemJobsTest {
         assertEquals(102L, call.getLongExtra("EXTRA_USER_ID", 0));
         assertEquals(ChatType.AUDIO.text(), call.getBundleExtra("EXTRA_CHAT_CALL_BUNDLE").getString("EXTRA_CHAT_TYPE"));
         main(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatro://start_chat?expert_id=102"), app(), MainActivity.class));
+        ChatScreens.lockScreen();
         Robolectric.buildActivity(ChatHistoryActivity.class, nextStarted(ChatHistoryActivity.class)).setup();
         Robolectric.buildActivity(ProgressDialogActivity.class, nextStarted(ProgressDialogActivity.class)).setup();
         Intent balance = nextStarted(AddFoundsActivity.class);
