@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,7 +124,8 @@ public class BrowseJobsTest {
 
     /** U9: search offers the server's categories and methods (and no recent advisors to a new guest), finds an advisor by name and says when nothing matches. */
     @Test
-    public void searchSuggestsFindsAndShowsTheEmptyState() {
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void searchSuggestsFindsAndShowsTheEmptyState() throws Exception {
         MainActivity main = home();
         shadowOf(main).clickMenuItem(R.id.action_search_advisors);
         until(() -> shown(main) instanceof SearchAdvisorsFragment && find(view(main, R.id.clCategories), "Dream Analysis") != null
@@ -134,6 +136,7 @@ public class BrowseJobsTest {
         until(() -> names(main).isEmpty() && view(main, R.id.tvEmptyMessage).isShown());
         assertEquals(main.getString(R.string.search_empty_title), BrowseSupport.<TextView>view(main, R.id.tvEmptyMessage).getText().toString());
         assertEquals(0, BrowseSupport.<RecyclerView>view(main, R.id.rvSuggestedRecentAdvisors).getAdapter().getItemCount());
+        picture(main, "search-empty");
     }
 
     /** U10: the heart on a home card adds a favourite; the drawer's favourites list shows it, and its heart there removes it. */
@@ -174,6 +177,7 @@ public class BrowseJobsTest {
 
     /** U12 + U36: a profile shows info, categories, methods and reviews; a daily coupon is claimed; notify-me is stored; the video plays. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void profileShowsDetailsClaimsDailyCouponNotifiesAndPlaysVideo() throws Exception {
         signUpFresh();
         server("coupon/decline", "{\"coupon_id\":1}"); // without general coupons the profile offers the advisor's daily ones
@@ -186,6 +190,7 @@ public class BrowseJobsTest {
         assertNotNull(find(view(profile, R.id.rvCategories), "Love & Relationships"));
         assertEquals(2, BrowseSupport.<RecyclerView>view(profile, R.id.rvMethods).getAdapter().getItemCount());
         BrowseSupport.<RecyclerView>view(profile, R.id.rvDailyCoupons).getChildAt(0).performClick();
+        picture(profile, "advisor-daily-coupons");
         view(profile, R.id.btnClaimCoupon).performClick();
         until(() -> profile.getString(R.string.advisor_details_coupon_grabbed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server("user-coupons", "{\"advisor_id\":101}").contains("MARA2FREE"));

@@ -46,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,6 +87,7 @@ public class ChatJobsTest {
     /** U14: a typed message reaches the advisor, the advisor's shows in the list, the minute charged shows; the user ends the
      *  chat and the screen stays for the tips the server then sends (U34). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void chatWithAnAdvisor() throws Exception {
         MainActivity home = open(MainActivity.class, null);
         ChatPartner.await(10000, () -> "$20.00".equals(shownBalance(home)));
@@ -96,6 +98,9 @@ public class ChatJobsTest {
         advisor.send("chatMessage", "{\"message\":\"Yes, this spring\",\"mid\":\"adv-" + System.nanoTime() + "\"}");
         ChatPartner.await(10000, () -> shows(chat.findViewById(R.id.recycler_view_history), "Yes, this spring"));
         picture(chat, "chat-messages");
+        chat.findViewById(R.id.button_info).performClick(); // the advisor's card over the messages
+        ChatPartner.await(5000, () -> chat.findViewById(R.id.layout_user_info).getHeight() > 0);
+        picture(chat, "chat-header");
         // the first minute (2.50) is charged as the room starts; the home screen's toolbar follows
         ChatPartner.await(10000, () -> "$17.50".equals(shownBalance(home)));
         chat.findViewById(R.id.pause_view).performClick();

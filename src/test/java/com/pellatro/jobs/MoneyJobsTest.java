@@ -76,10 +76,12 @@ public class MoneyJobsTest {
         View screen = JobsSupport.shown(main).requireView();
         RecyclerView offers = screen.findViewById(R.id.recycler_view);
         ChatPartner.await(15000, () -> shows(offers, "10") && screen.findViewById(R.id.rlBanner).isShown());
+        picture(main, "top-up");
         screen.findViewById(R.id.ivCancel).performClick();
         ChatPartner.await(10000, () -> !screen.findViewById(R.id.rlBanner).isShown());
         offers.scrollToPosition(3); // the offers swipe sideways, one at a time; the custom amount comes last
         ChatPartner.await(5000, () -> offers.findViewById(R.id.etPrice) != null && offers.findViewById(R.id.etPrice).isShown());
+        picture(main, "top-up-custom");
         EditText custom = offers.findViewById(R.id.etPrice);
         custom.setText("2");
         custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -95,6 +97,7 @@ public class MoneyJobsTest {
         assertEquals(DropInActivity.class.getName(), nextStarted(DropInActivity.class).getComponent().getClassName());
         offers.scrollToPosition(1);
         ChatPartner.await(5000, () -> shows(offers, "25") && shows(offers, "+$3 bonus"));
+        picture(main, "top-up-popular");
         row(offers, "25").performClick();
         assertEquals(DropInActivity.class.getName(), nextStarted(DropInActivity.class).getComponent().getClassName());
         assertEquals("$0.00", shownBalance(main));

@@ -78,11 +78,14 @@ public class SystemJobsTest {
 
     /** U22: the horoscope tab lets a guest pick a sign, saves it and shows that sign's daily text, an astrologer's price and the yearly text. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void horoscopeTabShowsThePickedSignsText() throws Exception {
         long guestId = guest();
         MainActivity main = main(new Intent(app(), MainActivity.class));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation_main).setSelectedItemId(R.id.menu_horoscope);
         RecyclerView signs = list(main, ZodiacSignsFragment.class, R.id.recycler_view);
+        assertEquals(main.getString(R.string.horoscope), text(main.findViewById(R.id.toolbar), R.id.tv_title));
+        picture(main, "horoscope-signs");
         ItemZodiacSignBinding.bind(signs.getChildAt(2)).content.performClick();
         ZodiacSign sign = ZodiacSign.values()[2];
         String text = rest().dealHoroscope(new DealHoroscopeRequest(sign.value(), "daily")).execute().body().getResult().getText();

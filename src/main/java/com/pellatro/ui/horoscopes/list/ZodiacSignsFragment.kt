@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import com.pellatro.R
 import com.pellatro.databinding.FragmentZodiacSignsBinding
 import com.pellatro.model.horoscopes.HoroscopeType
 import com.pellatro.model.horoscopes.ZodiacSign
 import com.pellatro.ui.horoscopes.details.ZodiacSignDetailsFragment
+import com.pellatro.ui.main.MainActivity
 
 /**
  * All signs (navigation's fragment_zodiac_all, and the sign picker of the settings). Opened for a
@@ -23,6 +25,11 @@ class ZodiacSignsFragment : Fragment(), ZodiacSignsAdapter.ZodiacSignClickListen
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), COLUMNS)
         binding.recyclerView.adapter = ZodiacSignsAdapter(this)
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.onFragmentResumed(R.id.nav_horoscope, getString(R.string.horoscope), false, true)
     }
 
     override fun onSignClick(zodiacSign: ZodiacSign) {
