@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.WebSocket;
 
@@ -205,14 +206,17 @@ public class BrowseJobsTest {
     }
 
     /** U19: the home's random call first asks for a verified phone, then for balance (a top-up paid through the Drop-in's
-     *  payments call and confirmed by the provider, test/pay), then calls an online advisor. */
+     *  payments call and confirmed by the provider, test/pay), then calls an online advisor; once she takes it, a minute costs
+     *  the call fee the home showed. */
     @Test
     public void randomCallAsksForPhoneAndBalanceThenCallsAnAdvisor() throws Exception {
         WebSocket advisor = connectAdvisor101();
         long me = new SharedPrefManager(context).getUserId();
         server("test/pay", "{\"user_id\":" + me + ",\"amount\":2.75}"); // a chat's fee ($2.50), short of a random call's (the call fee, $3.00)
         try {
-            tap(home(), R.id.rvAdvisors, "Call random advisor");
+            MainActivity main = home();
+            String shown = ((TextView) row(main.findViewById(R.id.rvAdvisors), R.id.tvRandomCallPrice).findViewById(R.id.tvRandomCallPrice)).getText().toString();
+            tap(main, R.id.rvAdvisors, "Call random advisor");
             Activity screen = Robolectric.buildActivity(FullScreenActivity.class, nextStarted(FullScreenActivity.class)).setup().get();
             Intent phone = nextStarted(PhoneActivity.class);
             server("edit-phone-number", "{\"calling_code_id\":\"1\",\"phone\":\"" + (System.nanoTime() % 9_000_000_000L + 1_000_000_000L) + "\"}");
@@ -246,10 +250,18 @@ public class BrowseJobsTest {
             shadowOf(screen).receiveResult(balance, shadowOf(topUp).getResultCode(), shadowOf(topUp).getResultIntent());
             until(() -> ((TextView) screen.findViewById(R.id.tvAdvisorName)).getText().toString().equals("Mystic Mara"));
             assertEquals(screen.getString(R.string.random_call_calling, "Mystic Mara"), ((TextView) screen.findViewById(R.id.tvDescription)).getText().toString());
-        } finally { // the advisor turns the request down, so that no other test's advisor sees it
+            double before = serverBalance();
+            advisor.send("{\"a\":\"createRoom\",\"data\":{\"user_id\":" + me + "}}"); // she takes it: the first minute is charged at once
+            until(() -> serverBalance() < before);
+            assertEquals(shown, String.format(Locale.US, "$%.2f", before - serverBalance()));
+        } finally { // the advisor ends the call (or turns the request down), so that no other test's advisor sees it
             advisor.send("{\"a\":\"declineCall\",\"data\":{\"user_id\":" + me + "}}");
             advisor.close(1000, null);
         }
+    }
+
+    private static double serverBalance() {
+        return result("get-balance", "{}").getAsJsonObject().get("balance").getAsDouble();
     }
 
     /** U37: a show_new_window deep link opens the in-app web page on its link. */

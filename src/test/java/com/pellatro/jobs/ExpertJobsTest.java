@@ -205,7 +205,8 @@ public class ExpertJobsTest {
     }
 
     /** E6: a user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room; the chat
-     *  screen opened on it, logging in to the running room, is told to go live. */
+     *  screen opened on it, logging in to the running room, is told to go live and greets the user once, as does a chat screen
+     *  already open when the room's start reaches the app. */
     @Test
     public void incomingChatRequestIsDeclinedThenAccepted() throws Exception {
         answer(rest().forceStatus(new ChangeStatusRequest(1)));
@@ -223,13 +224,23 @@ public class ExpertJobsTest {
             assertEquals(user.id, ringing.getIntent().getLongExtra("intent.user.id", 0));
             boolean[] started = heard(ChatConstants.ACTION_TIMER_START);
             ringing.findViewById(R.id.btn_accept).performClick();
-            assertEquals(1, user.frame("enterRoom").path("active_chat").asInt());
+            JsonNode entered = user.frame("enterRoom");
+            assertEquals(1, entered.path("active_chat").asInt());
             idleUntil(10000, () -> started[0]); // the room's start reached the app before the chat screen opened
             Intent chatIntent = nextStarted(ChatHistoryActivity.class);
             assertEquals(user.id, chatIntent.getLongExtra("EXTRA_USER_ID", 0));
             boolean[] live = heard(ChatConstants.ACTION_ALL_IN_ROOM);
             Robolectric.buildActivity(ChatHistoryActivity.class, chatIntent).setup();
             idleUntil(10000, () -> live[0]); // its log-in to the running room brings allInRoom, the event that makes it live
+            assertEquals(1, user.count("chatMessage", entered.path("hello_message").asText()));
+            user.send("endChat", "{}");
+            user.frame("endChat");
+        }
+        try (UserDevice user = new UserDevice(10)) {
+            user.send("createRoom", "{\"expert_id\":" + ADVISOR_ID + "}");
+            ringing().findViewById(R.id.btn_accept).performClick();
+            Robolectric.buildActivity(ChatHistoryActivity.class, shadowOf(app()).getNextStartedActivity()).setup(); // before the room's start is read
+            assertEquals(1, user.count("chatMessage", user.frame("enterRoom").path("hello_message").asText()));
         }
     }
 

@@ -194,6 +194,19 @@ final class ExpertSupport {
             return found[0].path("data");
         }
 
+        /** How many frames with this action and message come: waits for the first, then two seconds for more. */
+        int count(String action, String message) {
+            int[] n = {0};
+            long[] first = {0};
+            idleUntil(15000, () -> {
+                for (JsonNode f; (f = frames.poll()) != null; )
+                    if (action.equals(f.path("a").asText()) && message.equals(f.path("data").path("message").asText()) && n[0]++ == 0)
+                        first[0] = System.currentTimeMillis();
+                return n[0] > 0 && System.currentTimeMillis() > first[0] + 2000;
+            });
+            return n[0];
+        }
+
         /** Ends a room the test left running, so the shared advisor is free again. */
         @Override public void close() {
             send("endChat", "{}");

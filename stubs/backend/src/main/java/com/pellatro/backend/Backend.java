@@ -247,7 +247,7 @@ public final class Backend {
                 JsonObject chosen = s.coupons.get(i(q, "coupon_id")); // a coupon picked for this session (coupon details) is applied
                 if (chosen != null && s.available(need(u), chosen)) u.applied = i(chosen, "id");
                 try {
-                    yield ok(ws.requestChat(need(u), (long) d(q, "expert_id"), s(q, "chat_type")));
+                    yield ok(ws.requestChat(need(u), (long) d(q, "expert_id"), s(q, "chat_type"), false));
                 } catch (Fail f) { // an unavailable advisor: the user may leave a private message instead
                     JsonObject adv = s.advisors.get((long) d(q, "expert_id"));
                     if (f.code == 17 && adv != null) privateSession(u, adv);
@@ -762,7 +762,7 @@ public final class Backend {
                 if (!u.phoneVerified) throw new Fail(200, 18, "Verify your phone number to get random calls");
                 List<JsonObject> affordable = open.stream().filter(a -> s.freeMinutes(a, u) > 0 || u.balance + 1e-9 >= d(a, "call_fee")).toList();
                 if (affordable.isEmpty()) throw new Fail(200, 16, "Your balance is too low for a random call");
-                yield ok(ws.requestChat(u, affordable.get(RND.nextInt(affordable.size())).get("id").getAsLong(), "text"));
+                yield ok(ws.requestChat(u, affordable.get(RND.nextInt(affordable.size())).get("id").getAsLong(), "text", true));
             }
             case "advice-tips" -> {
                 List<String> tips = new ArrayList<>(s.seed.getAsJsonArray("advice_tips").asList().stream().map(JsonElement::getAsString).toList());

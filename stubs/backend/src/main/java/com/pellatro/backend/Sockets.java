@@ -46,6 +46,7 @@ final class Sockets {
     private final Map<String, Conn> conns = new LinkedHashMap<>();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<Long, Long> requests = new HashMap<>(); // user id -> advisor id asked to chat
+    private final Map<Long, String> priced = new HashMap<>(); // user id -> the price its request is for: chat_fee, or call_fee (a random call)
     private final Quizzes quizzes;
     private long nextRoom = 1;
 
@@ -214,35 +215,37 @@ final class Sockets {
 
     // ---- chat requests and rooms ---------------------------------------------------------------
 
-    /** call-to-expert and a user's createRoom: asks a connected, online advisor to take the chat. */
-    JsonObject requestChat(Account u, long expertId, String chatType) {
+    /** call-to-expert, call-random-advisor (random) and a user's createRoom: asks a connected, online advisor to take the chat. */
+    JsonObject requestChat(Account u, long expertId, String chatType, boolean random) {
         JsonObject adv = s.advisors.get(expertId);
         if (adv == null) throw new Backend.Fail(400, 0, "This advisor does not exist");
         String name = Store.s(adv, "name");
         Room running = roomOf(u.id);
         if (running != null && running.chat.expertId == expertId)
-            return o("data", o("session_id", String.valueOf(running.id), "expertData", expertData(adv, u)), "coupon", null);
+            return o("data", o("session_id", String.valueOf(running.id), "expertData", expertData(adv, running.fee)), "coupon", null);
         if (Store.i(adv, "status") != 1) throw new Backend.Fail(400, 17, name + " is not available right now");
         if ("audio".equals(chatType) || "callback".equals(chatType))
             throw new Backend.Fail(400, 17, "Calls are not available here; start a chat with " + name + " instead");
-        if (s.freeMinutes(adv, u) == 0 && u.balance < s.fee(adv, u))
+        String key = random ? "call_fee" : "chat_fee";
+        if (s.freeMinutes(adv, u) == 0 && u.balance < s.fee(adv, u, key))
             throw new Backend.Fail(400, 16, "Your balance is too low for a minute with " + name);
         if (!online(expertId)) throw new Backend.Fail(400, 17, name + " is not connected right now");
         requests.put(u.id, expertId);
+        priced.put(u.id, key);
         JsonObject coupon = s.appliedCoupon(u, adv);
         sendTo(expertId, "startCall", o("user_id", u.id, "user_name", u.name, "user_avatar", s.img(u.avatar),
-                "expert_avatar", s.img(Store.s(adv, "avatar")), "fee", s.fee(adv, u), "chat_type", "text"));
-        return o("data", o("expertData", expertData(adv, u), "chat_type", "text"), "coupon", coupon == null ? null : s.couponView(u, coupon));
+                "expert_avatar", s.img(Store.s(adv, "avatar")), "fee", s.fee(adv, u, key), "chat_type", "text"));
+        return o("data", o("expertData", expertData(adv, s.fee(adv, u, key)), "chat_type", "text"), "coupon", coupon == null ? null : s.couponView(u, coupon));
     }
 
-    private JsonObject expertData(JsonObject adv, Account u) {
-        return o("id", adv.get("id"), "name", Store.s(adv, "name"), "avatar", s.img(Store.s(adv, "avatar")), "fee", s.fee(adv, u));
+    private JsonObject expertData(JsonObject adv, double fee) {
+        return o("id", adv.get("id"), "name", Store.s(adv, "name"), "avatar", s.img(Store.s(adv, "avatar")), "fee", fee);
     }
 
     private void createRoom(Conn c, JsonElement d) {
         if (c.acc.role != 3) {
             try {
-                requestChat(c.acc, arg(d, "expert_id", "opponent_id", "id"), "text");
+                requestChat(c.acc, arg(d, "expert_id", "opponent_id", "id"), "text", false);
             } catch (Backend.Fail f) {
                 send(c, "unreach", o("message", f.msg, "error_code", f.code, "available_experts", s.advisors.values().stream()
                         .filter(a -> Store.i(a, "status") == 1 && online(a.get("id").getAsLong())).map(a -> s.expert(a, c.acc)).toList()), "error");
@@ -257,7 +260,7 @@ final class Sockets {
         }
         requests.remove(userId);
         JsonObject adv = s.advisors.get(c.acc.id);
-        double fee = s.fee(adv, user);
+        double fee = s.fee(adv, user, priced.get(userId));
         int free = s.freeMinutes(adv, user);
         if (free == 0 && user.balance < fee) {
             sendTo(userId, "addBalance", o("advisor_id", c.acc.id, "fee", fee, "balance", user.balance));
@@ -277,11 +280,11 @@ final class Sockets {
         s.addMessage(r.chat, c.acc.id, 11, "Chat started", null, r.id);
         for (long id : new long[]{userId, c.acc.id}) {
             sendTo(id, "enterRoom", enterData(r, id));
-            sendTo(id, "allInRoom", o("room_id", r.id));
+            for (Conn x : new ArrayList<>(conns.values())) // allInRoom once a screen: now where it is open on the chat, else on its chat log-in
+                if (x.acc.id == id && x.chatId == r.chat.id) { x.room = r.id; send(x, "allInRoom", o("room_id", r.id)); }
             sendTo(id, "startroom", o("time", 0, "room_id", r.id));
             sendTo(id, "startTimer", o("room_id", r.id));
         }
-        conns.values().forEach(x -> { if (inRoom(r, x.acc.id) && x.chatId == r.chat.id) x.room = r.id; }); // told: their chat screen is open
         charge(r);
         r.timer = clock.scheduleAtFixedRate(() -> { synchronized (s) { charge(r); } }, minuteMs, minuteMs, TimeUnit.MILLISECONDS);
     }

@@ -226,7 +226,10 @@ final class Store {
 
     // ---- prices, coupons, payments -------------------------------------------------------------
 
-    double baseFee(JsonObject adv) { return round2(d(adv, "chat_fee") * (1 - d(adv, "discount_percent") / 100)); }
+    double baseFee(JsonObject adv) { return baseFee(adv, "chat_fee"); }
+
+    /** The advisor's sale price of chat_fee, or of call_fee (a random call). */
+    double baseFee(JsonObject adv, String key) { return round2(d(adv, key) * (1 - d(adv, "discount_percent") / 100)); }
 
     /** The applied coupon when it applies to a chat with this advisor (adv null: any coupon kind). */
     JsonObject appliedCoupon(Account u, JsonObject adv) {
@@ -238,9 +241,12 @@ final class Store {
     }
 
     /** Per-minute chat price for this user: the advisor's sale price, less an applied discount coupon. */
-    double fee(JsonObject adv, Account u) {
+    double fee(JsonObject adv, Account u) { return fee(adv, u, "chat_fee"); }
+
+    /** The same of chat_fee, or of call_fee (a random call). */
+    double fee(JsonObject adv, Account u, String key) {
         JsonObject c = appliedCoupon(u, adv);
-        return round2(baseFee(adv) * (1 - (c == null ? 0 : d(c, "discount_percent")) / 100));
+        return round2(baseFee(adv, key) * (1 - (c == null ? 0 : d(c, "discount_percent")) / 100));
     }
 
     int freeMinutes(JsonObject adv, Account u) {
