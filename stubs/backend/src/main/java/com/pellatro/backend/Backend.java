@@ -472,7 +472,7 @@ public final class Backend {
                 "methods", s.methods.values().stream().map(s::tile).toList()));
         block(blocks, "top_rated", "advisors_list_mini", o("title", title("Top rated", "icon/top.png"), "advisors", top,
                 "see_more", o("title", "See all", "theme", s.homeThemes("icon/more.png"), "request_payload", o("sortby", "rating"))));
-        if (u != null && u.role != 3) randomAdvisors(u).stream().mapToDouble(a -> d(a, "call_fee")).min() // as random-call-banner prices it
+        if (u != null && u.role != 3) randomAdvisors(u).stream().mapToDouble(a -> s.fee(a, u, "call_fee")).min() // as random-call-banner prices it
                 .ifPresent(min -> block(blocks, "random_call", "call_random_advisor", o("random_call", o("price", min))));
         block(blocks, "referral", "referral", o("referral_program", o("title", s(ref, "title"), "description", s(ref, "description"),
                 "share_text", s(ref, "share_text"), "email_subject", s(ref, "email_subject"), "background_url", s.img(s(ref, "image")))));
@@ -753,15 +753,15 @@ public final class Backend {
                 yield ok(null, "balance", u.balance);
             }
             // ---- random calls ----
-            case "random-call-banner" -> { // unwrapped RandomAdvisorBannerResponse; random calls cost the call fee, as the advisor's dashboard shows
+            case "random-call-banner" -> { // unwrapped RandomAdvisorBannerResponse; random calls cost the call fee, as the advisor's dashboard shows, less discounts
                 List<JsonObject> open = randomAdvisors(need(u));
-                yield o("status", true, "error_code", 0, "show", u.role != 3 && !open.isEmpty(), "price", open.stream().mapToDouble(a -> d(a, "call_fee")).min().orElse(0));
+                yield o("status", true, "error_code", 0, "show", u.role != 3 && !open.isEmpty(), "price", open.stream().mapToDouble(a -> s.fee(a, u, "call_fee")).min().orElse(0));
             }
             case "call-random-advisor" -> {
                 List<JsonObject> open = randomAdvisors(need(u));
                 if (open.isEmpty()) throw new Fail(200, 17, "No advisor is free for a random call right now");
                 if (!u.phoneVerified) throw new Fail(200, 18, "Verify your phone number to get random calls");
-                List<JsonObject> affordable = open.stream().filter(a -> s.freeMinutes(a, u) > 0 || u.balance + 1e-9 >= d(a, "call_fee")).toList();
+                List<JsonObject> affordable = open.stream().filter(a -> s.freeMinutes(a, u) > 0 || u.balance + 1e-9 >= s.fee(a, u, "call_fee")).toList();
                 if (affordable.isEmpty()) throw new Fail(200, 16, "Your balance is too low for a random call");
                 yield ok(ws.requestChat(u, affordable.get(RND.nextInt(affordable.size())).get("id").getAsLong(), "text", true));
             }
