@@ -202,9 +202,8 @@ public class ChatJobsTest {
         ChatPartner.await(5000, () -> rowsShow(chat, IncomingAudioVH.class, R.id.pauseBtn));
         picture(chat, "chat-voice-incoming");
         ChatPartner.await(10000, () -> rowsShow(chat, IncomingAudioVH.class, R.id.playBtn));
-        chat.findViewById(R.id.button_audio_record).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(recorder.isShown() && recorder.findViewById(R.id.recordingView).isShown());
+        chat.findViewById(R.id.button_audio_record).performClick(); // the recorder starts on a background delay, as the first time
+        ChatPartner.await(5000, () -> recorder.isShown() && recorder.findViewById(R.id.recordingView).isShown() && !recorder.findViewById(R.id.playingView).isShown());
     }
 
     /** True when the chat list shows rows drawn by this holder and each shows this button (play or pause). */
