@@ -17,7 +17,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentContainerView;
@@ -173,12 +175,16 @@ public class ChatJobsTest {
     public void sendVoiceMessageInChat() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
+        File captured = new File(app.getCacheDir(), "voice_message.m4a");
+        Files.write(captured.toPath(), new byte[0]);
         chat.findViewById(R.id.button_audio_record).performClick();
         View recorder = chat.findViewById(R.id.fragment_voice_record);
-        ChatPartner.await(5000, () -> recorder.findViewById(R.id.recordingView).isShown() && !recorder.findViewById(R.id.playingView).isShown());
+        // the user speaks once the recorder has started, on a background delay: its start clears the recording's file
+        ChatPartner.await(5000, () -> !captured.exists() && recorder.findViewById(R.id.recordingView).isShown()
+                && !recorder.findViewById(R.id.playingView).isShown());
         picture(chat, "chat-voice-record");
         // what the microphone captured: Robolectric's MediaRecorder writes no file
-        Files.write(new File(app.getCacheDir(), "voice_message.m4a").toPath(), new byte[4096]);
+        Files.write(captured.toPath(), new byte[4096]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         recorder.findViewById(R.id.rightBtnStopRecord).performClick();
         ChatPartner.await(5000, () -> recorder.findViewById(R.id.playingView).isShown() && recorder.findViewById(R.id.rightBtnSendRecord).isShown());
@@ -191,13 +197,22 @@ public class ChatJobsTest {
         ChatPartner.await(5000, () -> !recorder.isShown() && fragment.getClicks().getValue() == VoiceRecordButtonEvent.DELETE_RECORD);
         String answer = advisor.voice(chat.getViewModel().getRoomId(), 4);
         ChatPartner.await(10000, () -> rowsShow(chat, IncomingAudioVH.class, R.id.playBtn) && rowsShow(chat, OutgoingAudioVH.class, R.id.playBtn));
+        // the sent one is the server's message, once, above the answer; it shows read when the advisor has read it
+        assertTrue(row(chat, OutgoingAudioVH.class).getBindingAdapterPosition() < row(chat, IncomingAudioVH.class).getBindingAdapterPosition());
+        advisor.send("readMessage", "{}");
+        ChatPartner.await(5000, () -> row(chat, OutgoingAudioVH.class).getData().getDeliveryStatusIconRes() == R.drawable.ic_check_all_white_18dp);
         // Robolectric's player plays what it is told of: the two recordings, 3 and 4 seconds long
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sent.path("audio_path").asText()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(answer), new ShadowMediaPlayer.MediaInfo(4000, 0));
         tap(chat, OutgoingAudioVH.class, R.id.playBtn);
         ChatPartner.await(5000, () -> rowsShow(chat, OutgoingAudioVH.class, R.id.pauseBtn));
+        // while it plays its bar and timer move; they go back when it ends
+        View playing = row(chat, OutgoingAudioVH.class).itemView;
+        ChatPartner.await(5000, () -> ((ProgressBar) playing.findViewById(R.id.playerProgress)).getProgress() > 30
+                && "00:01".contentEquals(((TextView) playing.findViewById(R.id.playerTimer)).getText()));
         picture(chat, "chat-voice-message");
         ChatPartner.await(10000, () -> rowsShow(chat, OutgoingAudioVH.class, R.id.playBtn));
+        assertEquals(0, ((ProgressBar) row(chat, OutgoingAudioVH.class).itemView.findViewById(R.id.playerProgress)).getProgress());
         tap(chat, IncomingAudioVH.class, R.id.playBtn);
         ChatPartner.await(5000, () -> rowsShow(chat, IncomingAudioVH.class, R.id.pauseBtn));
         picture(chat, "chat-voice-incoming");
@@ -217,6 +232,20 @@ public class ChatJobsTest {
             any = true;
         }
         return any;
+    }
+
+    /** The one row drawn by this holder (it fails on a second). */
+    @SuppressWarnings("unchecked")
+    private static <T extends RecyclerView.ViewHolder> T row(ChatHistoryActivity chat, Class<T> holder) {
+        RecyclerView list = chat.findViewById(R.id.recycler_view_history);
+        T found = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (!holder.isInstance(h)) continue;
+            assertTrue("one row of " + holder.getSimpleName(), found == null);
+            found = (T) h;
+        }
+        return found;
     }
 
     private static void tap(ChatHistoryActivity chat, Class<?> holder, int button) {

@@ -72,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Content and settings jobs (U22-U24, U26, U27, U31) and the system jobs (S1-S4, S6, S7). */
 @RunWith(RobolectricTestRunner.class)
@@ -280,6 +281,9 @@ public class SystemJobsTest {
         Intent call = nextStarted(ChatHistoryActivity.class);
         assertEquals(102L, call.getLongExtra("EXTRA_USER_ID", 0));
         assertEquals(ChatType.AUDIO.text(), call.getBundleExtra("EXTRA_CHAT_CALL_BUNDLE").getString("EXTRA_CHAT_TYPE"));
+        main(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatro://start_chat?expert_id=9999"), app(), MainActivity.class));
+        idleUntil(10000, () -> "This advisor does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app()).getNextStartedActivity());
         main(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatro://start_chat?expert_id=102"), app(), MainActivity.class));
         ChatScreens.lockScreen();
         Robolectric.buildActivity(ChatHistoryActivity.class, nextStarted(ChatHistoryActivity.class)).setup();

@@ -1155,6 +1155,8 @@ class MainActivity : Hilt_MainActivity(),
             .enqueue(object : CancelableCallback<BaseResponse<ExpertProfileResponse>>() {
                 override fun onResponse(response: BaseResponse<ExpertProfileResponse>) {
                     val advisor = response.result?.details
+                    // as the profile does: an advisor the server doesn't know gets its message and no chat
+                    if (!response.status || advisor == null) return showError(response.errorMsg.orEmpty())
                     val bundle = bundleOf("EXTRA_EXPERT_ID" to expertId, "EXTRA_CHAT_TYPE" to chatType.text(), "EXTRA_MAP_PARAMS" to mapCouponAction,
                         "EXTRA_EXPERT_NAME" to advisor?.name, "EXTRA_EXPERT_AVATAR" to advisor?.avatarUrl,
                         "EXTRA_EXPERT_LANGUAGE" to advisor?.language, "EXTRA_EXPERT_FEE_CHAT" to advisor?.feeChat)

@@ -32,19 +32,20 @@ import com.pellatro.ui.chats.chat_details.adapter.data_holders.UnSupportedDH
  * Turns the conversation into list rows. Row ids follow the message's mid (its id when it has no
  * mid), so a row keeps its id when the server numbers a pending message. The opponent's avatar is
  * shown on the last row of each run of incoming rows; the voice message with row id playingId shows
- * that it plays.
+ * that it plays, how far (progress, in percent) and its elapsed time.
  */
 class ChatHistoryDHMapper(
     private val text: (Int) -> String,
     private val time: (Long) -> String,
 ) {
 
-    fun map(items: List<ChatItem>, avatarUrl: String?, opponentName: String?, typing: Boolean, playingId: Int?): List<BaseMessageDH> {
+    fun map(items: List<ChatItem>, avatarUrl: String?, opponentName: String?, typing: Boolean, playingId: Int?,
+            progress: Int = 0, playedTime: String? = null): List<BaseMessageDH> {
         val rows = items.mapIndexed { i, item ->
             val next = items.getOrNull(i + 1)
             // The typing row carries the avatar while it is shown.
             val lastOfRun = if (next == null) !typing else next.outgoing || !isBubble(next)
-            map(item, avatarUrl, opponentName, lastOfRun, playingId)
+            map(item, avatarUrl, opponentName, lastOfRun, playingId, progress, playedTime)
         }
         return if (typing) rows + TypingDH(TYPING_ID, avatarUrl) else rows
     }
@@ -53,7 +54,8 @@ class ChatHistoryDHMapper(
 
     fun rowId(item: ChatItem): Int = item.message.mid?.hashCode() ?: item.message.id ?: 0
 
-    private fun map(item: ChatItem, avatarUrl: String?, opponentName: String?, showAvatar: Boolean, playingId: Int?): BaseMessageDH {
+    private fun map(item: ChatItem, avatarUrl: String?, opponentName: String?, showAvatar: Boolean, playingId: Int?,
+                    progress: Int, playedTime: String?): BaseMessageDH {
         val m = item.message
         val id = rowId(item)
         val text = m.message.orEmpty()
@@ -67,9 +69,12 @@ class ChatHistoryDHMapper(
         }
         if (item.audioPath != null) {
             val total = String.format("%02d:%02d", item.audioLength % 3600 / 60, item.audioLength % 60)
-            return if (item.outgoing) OutgoingAudioDH(id, null, total, at, 0, item.audioLength, id == playingId, false, icon, icon != null,
+            val playing = id == playingId
+            val time = if (playing) playedTime else null
+            val played = if (playing) progress else 0
+            return if (item.outgoing) OutgoingAudioDH(id, time, total, at, played, item.audioLength, playing, false, icon, icon != null,
                 reply, replyAuthor, item.replyTo != null)
-            else IncomingAudioDH(id, avatarUrl, showAvatar, null, total, at, 0, item.audioLength, id == playingId, false,
+            else IncomingAudioDH(id, avatarUrl, showAvatar, time, total, at, played, item.audioLength, playing, false,
                 reply, replyAuthor, item.replyTo != null)
         }
         return when (MessageType.getByValue(m.type ?: -1)) {

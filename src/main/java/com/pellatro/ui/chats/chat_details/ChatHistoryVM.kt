@@ -30,6 +30,7 @@ import com.pellatro.model.history.User
 import com.pellatro.model.offline.PrivateMessagesSendRequest
 import com.pellatro.network.retrofit.ApiConfig
 import com.pellatro.network.retrofit.RestService
+import com.pellatro.ui.audiorecord.preparePlayerTime
 import com.pellatro.ui.authorization.mandatory_sign_up.CachedData
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpAction
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpHelper
@@ -120,8 +121,11 @@ class ChatHistoryVM @Inject constructor(
     private var uploadingMid: String? = null
     private var lastChatType: ChatType = ChatType.TEXT
     private var audioPlayer: MediaPlayer? = null
-    /** Row id of the voice message playing, if any. */
+    /** Row id of the voice message playing, if any, and how far it has played. */
     private var playingId: Int? = null
+    private var playingJob: Job? = null
+    private var played = 0
+    private var playedTime: String? = null
 
     init {
         viewModelScope.launch {
@@ -286,7 +290,7 @@ class ChatHistoryVM @Inject constructor(
         val visible = store.all.takeLast(shown)
         filters.lastMessageId = visible.firstOrNull()?.message?.id ?: 0
         _messagesState.value = MessagesState(
-            mapper.map(visible, opponent?.avatar, opponentName, typing, playingId),
+            mapper.map(visible, opponent?.avatar, opponentName, typing, playingId, played, playedTime),
             scrollToLatest = scroll && !smooth,
             smoothScrollToLatest = scroll && smooth,
         )
@@ -358,10 +362,12 @@ class ChatHistoryVM @Inject constructor(
     }
 
     /**
-     * A voice message the recorder has uploaded is shown as sent.
+     * A voice message the recorder has uploaded is shown as sent, unless the server's copy of it
+     * came first.
      */
     fun addAudioMessage(response: AudioResponse?) {
         val path = response?.path ?: return
+        if (store.all.any { it.audioPath == path }) return
         val item = newOutgoing(MessageType.TYPE_CHAT_MESSAGE.type, null)
             .copy(audioPath = path, audioLength = response.length ?: 0, delivered = true)
         addAndSend(item) {}
@@ -502,12 +508,32 @@ class ChatHistoryVM @Inject constructor(
         audioPlayer = MediaPlayer().apply {
             setDataSource(path)
             setOnCompletionListener { stopChatAudioMessagePlaying() }
-            setOnPreparedListener { it.start() }
+            setOnPreparedListener {
+                it.start()
+                followPlaying(it)
+            }
             prepareAsync()
         }
     }
 
+    /**
+     * While the clip plays, its row's bar and timer follow the player every PLAYING_TICK_MS.
+     */
+    private fun followPlaying(player: MediaPlayer) {
+        playingJob = viewModelScope.launch {
+            while (isActive) {
+                played = if (player.duration > 0) (player.currentPosition * 100L / player.duration).toInt() else 0
+                playedTime = preparePlayerTime(player.currentPosition / 1000)
+                publish()
+                delay(PLAYING_TICK_MS)
+            }
+        }
+    }
+
     fun stopChatAudioMessagePlaying() {
+        playingJob?.cancel()
+        played = 0
+        playedTime = null
         audioPlayer?.release()
         audioPlayer = null
         recordingPlayer.stopPlaying()
@@ -571,5 +597,6 @@ class ChatHistoryVM @Inject constructor(
         const val TYPING_SHOWN_MS = 5_000L
         const val CHECK_DELIVERED_EVERY_MS = 5_000L
         const val DELIVERY_TIMEOUT_MS = 15_000L
+        const val PLAYING_TICK_MS = 250L
     }
 }

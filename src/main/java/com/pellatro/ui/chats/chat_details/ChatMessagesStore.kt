@@ -29,8 +29,9 @@ data class ChatItem(
 /**
  * The conversation in display order. Messages the server has numbered come first, by id (the
  * server numbers them in the order it stored them); pending ones follow in the order they were
- * written. A message is known by its id or, before it has one, by its mid, so a history reload or
- * an echo of a sent message replaces the row instead of adding another.
+ * written. A message is known by its id or, before it has one, by its mid (a voice message by its
+ * recording), so a history reload or an echo of a sent message replaces the row instead of adding
+ * another.
  */
 class ChatMessagesStore {
 
@@ -134,7 +135,8 @@ class ChatMessagesStore {
 
     private fun indexOf(message: HistoryMessage): Int = items.indexOfFirst {
         (message.id != null && it.message.id == message.id) ||
-            (message.mid != null && it.message.mid == message.mid)
+            (message.mid != null && it.message.mid == message.mid) ||
+            (message.audioPath != null && it.message.id == null && it.audioPath == message.audioPath)
     }
 
     private fun sort() {

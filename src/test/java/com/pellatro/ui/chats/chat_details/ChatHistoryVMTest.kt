@@ -3,11 +3,14 @@ package com.pellatro.ui.chats.chat_details
 import android.app.Application
 import android.os.Looper
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.pellatro.R
 import com.pellatro.core.socket.model.HistoryMessage
+import com.pellatro.model.audio.AudioResponse
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpHelper
 import com.pellatro.ui.base.lists.pagination.PaginationLoadState
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.IncomingAudioDH
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.IncomingMessageDH
+import com.pellatro.ui.chats.chat_details.adapter.data_holders.OutgoingAudioDH
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.OutgoingMessageDH
 import com.pellatro.ui.chats.chat_details.adapter.data_holders.TypingDH
 import com.pellatro.util.pref.SharedPrefManager
@@ -126,6 +129,22 @@ class ChatHistoryVMTest {
         assertTrue((rows.single() as IncomingAudioDH).isPlaying)
         vm.onPlayAudioClicked(rows.single().id)
         assertFalse((rows.single() as IncomingAudioDH).isPlaying)
+    }
+
+    @Test
+    fun aSentVoiceMessageBecomesTheServersCopyWhicheverArrivesFirst() {
+        fun copy(id: Int) = ObjectMapper().readValue("""{"id":$id,"chat_id":7,"type":3,"message":"Voice message (3 s)","me":1,"utc":1,
+            "audio_path":"http://host/media/$id.m4a","audio_length":3}""", HistoryMessage::class.java)
+        vm.addAudioMessage(AudioResponse("http://host/media/9.m4a", 3))
+        vm.onChatMessageReceived(copy(9), autoScroll = false)
+        vm.onChatMessageReceived(incoming(10), autoScroll = false)
+        assertEquals(listOf(OutgoingAudioDH::class, IncomingMessageDH::class), rows.map { it::class })
+        vm.updateReadMessageStatus(9)
+        assertEquals(R.drawable.ic_check_all_white_18dp, (rows[0] as OutgoingAudioDH).deliveryStatusIconRes)
+
+        vm.onChatMessageReceived(copy(11), autoScroll = false)
+        vm.addAudioMessage(AudioResponse("http://host/media/11.m4a", 3))
+        assertEquals(3, rows.size)
     }
 
     @Test

@@ -680,8 +680,9 @@ public final class Backend {
                 String path = store(f);
                 a.addProperty("status", "READY");
                 a.addProperty("path", path);
-                ws.post(s.chats.get(i(a, "chat_id")), u.id, 3, "Voice message (" + i(a, "length") + " s): " + path, null,
+                JsonObject m = ws.post(s.chats.get(i(a, "chat_id")), u.id, 3, "Voice message (" + i(a, "length") + " s): " + path, null,
                         "audio_path", path, "audio_length", i(a, "length"));
+                ws.sendTo(u.id, "chatMessage", Sockets.mine(m, u.id)); // the sender's chat numbers its row with the server's id
                 yield ok(o("path", path, "length", i(a, "length"), "status", "READY", "dateCreated", Store.now()));
             }
             // ---- coupons ----

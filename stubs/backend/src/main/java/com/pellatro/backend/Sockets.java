@@ -380,7 +380,7 @@ final class Sockets {
 
     Room roomOf(long id) { return rooms.values().stream().filter(r -> inRoom(r, id)).findFirst().orElse(null); }
 
-    private static JsonObject mine(JsonObject m, long readerId) {
+    static JsonObject mine(JsonObject m, long readerId) {
         JsonObject v = m.deepCopy();
         v.addProperty("me", m.get("user_id").getAsLong() == readerId ? 1 : 0);
         return v;
