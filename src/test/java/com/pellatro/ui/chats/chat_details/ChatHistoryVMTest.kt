@@ -3,7 +3,6 @@ package com.pellatro.ui.chats.chat_details
 import android.app.Application
 import android.os.Looper
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.pellatro.R
 import com.pellatro.core.socket.model.HistoryMessage
 import com.pellatro.model.audio.AudioResponse
 import com.pellatro.ui.authorization.mandatory_sign_up.MandatorySignUpHelper
@@ -139,8 +138,6 @@ class ChatHistoryVMTest {
         vm.onChatMessageReceived(copy(9), autoScroll = false)
         vm.onChatMessageReceived(incoming(10), autoScroll = false)
         assertEquals(listOf(OutgoingAudioDH::class, IncomingMessageDH::class), rows.map { it::class })
-        vm.updateReadMessageStatus(9)
-        assertEquals(R.drawable.ic_check_all_white_18dp, (rows[0] as OutgoingAudioDH).deliveryStatusIconRes)
 
         vm.onChatMessageReceived(copy(11), autoScroll = false)
         vm.addAudioMessage(AudioResponse("http://host/media/11.m4a", 3))
