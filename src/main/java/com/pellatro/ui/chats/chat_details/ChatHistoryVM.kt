@@ -362,12 +362,17 @@ class ChatHistoryVM @Inject constructor(
     }
 
     /**
-     * A voice message the recorder has uploaded is shown as sent, unless the server's copy of it
-     * came first.
+     * A voice message the recorder has uploaded is shown as sent; when the server's copy of it came
+     * first, that row takes the open reply instead.
      */
     fun addAudioMessage(response: AudioResponse?) {
         val path = response?.path ?: return
-        if (store.all.any { it.audioPath == path }) return
+        val reply = _replyModeState.value
+        if (store.update({ it.audioPath == path }) { it.copy(replyTo = reply) }) {
+            _replyModeState.value = null
+            publish(scroll = true, smooth = true)
+            return
+        }
         val item = newOutgoing(MessageType.TYPE_CHAT_MESSAGE.type, null)
             .copy(audioPath = path, audioLength = response.length ?: 0, delivered = true)
         addAndSend(item) {}

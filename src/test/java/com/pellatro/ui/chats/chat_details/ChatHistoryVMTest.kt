@@ -134,14 +134,21 @@ class ChatHistoryVMTest {
     fun aSentVoiceMessageBecomesTheServersCopyWhicheverArrivesFirst() {
         fun copy(id: Int) = ObjectMapper().readValue("""{"id":$id,"chat_id":7,"type":3,"message":"Voice message (3 s)","me":1,"utc":1,
             "audio_path":"http://host/media/$id.m4a","audio_length":3}""", HistoryMessage::class.java)
+        vm.onChatMessageReceived(incoming(8), autoScroll = false)
+        vm.onReplyClicked(0)
         vm.addAudioMessage(AudioResponse("http://host/media/9.m4a", 3))
         vm.onChatMessageReceived(copy(9), autoScroll = false)
         vm.onChatMessageReceived(incoming(10), autoScroll = false)
-        assertEquals(listOf(OutgoingAudioDH::class, IncomingMessageDH::class), rows.map { it::class })
+        assertEquals(listOf(IncomingMessageDH::class, OutgoingAudioDH::class, IncomingMessageDH::class), rows.map { it::class })
+        assertEquals("in8", (rows[1] as OutgoingAudioDH).repliedMessage)
+        assertNull(vm.replyModeState.value)
 
+        vm.onReplyClicked(2)
         vm.onChatMessageReceived(copy(11), autoScroll = false)
         vm.addAudioMessage(AudioResponse("http://host/media/11.m4a", 3))
-        assertEquals(3, rows.size)
+        assertEquals(4, rows.size)
+        assertEquals("in10", (rows[3] as OutgoingAudioDH).repliedMessage)
+        assertNull(vm.replyModeState.value)
     }
 
     @Test
