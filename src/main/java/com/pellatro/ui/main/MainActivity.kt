@@ -1158,9 +1158,9 @@ class MainActivity : Hilt_MainActivity(),
                     // as the profile does: an advisor the server doesn't know gets its message and no chat
                     if (!response.status || advisor == null) return showError(response.errorMsg.orEmpty())
                     val bundle = bundleOf("EXTRA_EXPERT_ID" to expertId, "EXTRA_CHAT_TYPE" to chatType.text(), "EXTRA_MAP_PARAMS" to mapCouponAction,
-                        "EXTRA_EXPERT_NAME" to advisor?.name, "EXTRA_EXPERT_AVATAR" to advisor?.avatarUrl,
-                        "EXTRA_EXPERT_LANGUAGE" to advisor?.language, "EXTRA_EXPERT_FEE_CHAT" to advisor?.feeChat)
-                    ChatHistoryIntentFabric.startCallOrChat(this@MainActivity, "main", "deeplink", expertId, advisor?.name, bundle, chatType)
+                        "EXTRA_EXPERT_NAME" to advisor.name, "EXTRA_EXPERT_AVATAR" to advisor.avatarUrl,
+                        "EXTRA_EXPERT_LANGUAGE" to advisor.language, "EXTRA_EXPERT_FEE_CHAT" to advisor.feeChat)
+                    ChatHistoryIntentFabric.startCallOrChat(this@MainActivity, "main", "deeplink", expertId, advisor.name, bundle, chatType)
                 }
 
                 override fun onError(t: Throwable) = showError(t.message.orEmpty())
