@@ -307,6 +307,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         DialogFragment progressFragment = progressDialog;
         if (progressFragment != null) {
             progressFragment.dismiss();
+            progressDialog = null;
         }
     }
 
