@@ -116,7 +116,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public void onClick(View view) {
                             // The position is re-read at click time because the position bound
                             // earlier may be stale after the list changes.
-                            SearchResponse categoryResponse = items.get(holder.getAdapterPosition());
+                            int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            SearchResponse categoryResponse = items.get(position);
                             Category category = new Category();
                             category.setId(categoryResponse.getId());
                             // The pid is turned into a string here because that is the type
