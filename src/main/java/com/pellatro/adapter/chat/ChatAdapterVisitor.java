@@ -50,8 +50,8 @@ public class ChatAdapterVisitor extends RecyclerView.Adapter<AbstractChatViewHol
             prevItem.setFirst(true);
         if((prevItem.getType() != null && lastItem.getType() !=null && prevItem.getType().intValue() !=lastItem.getType().intValue() ||
                 prevItem.getMe() != null && lastItem.getMe() !=null && prevItem.getMe().intValue() !=lastItem.getMe().intValue())
-                && prevItem.getType()!=15
-                && lastItem.getType() !=4)
+                && (prevItem.getType() == null || prevItem.getType()!=15)
+                && (lastItem.getType() == null || lastItem.getType() !=4))
             items.get(lastItemPosition).setFirst(true);
         else
             items.get(lastItemPosition).setFirst(false);
@@ -120,7 +120,7 @@ public class ChatAdapterVisitor extends RecyclerView.Adapter<AbstractChatViewHol
     }
 
     public void addItems(List<HistoryMessage> newItems) {
-        int fromPosition = items.size() - 1;
+        int fromPosition = items.size();
         int count = 0;
         for (HistoryMessage item : newItems) {
             // Items already present by equals() are skipped, so count covers only the ones
