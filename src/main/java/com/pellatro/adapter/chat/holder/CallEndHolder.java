@@ -97,6 +97,8 @@ public class CallEndHolder extends AbstractChatViewHolder<HistoryMessage> {
 
         if(duration != null) {
             textDuration.setText(DateFormatter.getMinutes(textDuration.getContext(), duration));
+        } else {
+            textDuration.setText("");
         }
 
         textDuration.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
