@@ -73,6 +73,9 @@ public class ExpertMissedHolder extends ChatMessageHolder {
             Picasso.get().load(item.getAvatar())
                     .transform(new CircleTransform())
                     .into(imageAvatar);
+        } else {
+            Picasso.get().cancelRequest(imageAvatar);
+            imageAvatar.setImageDrawable(null);
         }
 
         // Only the first message of a group shows the avatar. INVISIBLE keeps its space so the
