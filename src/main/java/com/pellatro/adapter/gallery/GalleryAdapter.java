@@ -16,6 +16,8 @@ import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import com.pellatro.R;
 import com.pellatro.util.ImageUtils;
 import com.pellatro.views.chats.GalleryView;
@@ -247,20 +249,23 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryI
 
             if (imageUri != null) {
                 Bitmap temp = null;
+                RequestManager requestManager = null;
+                FutureTarget<Bitmap> target = null;
 
                 try {
-                    temp = Glide.with(contextRef.get())
+                    requestManager = Glide.with(contextRef.get());
+                    target = requestManager
                             .asBitmap()
                             .load(imageUri)
-                            .submit()
-                            .get();
+                            .submit();
+                    temp = target.get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 if (temp != null) {
                     bitmap = ImageUtils.resizeBitmap(temp);
-                    temp.recycle();
+                    if (bitmap != temp) requestManager.clear(target);
                 }
             }
 
