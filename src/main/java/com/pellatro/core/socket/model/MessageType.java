@@ -1,6 +1,8 @@
 package com.pellatro.core.socket.model;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.annotation.JsonValue;
 
 @JsonFormat(shape = JsonFormat.Shape.NUMBER_INT)
 public enum MessageType {
@@ -29,6 +31,7 @@ public enum MessageType {
     /**
      * Scans every constant. An unknown code yields null, so callers must check for it.
      */
+    @JsonCreator
     public static MessageType getByValue(int i) {
         for (MessageType messageType : MessageType.values()) {
             if (messageType.type == i)
@@ -37,6 +40,7 @@ public enum MessageType {
         return null;
     }
 
+    @JsonValue
     public int getType() {
         return type;
     }
