@@ -223,7 +223,7 @@ public class HistoryDao {
                     realmUser.setId(userId);
                     realmUser.setMessages(realmMessages);
 
-                    r.insertOrUpdate(realmUser);
+                    realmUser = r.copyToRealmOrUpdate(realmUser);
                 }
 
                 // Orders messages by id, ascending. A null id would throw.
