@@ -71,9 +71,10 @@ class PaymentsUseCaseImpl @Inject constructor(
                 paymentsFlow.emit(UiStates.Error(Throwable(error.message ?: response.errorMsg)))
             }
         } catch (e: Exception) {
-            // Only the exception's cause is emitted; an exception with no cause becomes a
-            // Throwable with an empty message.
-            paymentsFlow.emit(UiStates.Error(e.cause ?: Throwable("")))
+            // The exception's cause is emitted when present; an exception with no cause is
+            // emitted inside a Throwable that keeps its message, empty when it has none.
+            paymentsFlow.emit(UiStates.Error(e.cause ?: Throwable(e.message.orEmpty(), e)))
+            e.printStackTrace()
         }
     }
 
@@ -110,9 +111,10 @@ class PaymentsUseCaseImpl @Inject constructor(
                 )
             }
         }catch (e:Exception){
-            // Only the exception's cause is emitted; an exception with no cause becomes a
-            // Throwable with an empty message.
-            paymentsMethodsFlow.emit(UiStates.Error(e.cause ?: Throwable("")))
+            // The exception's cause is emitted when present; an exception with no cause is
+            // emitted inside a Throwable that keeps its message, empty when it has none.
+            paymentsMethodsFlow.emit(UiStates.Error(e.cause ?: Throwable(e.message.orEmpty(), e)))
+            e.printStackTrace()
         }
     }
 
@@ -129,9 +131,10 @@ class PaymentsUseCaseImpl @Inject constructor(
                 paymentDetailsFlow.emit(UiStates.Error(Throwable(response.errorMsg)))
             }
         }catch (e:Exception){
-            // Only the exception's cause is emitted; an exception with no cause becomes a
-            // Throwable with an empty message.
-            paymentDetailsFlow.emit(UiStates.Error(e.cause ?: Throwable("")))
+            // The exception's cause is emitted when present; an exception with no cause is
+            // emitted inside a Throwable that keeps its message, empty when it has none.
+            paymentDetailsFlow.emit(UiStates.Error(e.cause ?: Throwable(e.message.orEmpty(), e)))
+            e.printStackTrace()
         }
     }
 
