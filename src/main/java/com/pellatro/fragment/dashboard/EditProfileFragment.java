@@ -209,7 +209,9 @@ public class EditProfileFragment extends BaseFragment
      * edited, so returning to this screen keeps the user's text.
      */
     private void populateFields() {
-        nameEditText.setText(expertName);
+        if (!nameChanged) {
+            nameEditText.setText(expertName);
+        }
         nameEditText.addTextChangedListener(nameTextWatcher);
 
         if (!TextUtils.isEmpty(activity.getMainSpeciality())) {
@@ -532,13 +534,14 @@ public class EditProfileFragment extends BaseFragment
     @Override
     public void onLocalesSuccess(List<LocaleResponse> response) {
         localeResponses = response;
-        // For each of the expert's codes, only the first matching locale is used. The language
-        // whose English name equals the language field is skipped, since its text already fills
-        // the main fields. The comparison ignores case.
+        // For each of the expert's codes, only the first matching locale is used. The main
+        // language, matched by its code or by its English name in the language field, is skipped,
+        // since its text already fills the main fields. The comparison ignores case.
         for (String locale : localeCodes) {
             for (LocaleResponse item : localeResponses) {
                 if (locale.equals(item.getCode())) {
-                    if (!languageEditText.getText().toString().equalsIgnoreCase(item.getNameEn())) {
+                    if (!item.getCode().equalsIgnoreCase(defaultLocale)
+                            && !languageEditText.getText().toString().equalsIgnoreCase(item.getNameEn())) {
                         editProfilePresenter.getLocaleDescriptions(item.getCode());
                     }
                     break;
