@@ -38,5 +38,17 @@ open class HistoryItem : RealmObject(), Cloneable {
 
     /** A field-by-field copy that is not tied to the store. */
     @Throws(CloneNotSupportedException::class)
-    public override fun clone(): Any = super.clone()
+    public override fun clone(): Any = HistoryItem().also {
+        it.id = id
+        it.userId = userId
+        it.name = name
+        it.avatar = avatar
+        it.lastMessage = lastMessage
+        it.dateLastUpdate = dateLastUpdate
+        it.unreadCount = unreadCount
+        it.status = status
+        it.isBanned = isBanned
+        it.isHidden = isHidden
+        it.isHiddenOnServer = isHiddenOnServer
+    }
 }
