@@ -5,9 +5,8 @@ import com.pellatro.model.dev.ClearMobileRequest
 import com.pellatro.network.retrofit.RestService
 import com.pellatro.util.pref.SharedPrefManager
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DeveloperRepoImpl @Inject constructor(
     private val service: RestService,
@@ -15,17 +14,16 @@ class DeveloperRepoImpl @Inject constructor(
 ) : DeveloperRepo {
 
     /**
-     * Launches on a new IO scope and returns at once, so the caller neither waits for nor sees the
-     * outcome.
+     * Runs on the IO dispatcher; the caller waits for the call and sees any failure.
      */
     override suspend fun clearDevice() {
-        CoroutineScope(Dispatchers.IO).launch {
+        withContext(Dispatchers.IO) {
             service.clearDevice(ClearDeviceRequest())
         }
     }
 
     override suspend fun clearMobile() {
-        CoroutineScope(Dispatchers.IO).launch {
+        withContext(Dispatchers.IO) {
             // A user id of zero or less is sent as null.
             val userId = prefs.userId
             service.clearMobile(ClearMobileRequest(if (userId > 0) userId else null))
