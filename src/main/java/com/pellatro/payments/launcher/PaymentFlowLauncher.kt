@@ -54,6 +54,8 @@ abstract class PaymentFlowLauncher(
      */
     private val paymentResultLauncher = DropIn.registerForDropInResult(caller, paymentStateManager)
 
+    private var paymentMethodsCollectionJob: Job? = null
+
     /**
      * Used for getting context from [Activity] or [Fragment].
      */
@@ -89,7 +91,8 @@ abstract class PaymentFlowLauncher(
      * @param productToOpenAfterComplete - pair of String (product name) and Long (product id).
      */
     private fun launchPaymentMethodsCollection(productToOpenAfterComplete: Pair<String, Long>?): Job {
-        // Each call launches a separate collector that runs until the caller's lifecycle ends, and
+        // Each call launches a separate collector that runs until the caller's lifecycle ends or the
+        // next payment start cancels it, and
         // every Success it sees starts a payment.
         return resolveLifecycleScope().launch {
             paymentUserCase.paymentsMethodsFlow
@@ -288,7 +291,8 @@ abstract class PaymentFlowLauncher(
      */
     fun startPaymentWithMethods(amount: Amount, productToOpenAfterComplete: Pair<String, Long>? = null) {
         // Handle collector of responses, e.g. isSuccess/isException/...
-        launchPaymentMethodsCollection(productToOpenAfterComplete)
+        paymentMethodsCollectionJob?.cancel()
+        paymentMethodsCollectionJob = launchPaymentMethodsCollection(productToOpenAfterComplete)
 
         // Send request for getting raw response about payment methods.
         // We send amount in CENTS, so we multiply by 100.
