@@ -21,14 +21,18 @@ class EventWebViewClient(
         webView.webViewClient = this
     }
 
+    private var lastReportedUrl: String? = null
+
     private fun handleUrl(url: String) {
-        if (url.startsWith(resourceProvider.getString(R.string.deeplink_protocol)))
+        if (url.startsWith(resourceProvider.getString(R.string.deeplink_protocol)) && url != lastReportedUrl) {
+            lastReportedUrl = url
             callback(url)
+        }
     }
 
     /**
-     * Also sees navigations that skip shouldOverrideUrlLoading, so one deep link can be reported
-     * twice.
+     * Also sees navigations that skip shouldOverrideUrlLoading; a deep link already reported
+     * by the other callback is not reported again.
      */
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         super.doUpdateVisitedHistory(view, url, isReload)
