@@ -35,10 +35,14 @@ class ExpertSettingsPresenter<V : ExpertSettingsContract.View>(
     }
 
     override fun onPhoneEditedEvent(code: Int, number: Long) {
-        interactor.setPhone(code, number).subscribe {
-            phone ->
-            if (isViewAttached()) view.updatePhone(phone)
-        }
+        interactor.setPhone(code, number).subscribe(
+            {
+                phone ->
+                if (isViewAttached()) view.updatePhone(phone)
+            },
+            {
+                if (isViewAttached()) view.showMessage(R.string.error_unknown)
+            })
     }
 
     override fun onPinClicked() {
