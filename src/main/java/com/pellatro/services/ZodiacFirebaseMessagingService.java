@@ -371,7 +371,7 @@ public class ZodiacFirebaseMessagingService extends BaseHiltFirebaseService {
 
                         // The chat id becomes the notification id, so a chat's messages share one
                         // notification.
-                        if (json.has("data") && json.getJSONObject("data").has("id")) {
+                        if (json.has("data") && json.getJSONObject("data").has("chat_id")) {
                             notificationId = json.getJSONObject("data").getInt("chat_id");
                         }
 
