@@ -62,8 +62,8 @@ fun preparePlayerTime(seconds: Int): String {
 }
 
 /**
- * Passes true to callback only when every grant result is PERMISSION_GRANTED. An empty
- * grantResults passes true.
+ * Passes true to callback only when every grant result is PERMISSION_GRANTED, except storage
+ * results from Android Q on, which are not required. An empty grantResults passes true.
  */
 fun ChatHistoryActivity.audioPermissionsResponse(
     permissions: Array<String>,
@@ -72,20 +72,20 @@ fun ChatHistoryActivity.audioPermissionsResponse(
 ) {
     var allPermissionsGranted = true
 
-    grantResults.forEach {
-        if (it == PackageManager.PERMISSION_DENIED) {
+    grantResults.forEachIndexed { i, result ->
+        if (result == PackageManager.PERMISSION_DENIED) {
             "Permission denied. The grantResults: $grantResults"
         }
 
-        if (it != PackageManager.PERMISSION_GRANTED) {
+        if (result != PackageManager.PERMISSION_GRANTED && !isStorageNotRequired(permissions[i])) {
             allPermissionsGranted = false
-            return@forEach
+            return@forEachIndexed
         }
     }
 
     // grantResults is indexed by permission position, so both arrays must have the same length.
     permissions.forEachIndexed { i, permission ->
-        if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+        if (grantResults[i] == PackageManager.PERMISSION_DENIED && !isStorageNotRequired(permission)) {
             val shouldShowRequestRationale = shouldShowRequestPermissionRationale(permission)
 
             if (shouldShowRequestRationale && Manifest.permission.RECORD_AUDIO != permission) {
@@ -130,6 +130,11 @@ fun Activity.requireAudioPermissions(callback: () -> Unit) {
 
 private fun Activity.isPermissionGranted(permission: String) =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+
+private fun isStorageNotRequired(permission: String) =
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+            (permission == Manifest.permission.WRITE_EXTERNAL_STORAGE ||
+                    permission == Manifest.permission.READ_EXTERNAL_STORAGE)
 
 private fun Activity.requestAudioPermissions() {
     // The results arrive under AUDIO_PERMISSION_REQUEST_CODE.
