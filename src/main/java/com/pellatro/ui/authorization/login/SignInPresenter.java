@@ -62,7 +62,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
         getView().showProgressBar(false);
         // "ERROR_MESSAGE_SHOWN" marks an error the user has already seen, so no second alert is
         // raised. Buttons and progress are still reset above.
-        if (!message.equals("ERROR_MESSAGE_SHOWN")) {
+        if (!"ERROR_MESSAGE_SHOWN".equals(message)) {
             getView().showSignInAlert(message, "Error");
         }
     }
