@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.pellatro.model.auth.MandatorySignUpErrorResponse
 import com.pellatro.ui.base.fullscreen_activity.FullScreenActivity
 import com.pellatro.ui.call.ProgressDialogActivity
@@ -110,7 +111,7 @@ class MandatorySignUpHelper @Inject constructor(
 	fun register(actionListener: ActionListener) {
 		this.actionListener = actionListener
 		val intentFilter = IntentFilter("com.pellatro.action.INTENT_ACTION_MANDATORY_SIGN_UP")
-		application.registerReceiver(broadcastReceiver, intentFilter)
+		ContextCompat.registerReceiver(application, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 	}
 
 	fun startMandatoryScreen(
