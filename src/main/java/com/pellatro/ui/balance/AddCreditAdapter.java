@@ -72,6 +72,7 @@ public class AddCreditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int pointIndex = 0;
         if (priceString != null) {
             pointIndex = priceString.replace(',', '.').indexOf(".");
+            if (pointIndex < 0) pointIndex = priceString.length();
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(priceString);
         ssb.setSpan(new StyleSpan(Typeface.NORMAL), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
