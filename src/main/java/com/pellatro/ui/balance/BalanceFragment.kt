@@ -609,14 +609,16 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceVM>(), BalanceVC {
     }
 
     /**
-     * Without a SIM, the default time zone id is compared. With a ready SIM, the network country
+     * Without a SIM, the region of the default time zone is compared. With a ready SIM, the network country
      * ISO is compared, ignoring case. Any other SIM state, or no telephony service, gives false.
      */
     private fun detectUsCountry() {
         val usCountry = (requireContext()
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.let { tm ->
             when (tm.simState) {
-                TelephonyManager.SIM_STATE_ABSENT -> TimeZone.getDefault().id.equals("US", ignoreCase = true)
+                TelephonyManager.SIM_STATE_ABSENT -> runCatching {
+                    android.icu.util.TimeZone.getRegion(TimeZone.getDefault().id)
+                }.getOrNull().equals("US", ignoreCase = true)
                 TelephonyManager.SIM_STATE_READY -> tm.networkCountryIso.equals("US", ignoreCase = true)
                 else -> false
             }
