@@ -367,7 +367,7 @@ class BalanceVM @Inject constructor(
         getLowerCaseString(resId)
     )
 
-    private fun hasExtraMessage() = extras.getBoolean("extras.add.balance.EXTRA_MESSAGE")
+    private fun hasExtraMessage() = !extras.getString("extras.add.balance.EXTRA_MESSAGE").isNullOrEmpty()
     private fun requestPaymentMethods(
         request: PaymentMethodsRequest
     ) = viewModelScope.launch(Dispatchers.IO) {
@@ -418,7 +418,7 @@ class BalanceVM @Inject constructor(
         } else {
             SpannableString(it).apply {
                 val start = it.indexOf(textToHighlight)
-                setSpan(StyleSpan(Typeface.BOLD), start, textToHighlight.length + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                if (start >= 0) setSpan(StyleSpan(Typeface.BOLD), start, textToHighlight.length + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
     }
