@@ -37,7 +37,7 @@ class CreditCustomDiffCallback: DiffUtil.ItemCallback<CreditCustomDH>() {
             diffType.add(DIFF_BONUS)
         if (notEqualObjects(oldItem.minutes, newItem.minutes))
             diffType.add(DIFF_MINUTES)
-        if (notEqualObjects(oldItem.errorText, newItem.errorText))
+        if (notEqualObjects(oldItem.errorText, newItem.errorText) || notEqualObjects(oldItem.isError, newItem.isError))
             diffType.add(DIFF_ERROR)
 
         return diffType
