@@ -102,7 +102,9 @@ open class FullScreenActivity : Hilt_FullScreenActivity(), FullScreenActivityVC 
 
         setupStatusBarColor(ContextCompat.getColor(this, R.color.shade3))
 
-        displayScreenFragment()
+        if (savedInstanceState == null) {
+            displayScreenFragment()
+        }
     }
 
 
