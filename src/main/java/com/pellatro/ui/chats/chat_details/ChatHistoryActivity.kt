@@ -857,9 +857,12 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
 
     /**
      * Hides up/home navigation, so an active chat can only be left through the end-chat button and
-     * its confirmation dialog.
+     * its confirmation dialog. A chat that was not active yet is tracked as started.
      */
     private fun activateChat(status: Int) {
+        if (chatState != ChatState.ACTIVE) {
+            trackChatStart()
+        }
         chatState = ChatState.ACTIVE
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(false)
@@ -1516,10 +1519,10 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
     private fun trackChatButtonClick(type: ChatType) {
         // Nothing is tracked until an expert has been received.
         val expert = expert ?: return
-        // AUDIO uses the chat fee, and every other type uses the call fee. The chosen fee must be
+        // TEXT uses the chat fee, and every other type uses the call fee. The chosen fee must be
         // non-null, or the !! below throws.
         val fee = when(type) {
-            ChatType.AUDIO -> expert.feeChat
+            ChatType.TEXT -> expert.feeChat
             else -> expert.feeCall
         }
         analyticsV2.trackEvent(
@@ -1881,6 +1884,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
     }
 
     override fun onAllInRoom() {
+        val wasActive = chatState == ChatState.ACTIVE
         chatState = ChatState.ACTIVE
         // A new session starts timing from zero, which drops any time kept from an earlier
         // disconnect.
@@ -1903,7 +1907,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
             }
         }
         viewModel.startCheckDeliveredJob()
-        if (chatState != ChatState.ACTIVE) {
+        if (!wasActive) {
             trackChatStart()
         }
         setSwipeEnabled(true)
