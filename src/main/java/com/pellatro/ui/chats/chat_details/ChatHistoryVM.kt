@@ -118,7 +118,7 @@ class ChatHistoryVM @Inject constructor(
     private var typing = false
     private var typingJob: Job? = null
     private var checkDeliveredJob: Job? = null
-    private var uploadingMid: String? = null
+    private val uploadingMids = ArrayDeque<String?>()
     private var lastChatType: ChatType = ChatType.TEXT
     private var audioPlayer: MediaPlayer? = null
     /** Row id of the voice message playing, if any, and how far it has played. */
@@ -337,13 +337,14 @@ class ChatHistoryVM @Inject constructor(
     fun sendImageMessage(uri: Uri, onSent: () -> Unit) {
         val id = opponentId ?: return
         val item = newOutgoing(MessageType.TYPE_PICTURE.type, null).copy(localUri = uri)
-        uploadingMid = item.message.mid
+        uploadingMids.addLast(item.message.mid)
         addAndSend(item, onSent)
         viewModelScope.launch { chatHistoryUseCase.uploadImages(UploadChatImagesRequest(id, item.message.mid, uri)) }
     }
 
     private suspend fun onUploaded(state: UiStates<List<com.pellatro.model.history.ChatPicture>>) {
-        val mid = uploadingMid ?: return
+        if (uploadingMids.isEmpty()) return
+        val mid = uploadingMids.first()
         when (state) {
             is UiStates.Success -> {
                 val picture = state.data.firstOrNull()
@@ -357,7 +358,7 @@ class ChatHistoryVM @Inject constructor(
             }
             else -> return
         }
-        uploadingMid = null
+        uploadingMids.removeFirst()
         publish()
     }
 
@@ -399,7 +400,7 @@ class ChatHistoryVM @Inject constructor(
         store.update({ it.message.mid == item.message.mid }) { again }
         if (item.localUri != null) {
             val id = opponentId ?: return
-            uploadingMid = item.message.mid
+            uploadingMids.addLast(item.message.mid)
             viewModelScope.launch { chatHistoryUseCase.uploadImages(UploadChatImagesRequest(id, item.message.mid!!, item.localUri)) }
         } else {
             send(again)
