@@ -161,6 +161,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View>
                     // The scroll state saved on pause is restored only after the new items are
                     // set.
                     getView().onRestoreListState(listState);
+                    listState = null;
                     getView().showHideNoHistoryMessage(false);
                 } else {
                     getView().showRecyclerViewHistory(false);
