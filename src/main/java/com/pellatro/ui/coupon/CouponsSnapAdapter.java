@@ -67,7 +67,9 @@ public class CouponsSnapAdapter extends RecyclerView.Adapter<CouponsSnapAdapter.
     }
 
     private boolean onCouponTouch(CouponViewHolder holder, View view, MotionEvent motionEvent) {
-        adapterListener.onCouponClicked(holder.getAdapterPosition());
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+            adapterListener.onCouponClicked(holder.getAdapterPosition());
+        }
         // Returning false leaves the event unconsumed, so the card's own touch and click handling
         // still runs.
         return false;
