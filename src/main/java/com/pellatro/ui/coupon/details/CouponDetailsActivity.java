@@ -120,8 +120,9 @@ public class CouponDetailsActivity extends CouponDetailsActivityBase implements 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent is not called, so getIntent() elsewhere still returns the creating intent,
-        // including its click source and coupon id.
+        // setIntent makes getIntent() elsewhere return this latest intent, including its click
+        // source and coupon id.
+        setIntent(intent);
         handleIntent(intent);
     }
 
@@ -335,7 +336,7 @@ public class CouponDetailsActivity extends CouponDetailsActivityBase implements 
 
     @Override
     public void startCallOrChat(long expertId, String name, Bundle bundle, ChatType chatType) {
-        // Passes the coupon id from the creating intent, or 0 when that extra is absent.
+        // Passes the coupon id from the current intent, or 0 when that extra is absent.
         ChatHistoryIntentFabric.startCallOrChat(
                 this,
                 "coupon",
