@@ -262,9 +262,10 @@ public class CouponDetailsPresenter extends BasePresenter<CouponDetailsContract.
         checkViewAttached();
         // Top-up wins over the expert buttons even when an expert id is present.
         if (couponDetailsResponse.getOpenTopup() == 1) {
-            getView().setDepositRedeemButtonText(R.string.deposit_now);
             topupOpen = true;
             showDepositRedeemState();
+            getView().depositRedeemButtonEnabled(true);
+            getView().setDepositRedeemButtonText(R.string.deposit_now);
         } else if (expert.getId() != null) {
             coupon.setAdvisorAvatar(expert.getAvatarUrl());
             coupon.setAdvisorId(expert.getId());
