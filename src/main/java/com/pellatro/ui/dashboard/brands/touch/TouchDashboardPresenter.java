@@ -93,11 +93,12 @@ public class TouchDashboardPresenter extends BasePresenter<TouchDashboardContrac
     }
 
     /**
-     * Reads `expert` directly, so getProfile must have succeeded first. Status 1 gives
+     * Reads `expert` and does nothing until getProfile has succeeded. Status 1 gives
      * ["available"]. Any other status sends an empty list, which still replaces the previous super
      * properties.
      */
     private void updateAdvisorModes(){
+        if (expert == null) return;
         List<String> modes = new ArrayList<>();
         if (expert.getStatus() == 1) {
             modes.add("available");
@@ -168,6 +169,10 @@ public class TouchDashboardPresenter extends BasePresenter<TouchDashboardContrac
 
                     @Override
                     public void onResponse(BaseResponse<BalanceResponse> response) {
+                        if (!response.getStatus()) {
+                            getView().showError(response.getErrorMsg());
+                            return;
+                        }
                         // The visibility manager and the stored balance are updated before the
                         // view, so anything reading preferences sees the new value.
                         BalanceResponse data = response.getResult();
@@ -195,6 +200,11 @@ public class TouchDashboardPresenter extends BasePresenter<TouchDashboardContrac
 
                     @Override
                     public void onResponse(BaseResponse<ExpertProfileResponse> response) {
+                        if (!response.getStatus()) {
+                            getView().showProgress(false);
+                            getView().showError(response.getErrorMsg());
+                            return;
+                        }
                         // Stored before updateAdvisorModes, which reads this field.
                         expert = response.getResult().getDetails();
 
