@@ -19,8 +19,13 @@ class InputFilterMinMax(
         dend: Int
     ): CharSequence? {
         try {
-            // Checks the result as if source were appended to dest. Non-numeric text is rejected.
-            val input = Integer.parseInt(dest.toString() + source.toString())
+            // Deletions are kept so the field can still be cleared or edited down.
+            if (start == end) return null
+            // Checks the text that would result from the edit. Non-numeric text is rejected.
+            val result = dest.subSequence(0, dstart).toString() +
+                source.subSequence(start, end).toString() +
+                dest.subSequence(dend, dest.length).toString()
+            val input = Integer.parseInt(result)
             if (isInRange(min, max, input))
                 // Returning null keeps the edit. Returning "" drops the inserted text.
                 return null
