@@ -293,7 +293,7 @@ class MainInfoVH(
 
                             val flagResId: Int = getLanguageFlagResId(languageModel.defaultFlag)
 
-                            if (flagResId != -1) {
+                            if (flagResId != -1 && flagResId != 0) {
                                 applyLanguageFlag(
                                     this, paddingLeftRight, params,
                                     flagResId
