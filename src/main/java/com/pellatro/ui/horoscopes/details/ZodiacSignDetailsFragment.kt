@@ -134,6 +134,7 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
     override fun onDestroyView() {
         presenter.detachView()
         pages.clear()
+        experts.clear()
         binding = null
         super.onDestroyView()
     }
