@@ -64,6 +64,7 @@ class ZodiacSignDetailsPresenter(
         // Resetting to 0 makes the first response decide whether the experts block is hidden.
         expertsPage = 0
         fetchExperts(HashMap(), expertsPage)
+        loadingExperts = true
     }
 
     private fun fetchExperts(map: HashMap<String, Any>, offset: Int) {
