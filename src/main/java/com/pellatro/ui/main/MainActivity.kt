@@ -428,13 +428,14 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     /**
-     * Open drawers are closed, but back is still dispatched in the same press. If the dispatcher
+     * Open drawers are closed, and that press is not dispatched further. If the dispatcher
      * throws IllegalStateException, the activity finishes instead.
      */
     public override fun onBackPressed() {
         if (drawerLayout != null) {
             if (drawerLayout!!.isDrawerOpen(GravityCompat.START) || drawerLayout!!.isDrawerOpen(GravityCompat.END)) {
                 drawerLayout!!.closeDrawers()
+                return
             }
         }
         try {
