@@ -52,11 +52,11 @@ class PhoneActivity : Hilt_PhoneActivity() {
     private fun submit() {
         val code = etPhoneCode.text.toString().trim().removePrefix("+").toIntOrNull()
         val number = etPhoneNumber.text.toString().filter { it.isDigit() }
-        if (code == null || code <= 0 || number.length < MIN_DIGITS) {
+        val phone = number.toLongOrNull()
+        if (code == null || code <= 0 || number.length < MIN_DIGITS || phone == null) {
             Toast.makeText(this, invalidMessage(), Toast.LENGTH_SHORT).show()
             return
         }
-        val phone = number.toLong()
         showProgress(getString(R.string.loading), getString(R.string.progress_message_wait), false)
         phoneManager.editPhoneNumber(code, phone, object : CancelableCallback<EditPhoneResponse>(PhoneActivity::class.java) {
             override fun onResponse(response: EditPhoneResponse) {
