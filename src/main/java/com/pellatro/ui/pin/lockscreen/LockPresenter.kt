@@ -63,7 +63,7 @@ class LockPresenter<V : LockContract.View>(
         restService.logout(LogoutRequest()).enqueue(
             object : CancelableCallback<BaseResponse<LogoutResponse>>(requestTag) {
 
-                // Local data is cleared in both branches. Only a response also calls onLogout.
+                // Local data is cleared and onLogout is called in both branches.
                 override fun onResponse(response: BaseResponse<LogoutResponse>?) {
                     view.hideProgress()
                     view.onLogout()
@@ -72,6 +72,7 @@ class LockPresenter<V : LockContract.View>(
 
                 override fun onError(t: Throwable?) {
                     view.hideProgress()
+                    view.onLogout()
                     interactor.clearData()
                 }
             }
