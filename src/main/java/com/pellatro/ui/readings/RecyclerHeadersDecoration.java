@@ -88,7 +88,7 @@ public class RecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(@NotNull Canvas c, RecyclerView parent, @NotNull RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(view);
+            int position = parent.getChildLayoutPosition(view);
 
             if (position == RecyclerView.NO_POSITION) continue;
 
