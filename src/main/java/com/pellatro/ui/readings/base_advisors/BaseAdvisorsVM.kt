@@ -144,8 +144,14 @@ abstract class BaseAdvisorsVM(
         override suspend fun emit(value: UiStates<BaseResponse<List<Advisor>>>) {
             when (value) {
                 // errors with code 3 are not shown to the user
-                is UiStates.Error -> if (value.error?.errorCode != 3) {
-                    error.emit(value.t.localizedMessage)
+                is UiStates.Error -> {
+                    if (value.error?.errorCode != 3) {
+                        error.emit(value.t.localizedMessage)
+                    }
+                    // A failed next page leaves more to load, so a further scroll asks for it again.
+                    if (uiState.value == PaginationLoadState.Loading && filters.page > 1) {
+                        uiState.emit(PaginationLoadState.HasMore)
+                    }
                 }
                 is UiStates.Loading -> {
                     // Loading must not overwrite an existing pagination or force-refresh state.
@@ -163,11 +169,11 @@ abstract class BaseAdvisorsVM(
                     error.emit(null)
                     val response = value.data
 
-                    // Example: a count of 45 with 20 results gives HasMore.
-                    val hasMore = response.count > response.result.size
-                    // Each success replaces the cached advisors rather than appending to them.
-                    advisors.clear()
+                    // The first page replaces the cached advisors; later pages append to them.
+                    if (filters.page == 1) advisors.clear()
                     advisors.addAll(response.result)
+                    // Example: a count of 45 with 20 advisors cached gives HasMore.
+                    val hasMore = response.count > advisors.size
 
                     advisorsDHs = advisors
                         .map { toAdvisorLargeDH(it) }
@@ -401,6 +407,7 @@ abstract class BaseAdvisorsVM(
         // Pages are requested only from HasMore, so Loading, ForceLoading and NoMore ignore
         // further scroll triggers.
         if (uiState.value == PaginationLoadState.HasMore) {
+            uiState.value = PaginationLoadState.Loading
             filters.page = filters.nextPage()
             getAdvisors()
         }
