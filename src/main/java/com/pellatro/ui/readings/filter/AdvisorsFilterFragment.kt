@@ -120,10 +120,10 @@ class AdvisorsFilterFragment : Hilt_AdvisorsFilterFragment<AdvisorsFilterVM>(), 
     }
 
     private fun observeState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.filterOptionsState.collect { optionsAdapter.submitList(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.flowItemsState.collect { items ->
                 val type = if (viewModel.openedOption == OptionType.CATEGORIES) FlowView.FlowItemType.CATEGORY
                 else FlowView.FlowItemType.METHOD
@@ -132,7 +132,7 @@ class AdvisorsFilterFragment : Hilt_AdvisorsFilterFragment<AdvisorsFilterVM>(), 
                 llOptionsPanel.isVisible = viewModel.openedOption != null
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.priceRangeState.collect { price ->
                 priceRange.isVisible = price != null
                 val from = price?.from?.toFloatOrNull() ?: return@collect
@@ -146,12 +146,12 @@ class AdvisorsFilterFragment : Hilt_AdvisorsFilterFragment<AdvisorsFilterVM>(), 
                 tvAvgPrice.text = getString(R.string.filter_avg_price, price.chatAvg.orEmpty())
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.resultsCountState.collect { count ->
                 tvResultsCount.text = count?.let { getString(R.string.filter_results_count, it) }.orEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 srlRefreshLayout.isRefreshing = state == PaginationLoadState.ForceLoading
                 pbLoader.isVisible = state == PaginationLoadState.Loading
@@ -159,13 +159,13 @@ class AdvisorsFilterFragment : Hilt_AdvisorsFilterFragment<AdvisorsFilterVM>(), 
                 paginationHelper.setLastPage(state == PaginationLoadState.NoMore)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.advisorsListState.collect { list ->
                 advisorsAdapter.submitList(list)
                 tvEmptyState.isVisible = list.isEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.error.collect { error ->
                 srlRefreshLayout.isRefreshing = false
                 if (!error.isNullOrEmpty() && isAdded) InfoDialog.newInstance(error).show(childFragmentManager, ERROR_TAG)
