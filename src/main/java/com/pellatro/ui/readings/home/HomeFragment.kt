@@ -96,22 +96,22 @@ class HomeFragment : Hilt_HomeFragment<HomeVM>(), BaseAdvisorsVC,
     }
 
     private fun observeState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 srlRefreshLayout.isRefreshing = state == PaginationLoadState.ForceLoading
                 flShimmer.isVisible = state == PaginationLoadState.Loading
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.homeListState.collect { homeAdapter.submitList(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.couponAppliedState.collect { imageUrl ->
                 ivCouponApplied.loadUrl(imageUrl)
                 ivCouponApplied.isVisible = !imageUrl.isNullOrEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.error.collect { error ->
                 if (!error.isNullOrEmpty()) showError(error)
             }
