@@ -96,16 +96,16 @@ class SearchAdvisorsFragment : Hilt_SearchAdvisorsFragment<SearchAdvisorsVM>(), 
     }
 
     private fun observeState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.suggestedCategoriesState.collect { clCategories.addCategories(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.recentAdvisorsState.collect { advisors ->
                 recentAdapter.submitList(advisors)
                 tvRecentAdvisorsTitle.isVisible = advisors.isNotEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.advisorsListState.collect { list ->
                 advisorsAdapter.submitList(list)
                 val searching = viewModel.query.isNotEmpty()
@@ -117,7 +117,7 @@ class SearchAdvisorsFragment : Hilt_SearchAdvisorsFragment<SearchAdvisorsVM>(), 
                 tvEmptyMessageDescription.isVisible = searching && list.isEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 srlRefreshLayout.isRefreshing = state == PaginationLoadState.ForceLoading
                 pbLoader.isVisible = state == PaginationLoadState.Loading
@@ -125,7 +125,7 @@ class SearchAdvisorsFragment : Hilt_SearchAdvisorsFragment<SearchAdvisorsVM>(), 
                 paginationHelper.setLastPage(state == PaginationLoadState.NoMore)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.error.collect { srlRefreshLayout.isRefreshing = false }
         }
     }
