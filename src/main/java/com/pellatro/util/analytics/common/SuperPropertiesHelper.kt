@@ -20,6 +20,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -176,7 +177,7 @@ class SuperPropertiesHelper @Inject constructor(
 
     fun setAdvisorModesSuperProperties(modes: List<String>) {
         val mixpanelSuperProperties = JSONObject()
-        mixpanelSuperProperties.put("advisor modes", modes)
+        mixpanelSuperProperties.put("advisor modes", JSONArray(modes))
 
         MixpanelAPI.getInstance(application, getMixpanelToken(), true).registerSuperProperties(mixpanelSuperProperties)
     }
