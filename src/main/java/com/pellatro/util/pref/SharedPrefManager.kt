@@ -309,7 +309,7 @@ class SharedPrefManager @Inject constructor(val context: Context) {
         @Synchronized set(value) {
             context.getSharedPreferences(preferencesName, mode).edit().putString(userEmailKey, value).apply()
             if (!TextUtils.isEmpty(value)) {
-                val emails = userEmails
+                val emails = userEmails?.let { HashSet(it) }
                 emails!!.add(value!!)
                 context.getSharedPreferences(preferencesName, mode).edit().putStringSet(userEmailsKey, emails).apply()
             }
@@ -605,7 +605,7 @@ class SharedPrefManager @Inject constructor(val context: Context) {
      */
     fun setNoPopupForCoupon(couponId: Int) {
         val couponIds = context.getSharedPreferences(preferencesName, mode)
-                .getStringSet(ignoreCouponKey, TreeSet())
+                .getStringSet(ignoreCouponKey, TreeSet())?.let { TreeSet(it) }
         couponIds!!.add(couponId.toString())
         context.getSharedPreferences(preferencesName, mode).edit().putStringSet(ignoreCouponKey, couponIds).apply()
     }
