@@ -39,8 +39,10 @@ class CircularTextView : AppCompatTextView {
         val radius = h / 2
 
         // TextView's setHeight/setWidth fix the view at h by h pixels.
-        this.height = h
-        this.width = h
+        if (minHeight != h || minWidth != h) {
+            this.height = h
+            this.width = h
+        }
 
         canvas.drawCircle(radius.toFloat(), radius.toFloat(), radius.toFloat(), gray)
         // The red disc is inset by strokeWidth, which leaves a gray ring strokeWidth px wide. Both
