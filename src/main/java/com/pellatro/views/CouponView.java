@@ -31,6 +31,7 @@ public class CouponView extends FrameLayout {
     private CouponListener callback;
     private String clickSource;
     private boolean clickEnabled = true;
+    private boolean clickOffForExpiry;
 
     public CouponView(Context context) {
         this(context, null);
@@ -63,6 +64,11 @@ public class CouponView extends FrameLayout {
         } else {
             binding.llContainerTextCouponInactive.setVisibility(GONE);
             binding.couponImage.setAlpha(1f);
+            if (clickOffForExpiry) {
+                clickOffForExpiry = false;
+                clickEnabled = true;
+                setClickable(true);
+            }
             scheduleExpiryCheck();
         }
     }
@@ -75,6 +81,7 @@ public class CouponView extends FrameLayout {
         binding.llContainerTextCouponInactive.setVisibility(VISIBLE);
         binding.textCouponInactive.setText(R.string.coupon_expired);
         binding.couponImage.setAlpha(0.4f);
+        if (clickEnabled) clickOffForExpiry = true;
         disableClick();
     }
 
