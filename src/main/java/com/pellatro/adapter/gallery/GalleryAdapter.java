@@ -131,6 +131,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryI
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         unselectItem();
                         selectedPosition = holder.getAdapterPosition();
                         notifyItemChanged(selectedPosition);
@@ -172,6 +175,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryI
         GalleryImageViewHolder.getSendLayout(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (listener != null) {
                     listener.onImageSendClicked(imagePaths.get(holder.getAdapterPosition()));
                 }
