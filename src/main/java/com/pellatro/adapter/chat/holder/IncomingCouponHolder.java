@@ -36,6 +36,9 @@ public class IncomingCouponHolder extends ChatCouponHolder {
             Picasso.get().load(item.getAvatar())
                     .transform(new CircleTransform())
                     .into(imageAvatar);
+        } else {
+            Picasso.get().cancelRequest(imageAvatar);
+            imageAvatar.setImageDrawable(null);
         }
 
         // Only the first message of a group shows the avatar. INVISIBLE keeps the alignment.
