@@ -80,7 +80,7 @@ class AdvisorsWithCouponsFragment : Hilt_AdvisorsWithCouponsFragment<AdvisorsWit
     }
 
     private fun observeState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 srlRefreshLayout.isRefreshing = state == PaginationLoadState.ForceLoading
                 pbLoader.isVisible = state == PaginationLoadState.Loading
@@ -88,7 +88,7 @@ class AdvisorsWithCouponsFragment : Hilt_AdvisorsWithCouponsFragment<AdvisorsWit
                 paginationHelper.setLastPage(state == PaginationLoadState.NoMore)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.advisorsListState.collect { list ->
                 advisorsAdapter.submitList(list)
                 srlRefreshLayout.isRefreshing = false
@@ -98,13 +98,13 @@ class AdvisorsWithCouponsFragment : Hilt_AdvisorsWithCouponsFragment<AdvisorsWit
                 btnBrowseAdvisors.isVisible = list.isEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.couponAppliedState.collect { imageUrl ->
                 ivCouponApplied.loadUrl(imageUrl)
                 ivCouponApplied.isVisible = !imageUrl.isNullOrEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.error.collect { srlRefreshLayout.isRefreshing = false }
         }
     }

@@ -124,7 +124,7 @@ class FavoriteAdvisorsFragment :
 
     private fun observeState() {
         // Collection pauses below STARTED, so views are not touched while the fragment is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.error.collect { error ->
                 srlRefreshLayout.isRefreshing = false
                 if (!error.isNullOrEmpty()) {
@@ -133,7 +133,7 @@ class FavoriteAdvisorsFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 srlRefreshLayout.isRefreshing = state == PaginationLoadState.ForceLoading
                 // The centre loader shows only for Loading. During ForceLoading the swipe
@@ -149,7 +149,7 @@ class FavoriteAdvisorsFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.advisorsListState.collect { list ->
                 advisorsAdapter.submitList(list)
                 // A delivered list also ends a refresh. An empty list shows the empty state and
@@ -159,7 +159,7 @@ class FavoriteAdvisorsFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.couponAppliedState.collect { imageUrl ->
                 ivCouponApplied.loadUrl(imageUrl)
                 // The badge is hidden when the URL is null or empty, so a coupon that has been
