@@ -45,13 +45,15 @@ class AddFoundsActivity : Hilt_AddFoundsActivity() {
         })
         // In default mode the fragment fills the screen; otherwise it goes inside the bottom-sheet
         // holder.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                if (isDefaultMode) R.id.fullContainer else R.id.holder_fragment,
-                balanceFragment,
-                BalanceFragment::class.java.simpleName
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    if (isDefaultMode) R.id.fullContainer else R.id.holder_fragment,
+                    balanceFragment,
+                    BalanceFragment::class.java.simpleName
+                )
+                .commit()
+        }
         if (screenMode == BalanceScreenMode.DEFAULT) setupActionBar()
     }
 
