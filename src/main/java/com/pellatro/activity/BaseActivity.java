@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -226,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         IntentFilter filter = new IntentFilter("network_connected");
         filter.addAction("ACTION_LOCAL_NETWORK_STATE");
 
-        registerReceiver(connectionReceiver, filter);
+        ContextCompat.registerReceiver(this, connectionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
             sendBroadcast(new Intent("ACTION_LOCAL_NETWORK_STATE").
