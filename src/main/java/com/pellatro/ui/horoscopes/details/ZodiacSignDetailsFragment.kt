@@ -116,6 +116,9 @@ class ZodiacSignDetailsFragment : Hilt_ZodiacSignDetailsFragment(), ZodiacSignDe
 
     override fun onStart() {
         super.onStart()
+        // The presenter loads the astrologers again from the first page, which replaces these.
+        experts.clear()
+        binding?.recyclerViewExperts?.adapter?.notifyDataSetChanged()
         presenter.onStart()
         presenter.setupSigns()
         listener?.onHoroscopeOpened()
