@@ -45,6 +45,7 @@ import java.util.List;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -165,16 +166,19 @@ public class ExpertJobsTest {
         DescriptionsResponse before = texts(null);
         String name = "Mara " + System.nanoTime() % 1000, about = "Tarot and dreams, " + System.nanoTime();
         try {
-            EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, opened(ADVISOR_ID, R.id.fabEditProfile)).setup().get();
+            ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, opened(ADVISOR_ID, R.id.fabEditProfile)).setup();
+            EditProfileActivity edit = screen.get();
             idleUntil(5000, () -> edit.findViewById(R.id.text_about) != null && ((TextView) edit.findViewById(R.id.text_about)).length() > 0);
             fill(edit, R.id.text_name, name);
             fill(edit, R.id.text_about, about);
 
             edit.findViewById(R.id.text_add_language).performClick();
             Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+            screen.pause().stop(); // the picker covers the edit screen, which comes back with the typed name kept
             LanguagesActivity languages = Robolectric.buildActivity(LanguagesActivity.class, pick).setup().get();
             row(views(languages.getWindow().getDecorView(), RecyclerView.class).get(0), "German").performClick();
             shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(languages).getResultIntent());
+            screen.restart().resume();
             idleUntil(5000, () -> views(edit.findViewById(R.id.recycler_view_languages), EditText.class).size() >= 4);
             List<EditText> rows = views(edit.findViewById(R.id.recycler_view_languages), EditText.class);
             for (EditText field : rows.subList(rows.size() - 4, rows.size())) if (field.length() == 0) field.setText("Hallo, ich bin Mara");

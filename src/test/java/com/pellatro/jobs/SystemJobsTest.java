@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -62,6 +63,7 @@ import com.pellatro.ui.web.WebviewActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
@@ -129,6 +131,11 @@ public class SystemJobsTest {
         main.onNavigationItemSelected(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_notifications));
         idleUntil(5000, () -> shown(main) != before);
         RecyclerView list = list(main, NotificationsFragment.class, R.id.recycler_view_notifications);
+        Fragment reopened = shown(main);
+        main.<DrawerLayout>findViewById(R.id.drawer_layout).openDrawer(GravityCompat.START, false);
+        main.onBackPressed(); // back only closes the open drawer: the inbox stays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(reopened, shown(main));
         picture(main, "notifications-reopened");
         assertEquals(first.getAps().getAlert().getTitle(), text(list.getChildAt(0), R.id.text_title));
         list.getChildAt(0).performClick();

@@ -1,10 +1,17 @@
 package com.pellatro.ui.readings.filter
 
+import com.base.UiStates
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.pellatro.domain.*
+import com.pellatro.model.BaseResponse
 import com.pellatro.model.ExpertListRequest
 import com.pellatro.model.Price
+import com.pellatro.model.home.Advisor
 import com.pellatro.testing.fake
 import com.pellatro.testing.unconstructed
+import com.pellatro.ui.base.lists.pagination.PaginationLoadState
+import com.pellatro.ui.readings.home.adapter.horizontal.large.data_holders.AdvisorLargeDH
 import com.pellatro.ui.readings.filter.adapter.data_holders.OptionType
 import com.pellatro.util.resources.ResourceProvider
 import org.junit.Assert.assertEquals
@@ -13,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -94,5 +102,26 @@ class AdvisorsFilterVMTest {
         vm.filters.lastSuccessPage = 2
         vm.getAdvisors()
         assertEquals(40, (advisors.nextCall("getAdvisors")[0] as ExpertListRequest).offset)
+    }
+
+    @Test
+    fun `a next page adds to the advisors shown, and scrolling on while it loads asks for nothing more`() {
+        val vm = vm()
+        val results = advisors.flows.getOrPut("getAdvisorsFlow") { kotlinx.coroutines.flow.MutableSharedFlow(extraBufferCapacity = 16) }
+        fun page(ids: IntRange) = UiStates.Success(Gson().fromJson<BaseResponse<List<Advisor>>>(
+            """{"status":true,"count":45,"result":[${ids.joinToString { """{"id":$it,"name":"A$it","status":1,"category":{"id":1,"name":"Tarot"},"services":{}}""" }}]}""",
+            object : TypeToken<BaseResponse<List<Advisor>>>() {}.type))
+        fun shown(): Int { val until = System.currentTimeMillis() + 5000
+            while (vm.uiState.value != PaginationLoadState.HasMore && System.currentTimeMillis() < until) Thread.sleep(10)
+            return vm.advisorsListState.replayCache.last().count { it is AdvisorLargeDH } }
+        while (results.subscriptionCount.value == 0) Thread.sleep(10)
+        runBlocking { results.emit(page(1..20)) }
+        assertEquals(20, shown())
+        vm.loadMoreAdvisors()
+        vm.loadMoreAdvisors()
+        assertEquals(20, (advisors.nextCall("getAdvisors")[0] as ExpertListRequest).offset)
+        assertEquals(PaginationLoadState.Loading, vm.uiState.value)
+        runBlocking { results.emit(page(21..40)) }
+        assertEquals(40, shown())
     }
 }
