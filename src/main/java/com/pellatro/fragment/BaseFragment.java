@@ -6,15 +6,13 @@ import androidx.fragment.app.FragmentManager;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import reactive.DisposableProvider;
-
 /**
  * Base fragment that owns the Rx subscriptions and the progress dialog. The progress dialog is
  * tagged with the concrete class name, so each fragment class in an activity shows at most one.
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Disposable activityResultDisposable = DisposableProvider.empty();
+    protected Disposable activityResultDisposable = Disposable.empty();
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
