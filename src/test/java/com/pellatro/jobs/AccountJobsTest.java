@@ -46,12 +46,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs (JOBS.md 2.1: U2-U6, U20, U21, U25, U28-U30, U38) against the backend replacement. */
+/** The account jobs against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountJobsTest {
 
-    /** U2: the sign-in form, opened over the guest's main screen, logs in and brings the main screen back as that user, the
+    /** The sign-in form, opened over the guest's main screen, logs in and brings the main screen back as that user, the
      *  drawer's balance row filled. */
     @Test
     public void signInOpensTheMainScreenAsThatUser() throws Exception {
@@ -74,7 +74,7 @@ public class AccountJobsTest {
         assertEquals("$0.00", text(balance, R.id.tvBalance));
     }
 
-    /** U3: the Facebook button opens Facebook's login; the token it gives back signs the guest in (social-login). */
+    /** The Facebook button opens Facebook's login; the token it gives back signs the guest in (social-login). */
     @Test
     public void facebookSignInTurnsTheGuestIntoAnAccount() throws Exception {
         long guestId = guest();
@@ -94,7 +94,7 @@ public class AccountJobsTest {
         assertTrue(main.<NavigationView>findViewById(R.id.navigation_view).getMenu().findItem(R.id.nav_logout).isVisible());
     }
 
-    /** U4: a guest signs up; the guest becomes that account and the main screen opens. */
+    /** A guest signs up; the guest becomes that account and the main screen opens. */
     @Test
     public void signUpTurnsTheGuestIntoAnAccount() throws Exception {
         long guestId = guest();
@@ -109,7 +109,7 @@ public class AccountJobsTest {
         assertTrue(rest().login(new SignInRequest(email, PASSWORD)).execute().isSuccessful());
     }
 
-    /** U5: "forgot password" opens the reset screen; once the server sends the link, sign-in confirms it. */
+    /** "Forgot password" opens the reset screen; once the server sends the link, sign-in confirms it. */
     @Test
     public void resetPasswordConfirmsOnTheSignInScreen() throws Exception {
         String email = register("reset");
@@ -126,7 +126,7 @@ public class AccountJobsTest {
         assertEquals(signIn.getString(R.string.password_reset_ok), ShadowToast.getTextOfLatestToast());
     }
 
-    /** U6: a guest asking for the invite link gets the server's sign-up gate, which leads to sign-up. */
+    /** A guest asking for the invite link gets the server's sign-up gate, which leads to sign-up. */
     @Test
     public void guestIsAskedToSignUpBeforeInviting() throws Exception {
         guest();
@@ -141,7 +141,7 @@ public class AccountJobsTest {
         assertNotNull(nextStarted(SignUpActivity.class));
     }
 
-    /** U20: free readings show the user's promo code and share the user's invite link. */
+    /** Free readings show the user's promo code and share the user's invite link. */
     @Test
     public void freeReadingsShowThePromoCodeAndShareTheLink() throws Exception {
         freshUser("invite");
@@ -155,7 +155,7 @@ public class AccountJobsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
     }
 
-    /** U21: a phone number is added and verified with the code the server sent to it. */
+    /** A phone number is added and verified with the code the server sent to it. */
     @Test
     public void phoneIsAddedAndVerifiedWithTheSentCode() throws Exception {
         long userId = freshUser("phone");
@@ -171,7 +171,7 @@ public class AccountJobsTest {
         assertTrue(control("phone-code", "{\"user_id\":" + userId + "}").get("verified").getAsBoolean());
     }
 
-    /** U28: deleting the account signs out and starts again as a new guest. */
+    /** Deleting the account signs out and starts again as a new guest. */
     @Test
     public void deletingTheAccountStartsAgainAsANewGuest() throws Exception {
         long userId = freshUser("delete");
@@ -185,7 +185,7 @@ public class AccountJobsTest {
         assertFalse(rest().login(new SignInRequest(email, PASSWORD)).execute().isSuccessful());
     }
 
-    /** U29: a new PIN locks the app; the lock screen opens again with that PIN. */
+    /** A new PIN locks the app; the lock screen opens again with that PIN. */
     @Test
     public void pinIsCreatedAndUnlocksTheLockScreen() throws Exception {
         freshUser("pin");
@@ -201,7 +201,7 @@ public class AccountJobsTest {
         idleUntil(5000, lock::isFinishing);
     }
 
-    /** U30: the drawer's log out, once confirmed, signs out and logs in again as a guest; the drawer then offers sign-in, not the old account. */
+    /** The drawer's log out, once confirmed, signs out and logs in again as a guest; the drawer then offers sign-in, not the old account. */
     @Test
     public void logOutFromTheDrawerContinuesAsAGuest() throws Exception {
         long userId = freshUser("logout");
@@ -220,7 +220,7 @@ public class AccountJobsTest {
         assertFalse(shownIn(header, R.id.text_name));
     }
 
-    /** U25: a top-up shows in the transactions list. */
+    /** A top-up shows in the transactions list. */
     @Test
     public void transactionsListTheTopUp() throws Exception {
         long userId = freshUser("payments");
@@ -231,7 +231,7 @@ public class AccountJobsTest {
         assertTrue(text(list.getChildAt(1), R.id.amount).contains("12"));
     }
 
-    /** U38: when the settings answer says a newer version is out, the update prompt opens with its text. */
+    /** When the settings answer says a newer version is out, the update prompt opens with its text. */
     @Test
     public void outdatedVersionOpensTheUpdatePrompt() throws Exception {
         long userId = freshUser("update");

@@ -63,7 +63,7 @@ import java.util.Locale;
 import okhttp3.WebSocket;
 
 /**
- * The user's browsing jobs (JOBS.md 2.1: U7-U12, U19, U36, U37) against the backend replacement, each as a fresh guest
+ * The user's browsing jobs against the backend replacement, each as a fresh guest
  * (a fresh sign-up where the server wants an account) who already launched the app today: a first run would open the
  * coupons screen over home.
  */
@@ -81,7 +81,7 @@ public class BrowseJobsTest {
         until(() -> !TextUtils.isEmpty(SharedPreferenceHelper.getAuthToken(context)));
     }
 
-    /** U7: the home tab shows the server's home blocks in order: promotion, coupons, advisor strips, categories, methods, random call, referral.
+    /** The home tab shows the server's home blocks in order: promotion, coupons, advisor strips, categories, methods, random call, referral.
      *  The coupon cards show their pictures, and the random call is priced from the advisors it reaches (Mystic Mara alone here),
      *  at the call fee her dashboard shows on its Random calls row. */
     @Test
@@ -110,7 +110,7 @@ public class BrowseJobsTest {
         }
     }
 
-    /** U8: a home category opens that category's advisors with their count; a sorting reorders them. */
+    /** A home category opens that category's advisors with their count; a sorting reorders them. */
     @Test
     public void categoryOpensFilteredSortedAdvisorsWithTheirCount() {
         MainActivity main = home();
@@ -123,7 +123,7 @@ public class BrowseJobsTest {
         assertEquals(main.getString(R.string.filter_results_count, 2), BrowseSupport.<TextView>view(main, R.id.tvResultsCount).getText().toString());
     }
 
-    /** U9: search offers the server's categories and methods (and no recent advisors to a new guest), finds an advisor by name and says when nothing matches. */
+    /** Search offers the server's categories and methods (and no recent advisors to a new guest), finds an advisor by name and says when nothing matches. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void searchSuggestsFindsAndShowsTheEmptyState() throws Exception {
@@ -140,7 +140,7 @@ public class BrowseJobsTest {
         picture(main, "search-empty");
     }
 
-    /** U10: the heart on a home card adds a favourite; the drawer's favourites list shows it, and its heart there removes it. */
+    /** The heart on a home card adds a favourite; the drawer's favourites list shows it, and its heart there removes it. */
     @Test
     public void favouriteAddedFromHomeIsListedAndRemoved() throws Exception {
         signUpFresh();
@@ -156,7 +156,7 @@ public class BrowseJobsTest {
         assertFalse(server("expert/list", "{\"favorite\":true}").contains("\"name\":\"" + name + "\""));
     }
 
-    /** U10 for a guest: the heart leads to the server's sign-up gate, and no favourite is stored. */
+    /** For a guest: the heart leads to the server's sign-up gate, and no favourite is stored. */
     @Test
     public void guestIsAskedToSignUpBeforeFavouriting() {
         MainActivity main = home();
@@ -167,7 +167,7 @@ public class BrowseJobsTest {
         assertEquals("[]", result("expert/list", "{\"favorite\":true}").toString());
     }
 
-    /** U11: the home promotion's button opens the advisors who give coupons. */
+    /** The home promotion's button opens the advisors who give coupons. */
     @Test
     public void promotionListsTheAdvisorsWithCoupons() {
         MainActivity main = home();
@@ -176,7 +176,7 @@ public class BrowseJobsTest {
         assertEquals(java.util.Set.of("Mystic Mara", "Orion Star"), new java.util.HashSet<>(names(main))); // the advisors with daily coupons
     }
 
-    /** U12 + U36: a profile shows info, categories, methods and reviews; a daily coupon is claimed; notify-me is stored; the video plays. */
+    /** A profile shows info, categories, methods and reviews; a daily coupon is claimed; notify-me is stored; the video plays. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void profileShowsDetailsClaimsDailyCouponNotifiesAndPlaysVideo() throws Exception {
@@ -210,7 +210,7 @@ public class BrowseJobsTest {
         until(() -> details.getAdapter().getItemCount() > 1 && find(details.getLayoutManager().findViewByPosition(1), newest) != null);
     }
 
-    /** U19: the home's random call first asks for a verified phone, then for balance (a top-up paid through the Drop-in's
+    /** The home's random call first asks for a verified phone, then for balance (a top-up paid through the Drop-in's
      *  payments call and confirmed by the provider, test/pay), then calls an online advisor; once she takes it, a minute costs
      *  the call fee the home showed. */
     @Test
@@ -269,7 +269,7 @@ public class BrowseJobsTest {
         return result("get-balance", "{}").getAsJsonObject().get("balance").getAsDouble();
     }
 
-    /** U37: a show_new_window deep link opens the in-app web page on its link. */
+    /** A show_new_window deep link opens the in-app web page on its link. */
     @Test
     public void newWindowDeepLinkOpensTheWebPage() {
         String link = "https://www.pellatro.example/how-it-works";

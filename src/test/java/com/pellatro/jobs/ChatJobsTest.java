@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Chat jobs (JOBS.md U13-U16, U33, U35) against the backend replacement: a fresh account as the user,
+ * Chat jobs against the backend replacement: a fresh account as the user,
  * the seeded advisor 101 on the other side of the socket.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class ChatJobsTest {
         advisor.close();
     }
 
-    /** U13: the profile's Chat button asks call-to-expert; the advisor accepts; the chat screen goes live. */
+    /** The profile's Chat button asks call-to-expert; the advisor accepts; the chat screen goes live. */
     @Test
     public void startPaidChatWithAnAdvisor() {
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
@@ -93,8 +93,8 @@ public class ChatJobsTest {
         assertEquals(ChatHistoryActivity.ChatState.ACTIVE, chat.getChatState());
     }
 
-    /** U14: a typed message reaches the advisor, the advisor's shows in the list, the minute charged shows; the user ends the
-     *  chat and the screen stays for the tips the server then sends (U34). */
+    /** A typed message reaches the advisor, the advisor's shows in the list, the minute charged shows; the user ends the
+     *  chat and the screen stays for the tips the server then sends. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void chatWithAnAdvisor() throws Exception {
@@ -118,7 +118,7 @@ public class ChatJobsTest {
         ChatPartner.await(10000, () -> shows(chat.findViewById(R.id.tips_container_view), "$5"));
     }
 
-    /** U15: a gallery picture is previewed, sent, uploaded (entities/{id}/images) and reaches the advisor. */
+    /** A gallery picture is previewed, sent, uploaded (entities/{id}/images) and reaches the advisor. */
     @Test
     public void sendPhotoInChat() throws Exception {
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
@@ -138,7 +138,7 @@ public class ChatJobsTest {
         assertTrue(picture.path("message").asText().contains("/media/"));
     }
 
-    /** U16: the chat just held is listed in the chats tab; a long tap hides it (entities/hide-chat). */
+    /** The chat just held is listed in the chats tab; a long tap hides it (entities/hide-chat). */
     @Test
     public void chatHistoryListAndHideChat() {
         openLiveChat(advisor, userId).finish();
@@ -151,7 +151,7 @@ public class ChatJobsTest {
         ChatPartner.await(10000, () -> !shows(main.findViewById(R.id.recycler_view_history), advisor.name));
     }
 
-    /** U9: after a chat, the search screen's recent row offers that advisor (search-empty's recent advisors). */
+    /** After a chat, the search screen's recent row offers that advisor (search-empty's recent advisors). */
     @Test
     public void searchOffersTheAdvisorChattedWith() throws Exception {
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
@@ -168,7 +168,7 @@ public class ChatJobsTest {
         picture(main, "search-recent-advisors");
     }
 
-    /** U15: the mic opens the recorder; the recording is uploaded (entities/create-audio-message, upload-audio-message) and
+    /** The mic opens the recorder; the recording is uploaded (entities/create-audio-message, upload-audio-message) and
      *  reaches the advisor; the advisor's voice message arrives as a voice row; a tap on play plays either, the row showing
      *  pause while it plays; the mic opens the recorder again. */
     @Test
@@ -257,8 +257,8 @@ public class ChatJobsTest {
             }
     }
 
-    /** U33: the advisor ends the chat; the user rates it (ReviewDialog -> add-chat-review); it shows in expert/reviews.
-     *  U32: Back on the chat, alone in its task, opens the main screen, where that good rating brings the app-rating popup,
+    /** The advisor ends the chat; the user rates it (ReviewDialog -> add-chat-review); it shows in expert/reviews.
+     *  Back on the chat, alone in its task, opens the main screen, where that good rating brings the app-rating popup,
      *  which leads to RateActivity. */
     @Test
     public void leaveReviewAfterChat() throws Exception {
@@ -287,7 +287,7 @@ public class ChatJobsTest {
         assertEquals(RateActivity.class.getName(), nextStarted(RateActivity.class).getComponent().getClassName());
     }
 
-    /** U35: call-to-expert finds advisor 104 away and opens a private session; its link (pellatro://private_session) opens
+    /** Call-to-expert finds advisor 104 away and opens a private session; its link (pellatro://private_session) opens
      *  the chat with the prepared messages (private-messages/get, pmessageList); one is left (private-messages/send). */
     @Test
     public void privateMessageToAwayAdvisor() throws Exception {

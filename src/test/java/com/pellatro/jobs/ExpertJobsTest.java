@@ -52,8 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The advisor's jobs (JOBS.md 2.2) against the backend replacement, signed in as advisor 101; each test puts back what it
- * changed on that shared account. E7 is the user's side of an away advisor (104, offline in the seed).
+ * The advisor's jobs against the backend replacement, signed in as advisor 101; each test puts back what it
+ * changed on that shared account. The last test is the user's side of an away advisor (104, offline in the seed).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,7 +72,7 @@ public class ExpertJobsTest {
         SocketCore.getInstance().setChatEventsListener(null);
     }
 
-    /** E1: the dashboard tab shows the profile and balance; its switch takes the advisor offline and online. */
+    /** The dashboard tab shows the profile and balance; its switch takes the advisor offline and online. */
     @Test
     public void dashboardShowsProfileAndSwitchesOnlineStatus() {
         MainActivity main = openDashboard();
@@ -93,7 +93,7 @@ public class ExpertJobsTest {
         }
     }
 
-    /** E1: going online with chats and calls off is refused: the message shows and the switch stays off; random calls show the server's setting. */
+    /** Going online with chats and calls off is refused: the message shows and the switch stays off; random calls show the server's setting. */
     @Test
     public void refusedStatusShowsTheMessageAndStaysOffline() throws Exception {
         Expert before = profile();
@@ -114,7 +114,7 @@ public class ExpertJobsTest {
         }
     }
 
-    /** E2: the chat price dialog of the dashboard saves new dollars, the cents kept from $2.50; the page shows it and the profile has it. */
+    /** The chat price dialog of the dashboard saves new dollars, the cents kept from $2.50; the page shows it and the profile has it. */
     @Test
     public void priceDialogChangesTheChatPrice() throws Exception {
         float before = profile().getFeeChat(), price = 3.5f;
@@ -136,7 +136,7 @@ public class ExpertJobsTest {
         }
     }
 
-    /** E3: the services screen lists the advisor's services, adds one from its menu and deletes it again. */
+    /** The services screen lists the advisor's services, adds one from its menu and deletes it again. */
     @Test
     public void servicesAreListedAddedAndDeleted() {
         ProductsListActivity screen = Robolectric.buildActivity(ProductsListActivity.class).setup().get();
@@ -160,7 +160,7 @@ public class ExpertJobsTest {
         assertTrue(answer(rest().serviceList(new ServiceListRequest())).stream().noneMatch(p -> name.equals(p.getName())));
     }
 
-    /** E4: the own profile's edit button: a new name and about text are saved, and an added language with its texts. */
+    /** The own profile's edit button: a new name and about text are saved, and an added language with its texts. */
     @Test
     public void profileEditSavesNameAboutAndAnExtraLanguage() throws Exception {
         DescriptionsResponse before = texts(null);
@@ -193,7 +193,7 @@ public class ExpertJobsTest {
         }
     }
 
-    /** E5: the drawer's settings show the phone the server has, the PIN switch off, and open the PIN settings from its row. */
+    /** The drawer's settings show the phone the server has, the PIN switch off, and open the PIN settings from its row. */
     @Test
     public void settingsShowPhoneAndOpenPinSettings() throws Exception {
         String number = "1512" + (100000 + System.nanoTime() % 900000);
@@ -208,7 +208,7 @@ public class ExpertJobsTest {
         assertNotNull(nextStarted(PinSettingsActivity.class));
     }
 
-    /** E6: a user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room; the chat
+    /** A user's chat request rings on the advisor's signed-in app; decline reaches the user, accept starts the room; the chat
      *  screen opened on it, logging in to the running room, is told to go live and greets the user once, as does a chat screen
      *  already open when the room's start reaches the app. */
     @Test
@@ -249,7 +249,7 @@ public class ExpertJobsTest {
     }
 
     /**
-     * U39: a user's question reaches the advisor as a quiz_message push, which opens the question chat (MainActivity ->
+     * A user's question reaches the advisor as a quiz_message push, which opens the question chat (MainActivity ->
      * QuestionActivity) with the thread, its question marked read; the advisor's app learns the waiting questions (its badge)
      * and, once read, the unread left; the advisor's answer reaches the user, and the user's next question shows, marked read.
      */
@@ -304,8 +304,8 @@ public class ExpertJobsTest {
     }
 
     /**
-     * E7: a user whose chat request found the advisor away turns the chat panel's "notify me when online" on, finds it on when
-     * the chat is opened again, and turns it off; the server keeps the choice. (The away panel's messages are ChatJobsTest's U35.)
+     * A user whose chat request found the advisor away turns the chat panel's "notify me when online" on, finds it on when
+     * the chat is opened again, and turns it off; the server keeps the choice. (The away panel's messages are ChatJobsTest.privateMessageToAwayAdvisor.)
      */
     @Test
     public void notifyWhenOnlineIsTurnedOnAndOff() throws Exception {
@@ -327,7 +327,7 @@ public class ExpertJobsTest {
         return answer(rest().privateMessagesSettings(new PrivateMessagesSettingsRequest(AWAY_ADVISOR, null, null))).getNotify();
     }
 
-    /** E8: the advisor's settings turn the auto-reply (the prepared private messages users get while the advisor is away) off and on; the server keeps it. */
+    /** The advisor's settings turn the auto-reply (the prepared private messages users get while the advisor is away) off and on; the server keeps it. */
     @Test
     public void autoReplyIsTurnedOffAndOn() throws Exception {
         ExpertSettingsActivity settings = Robolectric.buildActivity(ExpertSettingsActivity.class).setup().get();

@@ -43,7 +43,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Money jobs (JOBS.md U17, U18, U34) against the backend replacement, each as a fresh account. Payments
+ * Money jobs against the backend replacement, each as a fresh account. Payments
  * stay unpaid until the test's own /test/pay.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class MoneyJobsTest {
         closeAll();
     }
 
-    /** U17: the top-up tab loads the offers (payment-offers) and the top-up coupon the user applied, which its
+    /** The top-up tab loads the offers (payment-offers) and the top-up coupon the user applied, which its
      *  banner declines (coupon/decline); a custom amount under the minimum is refused (payment-offers/validate-amount),
      *  and once cleared a valid one is paid; an offer asks payments/methods and opens the Drop-in; the balance shown
      *  changes only once the payment is confirmed (/test/pay: the amount plus the bonus its card shows). */
@@ -105,7 +105,7 @@ public class MoneyJobsTest {
         ChatPartner.await(10000, () -> "$28.00".equals(shownBalance(main)));
     }
 
-    /** U18: for a user whose welcome coupons are gone, advisor 101's profile offers daily coupons; one is claimed
+    /** For a user whose welcome coupons are gone, advisor 101's profile offers daily coupons; one is claimed
      *  (user-daily-coupons/grab) and is then the coupons list's (user-coupons); its card opens CouponDetailsActivity
      *  (coupon/details), whose Chat applies it to the session asked for (call-to-expert with the coupon). */
     @Test
@@ -136,7 +136,7 @@ public class MoneyJobsTest {
         }
     }
 
-    /** U18 for a coupon with no advisor (WELCOME3): its details offer it for the next session (coupon/details gives an expert
+    /** For a coupon with no advisor (WELCOME3): its details offer it for the next session (coupon/details gives an expert
      *  without id), and redeeming applies it (add-user-coupon). */
     @Test
     public void redeemCouponWithoutAdvisor() throws Exception {
@@ -158,7 +158,7 @@ public class MoneyJobsTest {
         ChatPartner.await(10000, () -> BrowseSupport.result("user-coupons", "{}").getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt() == 1);
     }
 
-    /** U18 by deep link (accept_coupon?coupon=CODE): the coupons open with the code (user-coupons' coupon_data); an unknown code
+    /** By deep link (accept_coupon?coupon=CODE): the coupons open with the code (user-coupons' coupon_data); an unknown code
      *  is refused and the account's coupons stay listed, a known one is applied to the next session. */
     @Test
     public void couponDeepLinkAppliesAKnownCode() throws Exception {
@@ -175,7 +175,7 @@ public class MoneyJobsTest {
         }
     }
 
-    /** S10: a Play purchase kept on the device is sent again (add-balance) by PurchaseCheckService: while the order is unpaid the
+    /** A Play purchase kept on the device is sent again (add-balance) by PurchaseCheckService: while the order is unpaid the
      *  server refuses it as retryable (14) and the row stays; once paid it is credited and the row goes. */
     @Test
     public void unpaidPlayPurchaseStaysStoredUntilPaid() throws Exception {
@@ -196,7 +196,7 @@ public class MoneyJobsTest {
         assertEquals(9.99f, SharedPreferenceHelper.getBalance(app()), 0.001f);
     }
 
-    /** U34: after a paid chat the advisor ends, the chat offers tips (socket tips); a tip is paid from the
+    /** After a paid chat the advisor ends, the chat offers tips (socket tips); a tip is paid from the
      *  balance (add-tips) and reaches the advisor's side of the chat. */
     @Test
     public void tipAdvisorInChat() throws Exception {

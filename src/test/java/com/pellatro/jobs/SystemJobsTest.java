@@ -76,12 +76,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Content and settings jobs (U22-U24, U26, U27, U31) and the system jobs (S1-S4, S6, S7). */
+/** Content and settings jobs and the system jobs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SystemJobsTest {
 
-    /** U22: the horoscope tab lets a guest pick a sign, saves it and shows that sign's daily text, an astrologer's price and the yearly text. */
+    /** The horoscope tab lets a guest pick a sign, saves it and shows that sign's daily text, an astrologer's price and the yearly text. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void horoscopeTabShowsThePickedSignsText() throws Exception {
@@ -110,7 +110,7 @@ public class SystemJobsTest {
         picture(main, "horoscope-yearly");
     }
 
-    /** U23: the inbox lists the account's notifications, also when opened again from the drawer; opening one marks it read on the
+    /** The inbox lists the account's notifications, also when opened again from the drawer; opening one marks it read on the
      *  server and does what it says. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi") // the whole drawer in its picture
@@ -156,7 +156,7 @@ public class SystemJobsTest {
         idleUntil(10000, () -> unread.equals(text(badge, R.id.text_count)));
     }
 
-    /** U24: the news tab lists the articles, its badge counting the unread ones; opening one shows its page, and back on the
+    /** The news tab lists the articles, its badge counting the unread ones; opening one shows its page, and back on the
      *  main screen one fewer is unread. */
     @Test
     public void newsTabListsArticlesAndOpensOne() throws Exception {
@@ -176,7 +176,7 @@ public class SystemJobsTest {
         idleUntil(10000, () -> tabs.getBadge(R.id.menu_news).getNumber() == 2);
     }
 
-    /** U26: settings pick the zodiac sign, turn horoscope pushes off and switch the language, on the server too (locale/update). */
+    /** Settings pick the zodiac sign, turn horoscope pushes off and switch the language, on the server too (locale/update). */
     @Test
     public void settingsSaveZodiacSignAndHoroscopePushes() throws Exception {
         long userId = freshUser("settings");
@@ -198,7 +198,7 @@ public class SystemJobsTest {
         idleUntil(10000, () -> "es".equals(superProperty("language")));
     }
 
-    /** U31: the drawer's customer support opens the support conversation with the user's identity filled in. */
+    /** The drawer's customer support opens the support conversation with the user's identity filled in. */
     @Test
     public void customerSupportCarriesTheUsersIdentity() {
         long guestId = guest();
@@ -208,7 +208,7 @@ public class SystemJobsTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("user: " + guestId));
     }
 
-    /** U27: the legal page opens the privacy policy in the in-app browser. */
+    /** The legal page opens the privacy policy in the in-app browser. */
     @Test
     public void legalOpensThePrivacyPolicy() throws Exception {
         freshUser("legal");
@@ -218,7 +218,7 @@ public class SystemJobsTest {
         assertEquals(legal.getString(R.string.privacy_policy_link), shadowOf(web.<WebView>findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** S1: a data push about an advisor shows a notification that opens that advisor's profile. */
+    /** A data push about an advisor shows a notification that opens that advisor's profile. */
     @Test
     public void pushShowsANotificationThatOpensTheAdvisor() throws Exception {
         long guestId = guest();
@@ -234,7 +234,7 @@ public class SystemJobsTest {
         idleUntil(10000, () -> account(guestId).get("push_delivered").toString().contains("3"));
     }
 
-    /** S2: the registration worker, run with the token Firebase issued (onNewToken's input), registers it on the server. */
+    /** The registration worker, run with the token Firebase issued (onNewToken's input), registers it on the server. */
     @Test
     public void newPushTokenIsRegistered() {
         long guestId = guest();
@@ -248,7 +248,7 @@ public class SystemJobsTest {
     }
 
     /**
-     * S3: a fresh install opened from the launcher reports its first session as the install; leaving the app ends the session and
+     * A fresh install opened from the launcher reports its first session as the install; leaving the app ends the session and
      * coming back to it starts a new one (start-session), as does the next day's main screen. ProcessLifecycleOwner, which
      * reports the app's comings and goings, is started by a content provider that Robolectric does not create, so the test
      * calls the app's handlers of its ON_STOP and ON_START.
@@ -271,7 +271,7 @@ public class SystemJobsTest {
         SocketService.getInstance().stop();
     }
 
-    /** S4: once the app was opened from the launcher, a show_profile deep link opens that advisor's profile, not the coupons;
+    /** Once the app was opened from the launcher, a show_profile deep link opens that advisor's profile, not the coupons;
      *  a start_call link starts a call with the advisor as the advisor lists do (the chat screen asks for it); a start_chat link
      *  at $0 asks for the chat, which the server refuses for the balance (code 16), and the top-up screen opens for that advisor. */
     @Test
@@ -301,7 +301,7 @@ public class SystemJobsTest {
         SocketService.getInstance().stop();
     }
 
-    /** S6: the main screen asks the server for its start-of-app popup. */
+    /** The main screen asks the server for its start-of-app popup. */
     @Test
     public void mainScreenAsksForTheStartPopup() throws Exception {
         long guestId = guest();
@@ -309,7 +309,7 @@ public class SystemJobsTest {
         idleUntil(10000, () -> account(guestId).get("popup_events").toString().contains("start_app"));
     }
 
-    /** S7: the environment screen lists the local server; tapping it makes it the app's host. */
+    /** The environment screen lists the local server; tapping it makes it the app's host. */
     @Test
     public void environmentScreenSetsTheHost() {
         prefs().setHost("");
