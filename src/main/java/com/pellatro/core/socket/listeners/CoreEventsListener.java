@@ -23,18 +23,18 @@ public interface CoreEventsListener extends EventsListener {
     void onAdvisorQuestionsCount(int count);
     void onQuestionsBadgeUpdate(int value);
 
-    void onChatRequested(long letter_room_id, String exp_img, String exp_img_advanced, String rnd_id, float fc);
+    void onChatRequested(long userId, String userName, String userAvatar, String expertAvatar, float fee);
     void onChatRequestClosed();
 
 
     /**
-     * Takes an ArrayList of tags, unlike the List used by ChatEventsListener.onChatRoomEntered.
+     * Takes an ArrayList of products, unlike the List used by ChatEventsListener.onChatRoomEntered.
      */
-    void onChatRoomEntered(long letterId, String typeHelp, int nseq, String avatarPath, long countdownTime, ArrayList<String> tagExpert);
+    void onChatRoomEntered(long userId, String opponentName, int activeChat, String helloMessage, long roomId, ArrayList<String> servicePrices);
     void onChatMessageReceived(BaseChatMessage message);
 
 
-    void onQuestionRoomEntered(int questionId, long countdownTime, String typeHelp, String avatarPath, int messageCount);
+    void onQuestionRoomEntered(int chatId, long userId, String opponentName, String userAvatar, int activeChat);
 
     /**
      * Unlike the question and chat listeners, this state check carries the brand list.
