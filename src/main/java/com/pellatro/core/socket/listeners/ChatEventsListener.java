@@ -28,12 +28,12 @@ public interface ChatEventsListener extends EventsListener {
 
     void onMessageDelivered(String messageId);
 
-    void onChatMessageRead(int request_id);
+    void onChatMessageRead(int messageId);
 
     /**
-     * The request id is an int, while the message id is a String, as in onMessageDelivered.
+     * The client id is an int, while the mid is a String, as in onMessageDelivered.
      */
-    void onMessageCreated(int request_id, String messageId);
+    void onMessageCreated(int clientId, String mid);
 
     void onChatMessageReceived(HistoryMessage msg);
 
@@ -70,18 +70,17 @@ public interface ChatEventsListener extends EventsListener {
     void onRoomLogin();
 
     /**
-     * Server time arrives as int here, while room and unix times elsewhere in this interface are
-     * long.
+     * The discount percent arrives as int here, while the fees and fee discounts are float.
      */
-    void onExpertInfoReceived(String expertName, int expertId, int chatId, float expertRating, float expertFC, int expertUps, float userBalance, float userBonus, int serverTime, boolean haveLetter);
+    void onExpertInfoReceived(String opponentName, int haveCall, int haveChat, float feeCall, float feeChat, int status, float callFeeDiscount, float chatFeeDiscount, int discountPercent, boolean couponsEnabled);
 
-    void onChatRoomEntered(long letterRoomId, String expertName, int expertId, String expertImgPath, float expertRating, long unixTime, List<String> tags);
+    void onChatRoomEntered(long userId, String opponentName, int activeChat, String helloMessage, float fee, long roomId, List<String> servicePrices);
 
-    void onTipsReceived(int[] msg);
+    void onTipsReceived(int[] tips);
 
-    void onAdvisorStatusReceived(int waiting);
+    void onAdvisorStatusReceived(int advisorStatus);
 
-    void onAddBalanceReceived(long expf_id);
+    void onAddBalanceReceived(long advisorId);
 
     void onExpertUnreached(List<Expert> experts);
 
@@ -100,11 +99,11 @@ public interface ChatEventsListener extends EventsListener {
     /**
      * Extra button data arrives untyped in the map; implementers cast each value themselves.
      */
-    void onChatButtonEvent(String action, String mid, long expert_id, Map<String, Object> params);
+    void onChatButtonEvent(String title, String action, long duration, Map<String, Object> params);
 
     void onSocketStateChecked();
 
-    void onCallbackReviewReceived(long callbackType, long callbackId);
+    void onCallbackReviewReceived(long callbackId, long advisorId);
 
     void onCallbackSuccess(long callbackId);
 }

@@ -1875,8 +1875,8 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         overridePendingTransition(R.anim.slide_in_top, R.anim.no_anim)
     }
 
-    override fun onAdvisorStatusReceived(type: Int) {
-        setStatusText(type)
+    override fun onAdvisorStatusReceived(advisorStatus: Int) {
+        setStatusText(advisorStatus)
         // Function actions are not requested while a connection is in progress.
         if (chatState != ChatState.CONNECTING) {
             requestFuncActions()
@@ -1979,8 +1979,8 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
 
     }
 
-    override fun onCallbackReviewReceived(expertId: Long, sessionId: Long) {
-        showReviewContainer(0, "callback", expertId)
+    override fun onCallbackReviewReceived(callbackId: Long, advisorId: Long) {
+        showReviewContainer(0, "callback", callbackId)
     }
 
     override fun onCancelClicked() {
@@ -2107,12 +2107,12 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         }
     }
 
-    override fun onChatRoomEntered(expertId: Long, opponentName: String?, status: Int, helloMessage: String?, price: Float, couponId: Long, servicePrices: List<String>?) {
+    override fun onChatRoomEntered(expertId: Long, opponentName: String?, status: Int, helloMessage: String?, price: Float, roomId: Long, servicePrices: List<String>?) {
         layoutProducts.initServicePrices(servicePrices ?: emptyList())
         // The room id is the consultation id of the initiation event. The enter-room frame carries
         // no ticket billing and no microphone switch: the chat is billed from the balance and
         // voice messages stay available.
-        val sessionTag = couponId
+        val sessionTag = roomId
         val ticketSessionTag = false
         val isMicrophoneEnabled = true
 
@@ -2130,7 +2130,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         // The initiation event is tracked only when status is 0.
         if (status == 0) {
             analytics.trackEvent(Events.trackChatInitiated(sessionTag,
-                    couponId,
+                    roomId,
                     price,
                     SharedPreferenceHelper.getBalance(this),
                     ticketSessionTag,
@@ -2144,7 +2144,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         activateChat(status)
         chatState = ChatState.ACTIVE
         chatRoomId = helloMessage
-        getViewModel().setRoomId(couponId)
+        getViewModel().setRoomId(roomId)
         if (userRole == UserRole.USER) {
             // The status text is forced to 1 only for users.
             setStatusText(1)
@@ -2361,18 +2361,18 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         EventBus.getDefault().removeStickyEvent(event)
     }
 
-    override fun onExpertInfoReceived(opponentName: String?, experience: Int, reviewCount: Int, callPrice: Float, chatPrice: Float, chatStatus: Int, rating: Float, discount: Float, ticketStatus: Int, isCouponLoaded: Boolean) {
+    override fun onExpertInfoReceived(opponentName: String?, haveCall: Int, haveChat: Int, feeCall: Float, feeChat: Float, status: Int, callFeeDiscount: Float, chatFeeDiscount: Float, discountPercent: Int, couponsEnabled: Boolean) {
         // The function actions describe the opponent this chat is logged in with.
         val expertId = viewModel.opponentId ?: 0L
         getViewModel().setOpponentName(opponentName)
-        getViewModel().setCallFee(callPrice)
-        setStatusText(chatStatus)
-        val expert = AdvisorTransformer.toExpert(expertId, experience, reviewCount, callPrice, chatPrice, chatStatus, rating, discount, ticketStatus)
+        getViewModel().setCallFee(feeCall)
+        setStatusText(status)
+        val expert = AdvisorTransformer.toExpert(expertId, haveCall, haveChat, feeCall, feeChat, status, callFeeDiscount, chatFeeDiscount, discountPercent)
         onExpertUpdated(expert)
 
         if (userRole === UserRole.USER) {
-            // When coupons are not loaded, any shown coupons are cleared and the feed is hidden.
-            if (!isCouponLoaded) {
+            // When coupons are not enabled, any shown coupons are cleared and the feed is hidden.
+            if (!couponsEnabled) {
                 couponFeedView.clearCoupons()
                 hideCouponFeed()
             }
