@@ -1300,11 +1300,11 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
 
 
     private fun showReviewContainer(
-        expertId: Long,
-        expertName: String?,
+        duration: Long,
+        type: String?,
         chatId: Long
     ) {
-        reviewContainerView.setData(viewModel.opponentName, chatId, expertName)
+        reviewContainerView.setData(viewModel.opponentName, chatId, type)
         reviewContainerView.setListener(this)
         reviewContainerView.visibility = View.VISIBLE
         callChatButtons.visibility = View.GONE
@@ -2292,9 +2292,9 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
 
         if (!TextUtils.isEmpty(getIntent().getAction()) && "ACTION_SHOW_REVIEW" == getIntent().getAction()) {
             val duration = getIntent().getLongExtra("EXTRA_CHAT_DURATION", 0)
-            val expertType = getIntent().getStringExtra("EXTRA_CALLBACK_TYPE")
-            val expertId = getIntent().getLongExtra("EXTRA_CALLBACK_ID", 0)
-            showReviewContainer(duration, expertType, expertId)
+            val callbackType = getIntent().getStringExtra("EXTRA_CALLBACK_TYPE")
+            val callbackId = getIntent().getLongExtra("EXTRA_CALLBACK_ID", 0)
+            showReviewContainer(duration, callbackType, callbackId)
         }
 
         if (getIntent().hasExtra("EXTRA_CHAT_CALL_BUNDLE")) {
