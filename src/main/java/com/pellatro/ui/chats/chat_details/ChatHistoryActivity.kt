@@ -246,7 +246,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
          * The go-down button jumps to the newest message and hides itself, which also resets the
          * unread badge count.
          */
-        private fun onCancelClicked2(activity: ChatHistoryActivity, v: View?) {
+        private fun onGoDownClicked(activity: ChatHistoryActivity, v: View?) {
             activity.scheduleHistoryScroll()
             activity.hideGoDownButton()
         }
@@ -571,9 +571,9 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
 
     /**
      * The callback is empty, so sending text does not scroll. A product send at
-     * sendProductMessage2 does.
+     * sendProductMessage does.
      */
-    private fun sendTextMessage2(message: String?) {
+    private fun sendTextMessage(message: String?) {
         viewModel.sendTextMessage(message) { }
     }
 
@@ -581,7 +581,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         findViewById<View>(R.id.holder_fragment_experts).visibility = View.GONE
     }
 
-    private fun sendProductMessage2(product: ServiceProduct) {
+    private fun sendProductMessage(product: ServiceProduct) {
         viewModel.sendProductMessage(product) { scheduleHistoryScroll() }
     }
 
@@ -717,7 +717,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
             }
 
             override fun onMessageSent(message: String) {
-                sendTextMessage2(message)
+                sendTextMessage(message)
             }
 
             override fun onProductsButtonClicked() {
@@ -799,7 +799,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
     }
 
     private fun setupGoDownButton() {
-        buttonGoDown.setClickListener { view -> onCancelClicked2(this, view) }
+        buttonGoDown.setClickListener { view -> onGoDownClicked(this, view) }
 
     }
 
@@ -899,7 +899,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
             layoutProducts.setListener(object : ServiceProductsView.ServiceProductsListener {
                 override fun onSendClicked(serviceProduct: ServiceProduct) {
                     hideKeyboard()
-                    sendProductMessage2(serviceProduct)
+                    sendProductMessage(serviceProduct)
                 }
 
                 override fun onShowPriceClicked(
@@ -1903,7 +1903,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         if (userRole == UserRole.EXPERT) {
             // Only an expert sends this message on entry, and only with a non-empty room id.
             if (chatRoomId != null && !TextUtils.isEmpty(chatRoomId)) {
-                sendTextMessage2(chatRoomId ?: "")
+                sendTextMessage(chatRoomId ?: "")
             }
         }
         viewModel.startCheckDeliveredJob()
