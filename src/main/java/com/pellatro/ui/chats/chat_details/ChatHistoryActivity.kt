@@ -73,6 +73,7 @@ import com.pellatro.core.socket.model.ChatType
 import com.pellatro.core.socket.model.Coupon
 import com.pellatro.core.socket.model.Expert
 import com.pellatro.core.socket.model.HistoryMessage
+import com.pellatro.core.socket.model.MessageType
 import com.pellatro.core.socket.model.PrivateMessage
 import com.pellatro.core.socket.model.ServiceProduct
 import com.pellatro.core.socket.model.UserRole
@@ -95,6 +96,7 @@ import com.pellatro.presentation.balance.TipsContract
 import com.pellatro.presentation.balance.TipsPresenter
 import com.pellatro.presentation.balance.TopUpLimitContract
 import com.pellatro.presentation.balance.TopUpLimitPresenter
+import com.pellatro.ui.audiorecord.AUDIO_PERMISSION_REQUEST_CODE
 import com.pellatro.ui.audiorecord.VoiceRecordButtonEvent
 import com.pellatro.ui.audiorecord.VoiceRecordFragment
 import com.pellatro.ui.audiorecord.audioPermissionsResponse
@@ -2100,7 +2102,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         // message to a user refreshes the available actions.
         if (chatState !== ChatState.ACTIVE) {
             if (userRole == UserRole.USER) {
-                if (historyMessage.type == 4) {
+                if (historyMessage.type == MessageType.TYPE_CHAT_COUPON.type) {
                     requestFuncActions()
                 }
             }
@@ -2514,7 +2516,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
                     Toast.makeText(this, getString(R.string.text_enable_permission), Toast.LENGTH_LONG).show()
                 }
             }
-            1243 -> audioPermissionsResponse(permissions, grantResults) { permission ->
+            AUDIO_PERMISSION_REQUEST_CODE -> audioPermissionsResponse(permissions, grantResults) { permission ->
                 setVoiceRecordVisible(permission)
                 if (!permission) analytics.trackEvent(Events.trackMicrophonePermissionRejected())
             }
