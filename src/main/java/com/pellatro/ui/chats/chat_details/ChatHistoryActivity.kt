@@ -2114,12 +2114,10 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         // The room id is the consultation id of the initiation event. The enter-room frame carries
         // no ticket billing and no microphone switch: the chat is billed from the balance and
         // voice messages stay available.
-        val sessionTag = roomId
         val ticketSessionTag = false
         val isMicrophoneEnabled = true
 
-        val args = expertId
-        SocketService.getInstance().sendEvent(SocketAction.CHAT_LOGIN, appBrand, args)
+        SocketService.getInstance().sendEvent(SocketAction.CHAT_LOGIN, appBrand, expertId)
 
         // A currentCouponId of 0 means none is set, so the intent extra is used, and that also
         // defaults to 0.
@@ -2131,7 +2129,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
 
         // The initiation event is tracked only when status is 0.
         if (status == 0) {
-            analytics.trackEvent(Events.trackChatInitiated(sessionTag,
+            analytics.trackEvent(Events.trackChatInitiated(roomId,
                     roomId,
                     price,
                     SharedPreferenceHelper.getBalance(this),
