@@ -2252,7 +2252,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
         setupButtonInfoClick()
         setupGalleryCallback()
 
-        (findViewById<View>(R.id.scroll) as ScrollView).setEnabled(false)
+        findViewById<ScrollView>(R.id.scroll).setEnabled(false)
 
         // The role must be read before the role-dependent setup below, including the top-up
         // presenter attach.
