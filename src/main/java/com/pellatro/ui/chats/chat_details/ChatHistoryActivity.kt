@@ -1968,7 +1968,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
     }
 
 
-    override fun onBuyProductClicked(id: Int?, amount: Float, type: String?) {
+    override fun onBuyProductClicked(id: Int?, amount: Float, productType: String?) {
         hideKeyboard()
         // A null id is stored as 0. The same value goes to preferences and to the failure path in
         // onActivityResult.

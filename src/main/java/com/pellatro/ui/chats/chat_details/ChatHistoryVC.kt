@@ -11,9 +11,9 @@ interface ChatHistoryVC : ViewCallback {
     fun showResendPopup(message: HistoryMessage)
     fun showCouponPopup(popup: AddUserCouponResponsePopup)
     /**
-     * Implementers must accept a null product id and a null fee.
+     * Implementers must accept a null product id and a null type.
      */
-    fun onBuyProductClicked(newChatProductID: Int?, productPrice: Float, productFee: String?)
+    fun onBuyProductClicked(newChatProductID: Int?, productPrice: Float, productType: String?)
     fun handleSetNotificationMandatorySignIn()
     fun stopVoiceRecord()
 }
