@@ -8,30 +8,30 @@ import com.pellatro.ui.base.lists.pagination.PagePagination
  */
 data class AdvisorsFilters(
 
-    private var page2: Int,
-    private val perPage2: Int = 20,
-    private var lastSuccessPage2: Int = 0,
+    private var currentPage: Int,
+    private val pageSize: Int = 20,
+    private var lastLoadedPage: Int = 0,
 
     val searchByQuery: String? = null
-) :  PagePagination(page2, perPage2, lastSuccessPage2) {
+) :  PagePagination(currentPage, pageSize, lastLoadedPage) {
 
     override var page: Int
         get() {
-            return page2
+            return currentPage
         }
         set(value) {
-            page2 = value
+            currentPage = value
         }
     override val perPage: Int
         get() {
-            return perPage2
+            return pageSize
         }
     override var lastSuccessPage: Int
         get() {
-            return lastSuccessPage2
+            return lastLoadedPage
         }
         set(value) {
-            lastSuccessPage2 = value
+            lastLoadedPage = value
         }
 
     override fun toString(): String {
