@@ -152,7 +152,7 @@ class AdvisorDetailsVM @Inject constructor(
         launchCombinedCollector()
     }
 
-    private fun trackProductViewed2(expert: Expert) {
+    private fun trackProductViewed(expert: Expert) {
         Analytics.getInstance().trackEvent(
             Events.trackProductViewed(
                 expert.id.toLong(),
@@ -386,7 +386,7 @@ class AdvisorDetailsVM @Inject constructor(
         showDailyCoupons = !response.isHasCoupons
 
         val expert = response.result.details
-        trackProductViewed2(expert)
+        trackProductViewed(expert)
         sharedPrefManager.expertToChat = expert
 
         // This runs before reviews are requested, so the first emission holds only the main info
