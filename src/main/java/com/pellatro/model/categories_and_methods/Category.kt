@@ -12,7 +12,7 @@ data class Category(
     @SerializedName("name")
     val name: String,
     @SerializedName("icon_url")
-    val iconRrl: String,
+    val iconUrl: String,
     @SerializedName("background_url")
     val backgroundUrl: String?
 )

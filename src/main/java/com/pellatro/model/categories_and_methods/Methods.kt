@@ -11,5 +11,5 @@ data class Methods(
     @SerializedName("name")
     val name: String,
     @SerializedName("icon_url")
-    val iconRrl: String
+    val iconUrl: String
 )

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Theme(
     @SerializedName("icon_url")
-    val iconRrl: String?,
+    val iconUrl: String?,
 
     @SerializedName("background_url")
     val backgroundUrl: String?,

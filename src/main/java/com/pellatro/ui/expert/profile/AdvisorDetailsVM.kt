@@ -274,7 +274,7 @@ class AdvisorDetailsVM @Inject constructor(
         categories = advisorResponse?.categories?.map {
             CategoryDH(
                 id = it.id,
-                iconUrl = it.iconRrl,
+                iconUrl = it.iconUrl,
                 backgroundUrl = it.backgroundUrl,
                 name = it.name
             )
@@ -282,7 +282,7 @@ class AdvisorDetailsVM @Inject constructor(
         methods = advisorResponse?.methods?.map {
             MethodDH(
                 id = it.id,
-                iconUrl = it.iconRrl,
+                iconUrl = it.iconUrl,
                 name = it.name
             )
         } ?: listOf(),

@@ -165,10 +165,10 @@ class HomeVM @Inject constructor(
                 header(title) + AdvisorsListMiniDH(advisors.map(::toAdvisorMiniDH) + listOfNotNull(seeMore(content.seeMore, title)))
             }.orEmpty()
             VIEW_CATEGORIES -> content.categories?.takeIf { it.isNotEmpty() }?.let { categories ->
-                header(title) + CategoriesListDH(categories.map { CategoryDH(it.id, it.iconRrl, it.backgroundUrl, it.name) })
+                header(title) + CategoriesListDH(categories.map { CategoryDH(it.id, it.iconUrl, it.backgroundUrl, it.name) })
             }.orEmpty()
             VIEW_METHODS -> content.methods?.takeIf { it.isNotEmpty() }?.let { methods ->
-                header(title) + MethodsListDH(methods.map { MethodDH(it.id, it.iconRrl, it.name) }.toMutableList())
+                header(title) + MethodsListDH(methods.map { MethodDH(it.id, it.iconUrl, it.name) }.toMutableList())
             }.orEmpty()
             VIEW_CALL_RANDOM_ADVISOR -> listOfNotNull(content.randomCall?.let { CallRandomAdvisorDH(it.price.toFloat()) })
             VIEW_REFERRAL -> listOfNotNull(content.referralProgram?.let {
@@ -179,7 +179,7 @@ class HomeVM @Inject constructor(
     }
 
     private fun header(title: Title?, showArrow: Boolean = false): List<Any> =
-        listOfNotNull(title?.let { SectionHeaderDH(it.text, it.theme.pick().iconRrl.orEmpty(), showArrow) })
+        listOfNotNull(title?.let { SectionHeaderDH(it.text, it.theme.pick().iconUrl.orEmpty(), showArrow) })
 
     private fun seeMore(seeMore: SeeMore?, title: Title?): SeeMoreDH? = seeMore?.let {
         val theme = it.theme.pick()
@@ -188,7 +188,7 @@ class HomeVM @Inject constructor(
             contentTitle = title?.text.orEmpty(),
             sortCode = it.requestPayload?.sortBy ?: DEFAULT_SORT,
             categoryId = it.requestPayload?.categoryId ?: 0,
-            iconUrl = theme.iconRrl,
+            iconUrl = theme.iconUrl,
             backgroundUrl = theme.backgroundUrl
         )
     }
