@@ -19,9 +19,9 @@ class AdvisorsWithCouponsVM @Inject constructor(
     couponsUseCase: CouponsUseCase,
     favoriteUseCase: FavoriteUseCase,
     resourceProvider: ResourceProvider,
-    private val analytics2: AnalyticsV2
+    analyticsV2: AnalyticsV2
 ) : BaseAdvisorsVM(advisorsUseCase, couponsUseCase, favoriteUseCase,
-    analyticsV2 = analytics2, resourceProvider = resourceProvider
+    analyticsV2 = analyticsV2, resourceProvider = resourceProvider
 ) {
 
     override fun screen(): String = ANALYTIC_SCREEN
