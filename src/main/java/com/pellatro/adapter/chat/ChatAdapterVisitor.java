@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellatro.adapter.chat.holder.AbstractChatViewHolder;
+import com.pellatro.core.socket.model.MessageType;
 import com.pellatro.model.history.HistoryMessage;
 
 import java.util.ArrayList;
@@ -50,8 +51,8 @@ public class ChatAdapterVisitor extends RecyclerView.Adapter<AbstractChatViewHol
             prevItem.setFirst(true);
         if((prevItem.getType() != null && lastItem.getType() !=null && prevItem.getType().intValue() !=lastItem.getType().intValue() ||
                 prevItem.getMe() != null && lastItem.getMe() !=null && prevItem.getMe().intValue() !=lastItem.getMe().intValue())
-                && (prevItem.getType() == null || prevItem.getType()!=15)
-                && (lastItem.getType() == null || lastItem.getType() !=4))
+                && (prevItem.getType() == null || prevItem.getType()!=MessageType.TYPE_AFTER_CHAT_MESSAGE.getType())
+                && (lastItem.getType() == null || lastItem.getType() !=MessageType.TYPE_CHAT_COUPON.getType()))
             items.get(lastItemPosition).setFirst(true);
         else
             items.get(lastItemPosition).setFirst(false);
@@ -233,7 +234,7 @@ public class ChatAdapterVisitor extends RecyclerView.Adapter<AbstractChatViewHol
         List<HistoryMessage> notPaidServices = new ArrayList<>();
         for (HistoryMessage item : items) {
             // Unpaid product boxes are looked for only on type 6 messages.
-            if (item.getType() != null && item.getType() == 6
+            if (item.getType() != null && item.getType() == MessageType.TYPE_CHAT_SERVICE.getType()
                     && item.getProductBox() != null
                     && !item.getProductBox().isPaid()) {
                 notPaidServices.add(item);
@@ -260,7 +261,7 @@ public class ChatAdapterVisitor extends RecyclerView.Adapter<AbstractChatViewHol
             HistoryMessage item = items.get(pos);
             // Only a type 4 message with this coupon id is changed; its status becomes 1.
             if (item.getType() != null &&
-                    item.getType() == 4 &&
+                    item.getType() == MessageType.TYPE_CHAT_COUPON.getType() &&
                     item.getCouponId() == cmid) {
                 item.setStatus(1);
                 notifyItemChanged(pos);

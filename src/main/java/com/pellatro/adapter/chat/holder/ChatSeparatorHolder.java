@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
+import com.pellatro.core.socket.model.MessageType;
 import com.pellatro.core.socket.model.UserRole;
 import com.pellatro.R;
 import com.pellatro.ZodiacApplication;
@@ -79,7 +80,7 @@ public class ChatSeparatorHolder extends AbstractChatViewHolder<HistoryMessage> 
 
         // A duration is formatted only for end types with a completed status. In every other case
         // the string is used without format arguments, matching the choice made above.
-        if (duration != null && (item.getType() == 12 || item.getType() == 14)) {
+        if (duration != null && (item.getType() == MessageType.TYPE_CHAT_END.getType() || item.getType() == MessageType.TYPE_CALL_END.getType())) {
             if (isCompletedStatus(item.getStatus())) {
                 text = textMessage.getContext().getString(textId, DateFormatter.getMinutes(textMessage.getContext(), duration));
             } else {
