@@ -142,11 +142,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         public HistoryViewHolder(View itemView) {
             super(itemView);
 
-            avatarImage = (ImageView) itemView.findViewById(R.id.image_avatar);
-            nameText = (TextView) itemView.findViewById(R.id.text_name);
-            dateText = (TextView) itemView.findViewById(R.id.text_date);
+            avatarImage = itemView.findViewById(R.id.image_avatar);
+            nameText = itemView.findViewById(R.id.text_name);
+            dateText = itemView.findViewById(R.id.text_date);
             lastMessageText = (EmojiAppCompatTextView) itemView.findViewById(R.id.text_last_message);
-            unreadBadge = (CircularTextView) itemView.findViewById(R.id.text_unread_badge);
+            unreadBadge = itemView.findViewById(R.id.text_unread_badge);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

@@ -165,8 +165,8 @@ class ExpandableTextView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        contentTextView = findViewById<View>(R.id.expandable_text) as TextView
-        readMoreView = findViewById<View>(R.id.read_more) as TextView
+        contentTextView = findViewById<TextView>(R.id.expandable_text)
+        readMoreView = findViewById<TextView>(R.id.read_more)
         contentTextView.setOnClickListener(this)
         readMoreView.setOnClickListener(this)
         maxCollapsedLines = getResources().getInteger(R.integer.max_not_expandable_lines)

@@ -16,6 +16,6 @@ public class CategoryListHolder extends RecyclerView.ViewHolder {
     public CategoryListHolder(View itemView) {
         super(itemView);
 
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
+        recyclerView = itemView.findViewById(R.id.recycler_view);
     }
 }

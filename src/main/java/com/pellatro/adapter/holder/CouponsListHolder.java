@@ -20,7 +20,7 @@ public class CouponsListHolder extends RecyclerView.ViewHolder {
     public CouponsListHolder(View itemView) {
         super(itemView);
 
-        couponFeedView = (CouponFeedView) itemView.findViewById(R.id.coupon_feed_view);
+        couponFeedView = itemView.findViewById(R.id.coupon_feed_view);
     }
 
     /**

@@ -49,19 +49,19 @@ public class ExpertHolder extends RecyclerView.ViewHolder implements CallChatBut
 
         listenerRef = new WeakReference<>(l);
 
-        callChatButtons = (CallChatButtons) itemView.findViewById(R.id.call_chat_buttons);
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        status = (TextView) itemView.findViewById(R.id.tv_status);
-        category = (TextView) itemView.findViewById(R.id.tv_category);
-        description = (TextView) itemView.findViewById(R.id.tv_description);
-        tvReviewsCount = (TextView) itemView.findViewById(R.id.tv_reviews_count);
+        callChatButtons = itemView.findViewById(R.id.call_chat_buttons);
+        title = itemView.findViewById(R.id.tv_title);
+        status = itemView.findViewById(R.id.tv_status);
+        category = itemView.findViewById(R.id.tv_category);
+        description = itemView.findViewById(R.id.tv_description);
+        tvReviewsCount = itemView.findViewById(R.id.tv_reviews_count);
         title.setSingleLine();
-        rating = (SimpleRatingBar) itemView.findViewById(R.id.rating_bar);
-        flaggedAvatar = (FlaggedAvatar) itemView.findViewById(R.id.flagged_avatar);
+        rating = itemView.findViewById(R.id.rating_bar);
+        flaggedAvatar = itemView.findViewById(R.id.flagged_avatar);
         content = itemView.findViewById(R.id.content);
-        parent = (LinearLayout) itemView.findViewById(R.id.parent);
-        cardView = (CardView) itemView.findViewById(R.id.card_view);
-        textCoupon = (TextView) itemView.findViewById(R.id.text_coupon);
+        parent = itemView.findViewById(R.id.parent);
+        cardView = itemView.findViewById(R.id.card_view);
+        textCoupon = itemView.findViewById(R.id.text_coupon);
         playerView = itemView.findViewById(R.id.player_view);
         imageThumbnail = itemView.findViewById(R.id.image_thumbnail);
         layoutVideo = itemView.findViewById(R.id.video_layout);
