@@ -586,8 +586,7 @@ class SharedPrefManager @Inject constructor(val context: Context) {
 
     val deviceOsVersion: String
         get() {
-            val version: String = Build.VERSION.RELEASE
-            return version
+            return Build.VERSION.RELEASE
         }
 
     /**
@@ -773,8 +772,7 @@ class SharedPrefManager @Inject constructor(val context: Context) {
             if (expertToChatString != null) {
                 // The stored JSON is turned back into an Expert with Gson, so fields renamed in
                 // Expert no longer match JSON saved earlier.
-                val expert = Gson().fromJson(expertToChatString, Expert::class.java)
-                return expert
+                return Gson().fromJson(expertToChatString, Expert::class.java)
             }
             return null
         }

@@ -207,21 +207,17 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
     }
 
     private void processSignIn(SignInResponse result, String eventName, String source, boolean isNewUser){
-        final SignInResponse data = result;
-        final String eventNameFinal = eventName;
-        final String sourceFinal = source;
-        final boolean isNewUserFinal = isNewUser;
         // The user id is read before the local login below runs, so tracking uses the value held
         // at this point.
         final long userId = authRepository.getUserId();
         Disposable disposable = authRepository.login(result, false)
                 .subscribe(() -> {
-                            authRepository.setUserAvatar(data.getAvatar());
+                            authRepository.setUserAvatar(result.getAvatar());
                             // Experts get a socket session id, and users with a PIN get the lock
                             // enabled. Other roles get neither.
-                            if (data.getUserRole() == UserRole.EXPERT.value()) {
-                                authRepository.setSocketSessionId(data);
-                            } else if (data.getUserRole() == UserRole.USER.value()) {
+                            if (result.getUserRole() == UserRole.EXPERT.value()) {
+                                authRepository.setSocketSessionId(result);
+                            } else if (result.getUserRole() == UserRole.USER.value()) {
                                 if (pinRepository.hasPin()) {
                                     getView().enableLock();
                                 }
@@ -230,8 +226,8 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
                             // and sign-in tracking run first, and only then does the screen move
                             // on and close.
                             superPropertiesHelper.loadSuperPropertiesFromBackend(userSuperProperties -> {
-                                Analytics.getInstance().trackEvent(Events.createEvent("SignIn", eventNameFinal, data.getName()));
-                                getView().trackSignin(authRepository.getUserRole(), userId, sourceFinal, isNewUserFinal);
+                                Analytics.getInstance().trackEvent(Events.createEvent("SignIn", eventName, result.getName()));
+                                getView().trackSignin(authRepository.getUserRole(), userId, source, isNewUser);
                                 checkViewAttached();
                                 getView().showNextScreen();
                                 getView().closeScreen();
