@@ -168,8 +168,8 @@ class HomeFragment : Hilt_HomeFragment<HomeVM>(), BaseAdvisorsVC,
     /**
      * The "see more" tile of an advisor strip: the strip's sorting and category with its title.
      */
-    override fun onSeeAllClicked(sectionTitle: String, sectionType: Int, sectionId: String) {
-        openAdvisors(bundleOf(ARG_SORT_BY to sectionTitle, ARG_CATEGORY_ID to sectionType, ARG_TITLE to sectionId))
+    override fun onSeeAllClicked(sortCode: String, categoryId: Int, screenTitle: String) {
+        openAdvisors(bundleOf(ARG_SORT_BY to sortCode, ARG_CATEGORY_ID to categoryId, ARG_TITLE to screenTitle))
     }
 
     override fun onCategoryClicked(position: Int) {

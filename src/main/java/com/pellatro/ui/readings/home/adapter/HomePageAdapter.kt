@@ -145,10 +145,10 @@ class HomePageAdapter(
     }
 
     /**
-     * Called when a section's "see all" is tapped, with that section's title, type and id.
+     * Called when a section's "see all" is tapped, with that section's sorting, category and title.
      */
     interface ISectionClickListener {
-        fun onSeeAllClicked(sectionTitle: String, sectionType: Int, sectionId: String)
+        fun onSeeAllClicked(sortCode: String, categoryId: Int, screenTitle: String)
     }
 
     interface IPromotionViewClickListener {
