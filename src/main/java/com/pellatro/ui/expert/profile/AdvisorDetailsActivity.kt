@@ -243,11 +243,11 @@ class AdvisorDetailsActivity : Hilt_AdvisorDetailsActivity(), AdvisorDetailsVC,
     /**
      * A category of the advisor opens the advisors of that category in the main screen.
      */
-    override fun onCategoryClicked(position: Int) {
+    override fun onCategoryClicked(categoryId: Int) {
         startActivity(
             Intent(this, MainActivity::class.java)
                 .setAction("com.pellatro.action.ACTION_SHOW_CATEGORIES")
-                .putExtra("com.pellatro.extras.EXTRA_CATEGORY_ID", position)
+                .putExtra("com.pellatro.extras.EXTRA_CATEGORY_ID", categoryId)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         )
     }

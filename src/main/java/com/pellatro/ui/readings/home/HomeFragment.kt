@@ -172,8 +172,8 @@ class HomeFragment : Hilt_HomeFragment<HomeVM>(), BaseAdvisorsVC,
         openAdvisors(bundleOf(ARG_SORT_BY to sortCode, ARG_CATEGORY_ID to categoryId, ARG_TITLE to screenTitle))
     }
 
-    override fun onCategoryClicked(position: Int) {
-        openAdvisors(bundleOf(ARG_CATEGORY_ID to position, ARG_SORT_BY to HomeVM.DEFAULT_SORT))
+    override fun onCategoryClicked(categoryId: Int) {
+        openAdvisors(bundleOf(ARG_CATEGORY_ID to categoryId, ARG_SORT_BY to HomeVM.DEFAULT_SORT))
     }
 
     override fun onMethodClicked(methodId: Long) {

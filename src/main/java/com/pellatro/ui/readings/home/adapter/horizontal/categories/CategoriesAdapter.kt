@@ -60,8 +60,8 @@ class CategoriesAdapter(
     interface ICategoryClickListener {
 
         /**
-         * Receives the adapter position, not the category id.
+         * Receives the id of the clicked category.
          */
-        fun onCategoryClicked(position: Int)
+        fun onCategoryClicked(categoryId: Int)
     }
 }
