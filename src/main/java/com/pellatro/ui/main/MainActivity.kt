@@ -458,17 +458,16 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     @UiThread
-    override fun onCouponRedeemed(chatId: Long?, callId: Int?) {
-        // Both null and 0 mean "absent" for chatId and callId. If both are set, chat history opens
+    override fun onCouponRedeemed(advisorId: Long?, categoryId: Int?) {
+        // Both null and 0 mean "absent" for advisorId and categoryId. If both are set, chat history opens
         // and the category filter is also applied.
-        if ((chatId != null && chatId != 0L) || (callId != null && callId != 0)) {
+        if ((advisorId != null && advisorId != 0L) || (categoryId != null && categoryId != 0)) {
             setNavigationItemById(R.id.menu_home)
-            if (chatId != null && chatId != 0L) {
-                ChatHistoryIntentFabric.start(this, "homepage", chatId)
+            if (advisorId != null && advisorId != 0L) {
+                ChatHistoryIntentFabric.start(this, "homepage", advisorId)
             }
-            if (callId != null && callId != 0) {
-                // callId is passed on as a category id for filtering.
-                filterByCategory(callId)
+            if (categoryId != null && categoryId != 0) {
+                filterByCategory(categoryId)
             }
         }
     }
