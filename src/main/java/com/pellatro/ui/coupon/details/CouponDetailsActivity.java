@@ -209,7 +209,7 @@ public class CouponDetailsActivity extends CouponDetailsActivityBase implements 
     }
 
     @Override
-    public void startCall(long expertExcId, String avatarUrl, String expertName, float rating, int charity) {
+    public void startCall(long expertId, String expertName, String expertAvatar, float expertFee, int couponId) {
         String clickSource = getIntent().getStringExtra(CLICK_SOURCE) != null ?
                 getIntent().getStringExtra(CLICK_SOURCE) : "";
         // "coupon" marks this screen as the origin, alongside the click source that opened it.
@@ -217,27 +217,27 @@ public class CouponDetailsActivity extends CouponDetailsActivityBase implements 
                 this,
                 "coupon",
                 clickSource,
-                expertExcId,
-                avatarUrl,
+                expertId,
                 expertName,
-                rating,
-                charity
+                expertAvatar,
+                expertFee,
+                couponId
         );
     }
 
     @Override
-    public void startChat(long expertExcId, String avatarUrl, String expertName, float rating, int charity) {
+    public void startChat(long expertId, String expertName, String expertAvatar, float expertFee, int couponId) {
         String clickSource = getIntent().getStringExtra(CLICK_SOURCE) != null ?
                 getIntent().getStringExtra(CLICK_SOURCE) : "";
         ProgressDialogActivity.Companion.startChat(
                 this,
                 "coupon",
                 clickSource,
-                expertExcId,
-                avatarUrl,
+                expertId,
                 expertName,
-                rating,
-                charity
+                expertAvatar,
+                expertFee,
+                couponId
         );
     }
 

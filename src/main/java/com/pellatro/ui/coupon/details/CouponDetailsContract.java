@@ -55,17 +55,17 @@ public interface CouponDetailsContract {
 
         void showError(String message);
 
-        void startCall(long expertExcId, String avatarUrl, String expertName, float rating, int charity);
+        void startCall(long expertId, String expertName, String expertAvatar, float expertFee, int couponId);
 
-        void startChat(long expertExcId, String avatarUrl, String expertName, float rating, int charity);
+        void startChat(long expertId, String expertName, String expertAvatar, float expertFee, int couponId);
 
         void startProgressDialogActivity(Bundle bundle);
 
-        void startCallOrChat(long expertExcId, String avatarUrl, Bundle bundle, ChatType chatType);
+        void startCallOrChat(long expertId, String expertName, Bundle bundle, ChatType chatType);
 
         void startAddFoundsActivity();
 
-        void trackCouponAppliedEvent(int couponEcId, String trackMessage, String trackPopup, String discountPercent, String discountValue);
+        void trackCouponAppliedEvent(int couponId, String trackMessage, String trackPopup, String discountPercent, String discountValue);
 
         void onStartOfflineChat(int brandId, String expertId);
     }
