@@ -179,17 +179,17 @@ class FavoriteAdvisorsFragment :
     }
 
     override fun startChatHistory(
-        id: Long,
-        url: String?,
-        balance: Bundle?,
+        advisorId: Long,
+        title: String?,
+        bundle: Bundle?,
         chatType: ChatType,
-        detachedId: Int
+        availableDuration: Int
     ) {
         // When the fragment is detached, the call or chat is not started.
         context?.let {
             ChatHistoryIntentFabric.startCallOrChat(
                 it, "favorite advisors", "",
-                id, url, balance, chatType
+                advisorId, title, bundle, chatType
             )
         }
     }
