@@ -13,6 +13,6 @@ import com.pellatro.ui.base.mvvm.ViewCallback
 interface BaseAdvisorsVC: ViewCallback {
 
     fun startChatHistory(advisorId: Long, title: String?, bundle: android.os.Bundle?, chatType: ChatType, availableDuration: Int)
-    fun showCouponPopup(removedCouponPopup: AddUserCouponResponsePopup, args: Bundle)
+    fun showCouponPopup(popup: AddUserCouponResponsePopup, args: Bundle)
     fun showVideoFullScreen(advisor: Advisor)
 }

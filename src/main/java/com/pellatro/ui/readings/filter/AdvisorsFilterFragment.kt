@@ -212,10 +212,10 @@ class AdvisorsFilterFragment : Hilt_AdvisorsFilterFragment<AdvisorsFilterVM>(), 
         context?.let { ChatHistoryIntentFabric.startCallOrChat(it, SCREEN, "", advisorId, title, bundle, chatType) }
     }
 
-    override fun showCouponPopup(removedCouponPopup: AddUserCouponResponsePopup, args: Bundle) {
+    override fun showCouponPopup(popup: AddUserCouponResponsePopup, args: Bundle) {
         CouponPopupBottomSheetDialog.newInstance(
-            SCREEN, removedCouponPopup.title, removedCouponPopup.offerDetails, removedCouponPopup.button,
-            removedCouponPopup.coupon, args, removedCouponPopup.coupon.id
+            SCREEN, popup.title, popup.offerDetails, popup.button,
+            popup.coupon, args, popup.coupon.id
         ).show(parentFragmentManager, null)
     }
 

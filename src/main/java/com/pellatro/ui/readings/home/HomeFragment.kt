@@ -215,10 +215,10 @@ class HomeFragment : Hilt_HomeFragment<HomeVM>(), BaseAdvisorsVC,
         }
     }
 
-    override fun showCouponPopup(removedCouponPopup: AddUserCouponResponsePopup, args: Bundle) {
+    override fun showCouponPopup(popup: AddUserCouponResponsePopup, args: Bundle) {
         CouponPopupBottomSheetDialog.newInstance(
-            SCREEN, removedCouponPopup.title, removedCouponPopup.offerDetails, removedCouponPopup.button,
-            removedCouponPopup.coupon, args, removedCouponPopup.coupon.id
+            SCREEN, popup.title, popup.offerDetails, popup.button,
+            popup.coupon, args, popup.coupon.id
         ).show(parentFragmentManager, null)
     }
 

@@ -173,10 +173,10 @@ class SearchAdvisorsFragment : Hilt_SearchAdvisorsFragment<SearchAdvisorsVM>(), 
         context?.let { ChatHistoryIntentFabric.startCallOrChat(it, SearchAdvisorsVM.SCREEN, "", advisorId, title, bundle, chatType) }
     }
 
-    override fun showCouponPopup(removedCouponPopup: AddUserCouponResponsePopup, args: Bundle) {
+    override fun showCouponPopup(popup: AddUserCouponResponsePopup, args: Bundle) {
         CouponPopupBottomSheetDialog.newInstance(
-            SearchAdvisorsVM.SCREEN, removedCouponPopup.title, removedCouponPopup.offerDetails,
-            removedCouponPopup.button, removedCouponPopup.coupon, args, removedCouponPopup.coupon.id
+            SearchAdvisorsVM.SCREEN, popup.title, popup.offerDetails,
+            popup.button, popup.coupon, args, popup.coupon.id
         ).show(parentFragmentManager, null)
     }
 
