@@ -1029,8 +1029,7 @@ class MainActivity : Hilt_MainActivity(),
                 mainPresenter.performLogout()
             }
             .setNegativeButton(R.string.cancel) { dialog, id -> dialog.cancel() }
-        val alert11 = builder.create()
-        alert11.show()
+        builder.create().show()
     }
 
     override fun showError(message: String) {
@@ -1104,8 +1103,7 @@ class MainActivity : Hilt_MainActivity(),
                 openAppSettings()
             }
 
-        val alert11 = builder.create()
-        alert11.show()
+        builder.create().show()
     }
 
     override fun showNotificationsUnreadCount(count: Int) {
