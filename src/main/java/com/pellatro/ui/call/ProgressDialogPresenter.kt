@@ -302,14 +302,14 @@ class ProgressDialogPresenter(
         }.toLong()
     }
 
-    fun trackChatStartError(extras: Bundle, chatId: Long, message: String?) {
+    fun trackChatStartError(extras: Bundle, advisorId: Long, message: String?) {
         val clickSource = extras.getString("extras.add.balance.EXTRA_CLICK_SOURCE")
         val screen = extras.getString("extras.add.balance.EXTRA_SCREEN")
         analytics.trackEvent(
             EventsV2.trackChatStarted(
                 screen,
                 clickSource,
-                chatId,
+                advisorId,
                 "error",
                 message
             )
