@@ -133,37 +133,36 @@ class AddFoundsActivity : Hilt_AddFoundsActivity() {
         // An expert_id of 0 (or none) means no call or chat is pending, so the activity only
         // finishes.
         if (intent.getLongExtra("expert_id", 0) != 0L) {
-            val intentAddFunds = intent
-            val intent = Bundle()
-            intent.putLong("EXTRA_EXPERT_ID", intentAddFunds.getLongExtra("expert_id", 0))
-            intent.putString("EXTRA_PHONE_NUMBER", "" + SharedPreferenceHelper.getPhoneNumber(this))
-            intent.putString("EXTRA_PHONE_CODE", "" + SharedPreferenceHelper.getPhoneCode(this))
-            intent.putString(
+            val extras = Bundle()
+            extras.putLong("EXTRA_EXPERT_ID", intent.getLongExtra("expert_id", 0))
+            extras.putString("EXTRA_PHONE_NUMBER", "" + SharedPreferenceHelper.getPhoneNumber(this))
+            extras.putString("EXTRA_PHONE_CODE", "" + SharedPreferenceHelper.getPhoneCode(this))
+            extras.putString(
                 "expert.name",
-                intentAddFunds.getStringExtra("expert.name")
+                intent.getStringExtra("expert.name")
             )
-            intent.putString(
+            extras.putString(
                 "EXTRA_EXPERT_AVATAR",
-                intentAddFunds.getStringExtra("expert.avatar")
+                intent.getStringExtra("expert.avatar")
             )
 
             try {
                 // Trigger call or chat based on what was requested
-                if (intentAddFunds.getBooleanExtra("intent_start_call", false))
-                    intent.putString("EXTRA_CHAT_TYPE", ChatType.AUDIO.text())
+                if (intent.getBooleanExtra("intent_start_call", false))
+                    extras.putString("EXTRA_CHAT_TYPE", ChatType.AUDIO.text())
                 // When both flags are set, TEXT wins because it is written last. When neither is
                 // set, no chat type is passed.
-                if (intentAddFunds.getBooleanExtra("intent_start_chat", false))
-                    intent.putString("EXTRA_CHAT_TYPE", ChatType.TEXT.text())
+                if (intent.getBooleanExtra("intent_start_chat", false))
+                    extras.putString("EXTRA_CHAT_TYPE", ChatType.TEXT.text())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             ProgressDialogActivity.start(
                 this,
-                intentAddFunds.getStringExtra("extras.add.balance.EXTRA_SCREEN"),
-                intentAddFunds.getStringExtra("extras.add.balance.EXTRA_CLICK_SOURCE"),
-                intent
+                intent.getStringExtra("extras.add.balance.EXTRA_SCREEN"),
+                intent.getStringExtra("extras.add.balance.EXTRA_CLICK_SOURCE"),
+                extras
             )
         }
         // Runs whether or not a call or chat was started.
