@@ -29,6 +29,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellatro.R;
 import com.pellatro.activity.ExpertBusyActivity;
+import com.pellatro.fragment.ChatBottomSheet;
 import com.pellatro.testing.ChatPartner;
 import com.pellatro.ui.apprate.RateActivity;
 import com.pellatro.ui.audiorecord.VoiceRecordButtonEvent;
@@ -118,7 +119,8 @@ public class ChatJobsTest {
         ChatPartner.await(10000, () -> shows(chat.findViewById(R.id.tips_container_view), "$5"));
     }
 
-    /** A gallery picture is previewed, sent, uploaded (entities/{id}/images) and reaches the advisor. */
+    /** A gallery picture is previewed, sent, uploaded (entities/{id}/images) and reaches the advisor; a picture
+     *  that failed to upload is sent again from its row's retry. */
     @Test
     public void sendPhotoInChat() throws Exception {
         ChatHistoryActivity chat = openLiveChat(advisor, userId);
@@ -132,7 +134,16 @@ public class ChatJobsTest {
         Intent preview = shadowOf(chat).getNextStartedActivityForResult().intent;
         SendPhotoActivity send = open(SendPhotoActivity.class, preview);
         send.findViewById(R.id.btnSendPhoto).performClick();
+        String host = JobsSupport.prefs().getHost();
+        JobsSupport.prefs().setHost(""); // no network as the picture uploads: the upload fails
         shadowOf(chat).receiveResult(preview, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        RecyclerView history = chat.findViewById(R.id.recycler_view_history);
+        ChatPartner.await(10000, () -> history.findViewById(R.id.btn_retry) != null && history.findViewById(R.id.btn_retry).isShown());
+        JobsSupport.prefs().setHost(host);
+        history.findViewById(R.id.btn_retry).performClick();
+        ChatPartner.await(5000, () -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatBottomSheet));
+        chat.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatBottomSheet).findFirst().get()
+                .requireView().findViewById(R.id.button_resend).performClick();
         JsonNode picture = advisor.frame("chatMessage", "user_id", userId);
         assertEquals(10, picture.path("type").asInt());
         assertTrue(picture.path("message").asText().contains("/media/"));

@@ -8,7 +8,7 @@ import com.pellatro.ui.photo.PhotoActivity
 
 /**
  * Image clicks open screens from the activity itself; reply opens activity options; every other
- * click goes to the view model with the adapter position (a voice message's play, with its row id).
+ * click goes to the view model with the row's id.
  */
 class ChatHistoryAdapterClickListener(
     private val activity: ChatHistoryActivity,
@@ -26,8 +26,8 @@ class ChatHistoryAdapterClickListener(
         activity.viewModel.onPlayAudioClicked(id)
     }
 
-    override fun onBuyProductClicked(position: Int) {
-        activity.viewModel.onBuyProductClicked(position)
+    override fun onBuyProductClicked(id: Int) {
+        activity.viewModel.onBuyProductClicked(id)
     }
 
     override fun onImageClicked(path: String) {
@@ -42,13 +42,13 @@ class ChatHistoryAdapterClickListener(
     }
 
     /**
-     * The row view is passed along with the position.
+     * The row view is passed along with the row's id.
      */
-    override fun onReplyClicked(itemView: View, position: Int) {
-        activity.showMessageOptions(itemView, position)
+    override fun onReplyClicked(itemView: View, id: Int) {
+        activity.showMessageOptions(itemView, id)
     }
 
-    override fun onRetrySendClicked(position: Int) {
-        activity.viewModel.onRetryClicked(position)
+    override fun onRetrySendClicked(id: Int) {
+        activity.viewModel.onRetryClicked(id)
     }
 }

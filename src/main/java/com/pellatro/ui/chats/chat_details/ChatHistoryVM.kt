@@ -390,8 +390,8 @@ class ChatHistoryVM @Inject constructor(
         publish()
     }
 
-    fun onRetryClicked(position: Int) {
-        val item = itemAt(position) ?: return
+    fun onRetryClicked(id: Int) {
+        val item = itemWithId(id) ?: return
         if (item.failed) viewCallback?.showResendPopup(item.message)
     }
 
@@ -428,11 +428,13 @@ class ChatHistoryVM @Inject constructor(
     //endregion
 
     //region reply
-    fun onReplyClicked(position: Int) {
-        _replyModeState.value = itemAt(position)?.message
+    fun onReplyClicked(id: Int) {
+        _replyModeState.value = itemWithId(id)?.message
     }
 
-    fun onSwipeReplyClicked(position: Int) = onReplyClicked(position)
+    fun onSwipeReplyClicked(position: Int) {
+        _replyModeState.value = itemAt(position)?.message
+    }
 
     fun onReplyCanceled() {
         _replyModeState.value = null
@@ -489,8 +491,8 @@ class ChatHistoryVM @Inject constructor(
         viewCallback?.startChatWithAdvisor(ChatType.AUDIO)
     }
 
-    fun onBuyProductClicked(position: Int) {
-        val product = itemAt(position)?.product ?: return
+    fun onBuyProductClicked(id: Int) {
+        val product = itemWithId(id)?.product ?: return
         viewCallback?.onBuyProductClicked(product.id, product.price, "product")
     }
 
@@ -505,7 +507,7 @@ class ChatHistoryVM @Inject constructor(
      * stops, any other starts (stopping the one before).
      */
     fun onPlayAudioClicked(id: Int) {
-        val path = store.all.firstOrNull { mapper.rowId(it) == id }?.audioPath ?: return
+        val path = itemWithId(id)?.audioPath ?: return
         val again = playingId == id
         stopChatAudioMessagePlaying()
         if (again) return
@@ -588,6 +590,8 @@ class ChatHistoryVM @Inject constructor(
     //endregion
 
     private fun itemAt(position: Int): ChatItem? = store[position + (store.size - shown).coerceAtLeast(0)]
+
+    private fun itemWithId(id: Int): ChatItem? = store.all.firstOrNull { mapper.rowId(it) == id }
 
     fun onStop() {
         stopChatAudioMessagePlaying()

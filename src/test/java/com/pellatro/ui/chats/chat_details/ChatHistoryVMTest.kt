@@ -58,7 +58,7 @@ class ChatHistoryVMTest {
         assertFalse(rows.last() is TypingDH)
 
         vm.showTyping(true, autoScroll = false)
-        vm.onReplyClicked(0)
+        vm.onReplyClicked(rows[0].id)
         assertEquals(1, vm.replyModeState.value?.id)
         vm.onChatEnded()
         assertFalse(rows.any { it is TypingDH })
@@ -135,7 +135,7 @@ class ChatHistoryVMTest {
         fun copy(id: Int) = ObjectMapper().readValue("""{"id":$id,"chat_id":7,"type":3,"message":"Voice message (3 s)","me":1,"utc":1,
             "audio_path":"http://host/media/$id.m4a","audio_length":3}""", HistoryMessage::class.java)
         vm.onChatMessageReceived(incoming(8), autoScroll = false)
-        vm.onReplyClicked(0)
+        vm.onReplyClicked(rows[0].id)
         vm.addAudioMessage(AudioResponse("http://host/media/9.m4a", 3))
         vm.onChatMessageReceived(copy(9), autoScroll = false)
         vm.onChatMessageReceived(incoming(10), autoScroll = false)
@@ -143,7 +143,7 @@ class ChatHistoryVMTest {
         assertEquals("in8", (rows[1] as OutgoingAudioDH).repliedMessage)
         assertNull(vm.replyModeState.value)
 
-        vm.onReplyClicked(2)
+        vm.onReplyClicked(rows[2].id)
         vm.onChatMessageReceived(copy(11), autoScroll = false)
         vm.addAudioMessage(AudioResponse("http://host/media/11.m4a", 3))
         assertEquals(4, rows.size)

@@ -231,10 +231,10 @@ class ChatHistoryAdapter(onClickListener: IClickListener) : DiffAdapter<DiffVH<B
      * built without it never call these.
      */
     interface IClickListener {
-        fun onReplyClicked(item: View, position: Int)
-        fun onRetrySendClicked(position: Int)
+        fun onReplyClicked(item: View, id: Int)
+        fun onRetrySendClicked(id: Int)
         fun onImageClicked(path: String)
-        fun onBuyProductClicked(position: Int)
+        fun onBuyProductClicked(id: Int)
         fun onAudioPlayClicked(id: Int)
         fun advisorMissedClicked(chatType: ChatType)
         fun callEndedClicked()

@@ -17,7 +17,7 @@ import com.pellatro.util.extentions.loadRoundedUrl
 
 /**
  * Binds an outgoing picture. A tap opens the image and a long press reports it, both by URL or
- * local URI.
+ * local URI; retry reports the row's id.
  */
 class OutgoingPictureVH(
     containerView: View,
@@ -31,6 +31,7 @@ class OutgoingPictureVH(
     init {
         imageView.setOnClickListener(::onImageClick)
         imageView.setOnLongClickListener(::onImageLongClick)
+        retryButton.setOnClickListener(::onRetryClick)
     }
 
     /**
@@ -48,6 +49,10 @@ class OutgoingPictureVH(
     private fun onImageLongClick(v: View?): Boolean {
         clickListener.onImageLongClicked(data.contentUrl ?: data.contentUri.toString())
         return true
+    }
+
+    private fun onRetryClick(v: View?) {
+        clickListener.onRetrySendClicked(data.id)
     }
 
     private fun bindImage(dh: OutgoingPictureDH) {
