@@ -179,4 +179,4 @@ fun Double.toShortDouble() = DecimalFormat(
 ).format(this).toDouble()
 
 fun Throwable.logE() =
-    Log.e(tag(), message ?: localizedMessage)
+    Log.e(tag(), message ?: localizedMessage ?: toString())
