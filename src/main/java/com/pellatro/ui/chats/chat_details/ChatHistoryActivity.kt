@@ -1096,9 +1096,7 @@ class ChatHistoryActivity : Hilt_ChatHistoryActivity<ChatHistoryVM>(),
             viewModel.initLoadOpponentDetails()
 
             // Clearing data before loading new one
-            val count = chatHistoryAdapter.itemCount
-            // Tells the list that every current row, from 0 to count, is gone.
-            chatHistoryAdapter.notifyItemRangeRemoved(0, count)
+            chatHistoryAdapter.submitList(null)
             // Logout uses the chatId still held for the previous chat. It must be sent before
             // logging in with the new opponentId.
             SocketService.getInstance().sendEvent(SocketAction.CHAT_LOGOUT, appBrand, viewModel.chatId)
