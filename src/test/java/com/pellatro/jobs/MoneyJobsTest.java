@@ -63,8 +63,9 @@ public class MoneyJobsTest {
 
     /** The top-up tab loads the offers (payment-offers) and the top-up coupon the user applied, which its
      *  banner declines (coupon/decline); a custom amount under the minimum is refused (payment-offers/validate-amount),
-     *  and once cleared a valid one is paid; an offer asks payments/methods and opens the Drop-in; the balance shown
-     *  changes only once the payment is confirmed (/test/pay: the amount plus the bonus its card shows). */
+     *  text that is no number is not sent, and once cleared a valid one is paid; an offer asks payments/methods and
+     *  opens the Drop-in; the balance shown changes only once the payment is confirmed (/test/pay: the amount plus the
+     *  bonus its card shows). */
     @Test
     public void topUpBalance() throws Exception {
         long userId = ChatPartner.freshUser(0);
@@ -89,6 +90,8 @@ public class MoneyJobsTest {
         custom.setText("0"); // the app clears a refused entry by validating 0
         custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
         ChatPartner.await(10000, () -> !shows(offers, "Choose an amount from $5 to $500"));
+        custom.setText("4o"); // not a number: nothing is sent
+        custom.onEditorAction(EditorInfo.IME_ACTION_DONE);
         offers.findContainingItemView(custom).performClick(); // the custom amount chosen
         custom.setText("40");
         custom.onEditorAction(EditorInfo.IME_ACTION_DONE);

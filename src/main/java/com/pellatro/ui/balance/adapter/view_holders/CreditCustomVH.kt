@@ -160,11 +160,11 @@ class CreditCustomVH(
 
     private fun submitPrice() {
         with(etPrice.text.toString()) {
-            // Only non-empty text that differs from the last submitted value is sent. Repeated
+            // Only a number that differs from the last submitted text is sent. Repeated
             // Done presses or keyboard hides with the same text notify once.
             if (this.isNotEmpty() && this != lastPrice) {
                 lastPrice = this
-                listener.onPriceChanged(toFloat())
+                toFloatOrNull()?.let(listener::onPriceChanged)
             }
         }
     }
