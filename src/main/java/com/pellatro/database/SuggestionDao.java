@@ -3,16 +3,17 @@ package com.pellatro.database;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.util.List;
+
 public class SuggestionDao {
 
     /**
-     * Oldest first, because the sort on "time" is ascending.
+     * Oldest first, because the sort on "time" is ascending. A copy, so the Realm is closed here.
      */
-    public RealmResults<Suggestion> getSuggestions() {
-        return Realm.getDefaultInstance()
-                .where(Suggestion.class)
-                .findAll()
-                .sort("time");
+    public List<Suggestion> getSuggestions() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.copyFromRealm(realm.where(Suggestion.class).findAll().sort("time"));
+        }
     }
 
     /**
@@ -25,7 +26,7 @@ public class SuggestionDao {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm r) {
-                    RealmResults<Suggestion> suggestions = getSuggestions();
+                    RealmResults<Suggestion> suggestions = r.where(Suggestion.class).findAll().sort("time");
                     // Deletes from the oldest end until 9 remain, so adding the new one brings the
                     // total back to 10. Results are live, so size() shrinks with each delete.
                     while (suggestions.size() >= 10) {
