@@ -68,10 +68,13 @@ class PushAndSignHelper(
     fun isNewSession(): Boolean = System.currentTimeMillis() - prefs.mainSessionTimestamp > SESSION_GAP_MS
 
     /**
-     * The install time in milliseconds; 0 when it is unknown.
+     * The install time in milliseconds; 0 when it is unknown. The text is in the language the
+     * device had at install, so the current one is tried first, then the others.
      */
-    fun getInstallDate(): Long = prefs.installDate?.takeIf { it.isNotEmpty() }?.let {
-        runCatching { SimpleDateFormat(INSTALL_DATE_FORMAT, Locale.getDefault()).parse(it)?.time }.getOrNull()
+    fun getInstallDate(): Long = prefs.installDate?.takeIf { it.isNotEmpty() }?.let { date ->
+        (listOf(Locale.getDefault()) + Locale.getAvailableLocales()).firstNotNullOfOrNull {
+            runCatching { SimpleDateFormat(INSTALL_DATE_FORMAT, it).parse(date)?.time }.getOrNull()
+        }
     } ?: 0L
 
     /**
