@@ -123,7 +123,8 @@ public class BrowseJobsTest {
         assertEquals(main.getString(R.string.filter_results_count, 2), BrowseSupport.<TextView>view(main, R.id.tvResultsCount).getText().toString());
     }
 
-    /** Search offers the server's categories and methods (and no recent advisors to a new guest), finds an advisor by name and says when nothing matches. */
+    /** Search offers the server's categories and methods (and no recent advisors to a new guest), finds an advisor by name (text changed
+     *  and changed back before the pause ends keeps its results) and says when nothing matches. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void searchSuggestsFindsAndShowsTheEmptyState() throws Exception {
@@ -133,6 +134,11 @@ public class BrowseJobsTest {
                 && find(view(main, R.id.clCategories), "Numerology") != null);
         BrowseSupport.<EditText>view(main, R.id.etSearch).setText("orion");
         until(() -> names(main).equals(List.of("Orion Star")));
+        BrowseSupport.<EditText>view(main, R.id.etSearch).setText("nobody-by-this-name"); // and back within the pause
+        BrowseSupport.<EditText>view(main, R.id.etSearch).setText("orion");
+        for (int i = 0; i < 10; i++) idle(); // past the pause
+        settle();
+        assertEquals(List.of("Orion Star"), names(main));
         BrowseSupport.<EditText>view(main, R.id.etSearch).setText("nobody-by-this-name");
         until(() -> names(main).isEmpty() && view(main, R.id.tvEmptyMessage).isShown());
         assertEquals(main.getString(R.string.search_empty_title), BrowseSupport.<TextView>view(main, R.id.tvEmptyMessage).getText().toString());

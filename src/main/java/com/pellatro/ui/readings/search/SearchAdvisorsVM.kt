@@ -73,8 +73,8 @@ class SearchAdvisorsVM @Inject constructor(
      */
     fun search(text: String) {
         val query = text.trim()
-        if (query == this.query) return
         searchJob?.cancel()
+        if (query == this.query) return
         searchJob = viewModelScope.launch {
             delay(SEARCH_DELAY_MS)
             if (query.isEmpty()) {
